@@ -1,0 +1,52 @@
+package api.dice.game.client.screen.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.network.chat.Component;
+
+public class GeneralButton extends AbstractButton {
+    protected boolean selected;
+
+    public GeneralButton(int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    /**
+     * The selected flag follows press and release only while the button is active.
+     */
+    @Override
+    public void onPress() {
+        if (active)
+            selected = true;
+    }
+
+    @Override
+    public void onRelease(double mouseX, double mouseY) {
+        if (active)
+            selected = false;
+    }
+
+    @Override
+    public void updateWidgetNarration(NarrationElementOutput pNarrationElementOutput) {
+
+    }
+
+    @Override
+    public void renderWidget(GuiGraphics graphics, int pMouseX, int pMouseY, float pPartialTick) {
+        // The texture is three frames side by side, each one width wide: normal, then hovered,
+        // then inactive. Inactive wins over hover.
+        int x = 0;
+        if (!active)
+            x += width * 2;
+        else if (isHovered())
+            x += width * 1;
+
+        renderButton(graphics, getX(), getY(), x, 0);
+    }
+
+    /**
+     * Subclasses draw the button here; the default draws nothing.
+     */
+    protected void renderButton(GuiGraphics graphics, int x, int y, int uOffset, int vOffset){}
+}
