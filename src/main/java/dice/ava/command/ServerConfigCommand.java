@@ -78,7 +78,7 @@ public class ServerConfigCommand {
 
     private static void world(LiteralArgumentBuilder<CommandSourceStack> serverConfigCommand) {
         serverConfigCommand.then(literal("world")
-                .then(createInt("announceKillfeeds", "ava.chat.server_config.announce_killfeeds", AVAServerConfig.ANNOUNCE_KILLFEEDS, 0, 2))
+                .then(createInt("announceKillfeeds", "ava.chat.server_config.announce_killfeeds", AVAServerConfig.ANNOUNCE_KILLFEEDS, 0, 3))
                 .then(createInt("canClientSeeEntityStatus", "ava.chat.server_config.can_client_see_entity_status", AVAServerConfig.CAN_CLIENT_SEE_ENTITY_STATUS, 0, 3))
                 .then(createBoolean("doBulletWallPenetration", "ava.chat.server_config.do_bullet_wall_penetration", AVAServerConfig.DO_BULLET_WALL_PENETRATION))
                 .then(createBoolean("doStructuresGenerate", "ava.chat.server_config.do_structures_generate", AVAServerConfig.DO_STRUCTURES_GENERATE))

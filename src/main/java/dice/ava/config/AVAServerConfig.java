@@ -109,7 +109,7 @@ public class AVAServerConfig extends AVAConfig {
 
         builder.push("World");
         builder.comment("Whether to announce killfeeds, 0 -> None, 1 -> Only for players, 2 -> Only for AI and players, 3 -> All");
-        ANNOUNCE_KILLFEEDS = builder.defineInRange("announce_killfeeds", 2, 0, 2);
+        ANNOUNCE_KILLFEEDS = builder.defineInRange("announce_killfeeds", 2, 0, 3);
         builder.comment("If client can choose to show entity status, 0 for showing none, 1 for showing creatures, 2 for showing ally, 3 for showing all");
         // The client reads this as two flags: showCreatureStatus accepts 1 or 3, and
         // showAllyStatus accepts 2 or 3. Any change to the numbering must keep both checks in
@@ -132,7 +132,7 @@ public class AVAServerConfig extends AVAConfig {
         B_SITE_HEIGHT = builder.defineInRange("b_site_plant_height", 1, -1, 75);
         AVA_RESTRICTED_MOVEMENT = builder.define("restricted_movement", false);
         COMPETITIVE_MODE = builder.define("enable_competitive_mode", false);
-        EXPECTED_PLAYERS = builder.defineInRange("expecting_player_count", -1, 0, Integer.MAX_VALUE);
+        EXPECTED_PLAYERS = builder.defineInRange("expecting_player_count", -1, -1, Integer.MAX_VALUE);
         MAX_ENTITY_OF_SAME_TYPE = builder.defineInRange("max_entity_type", -1, -1, Integer.MAX_VALUE);
         PRESET_SINGLE_PRIMARY_WEAPON = builder.define("preset_single_primary_weapon", false);
         PRESET_WITH_PARACHUTE = builder.define("preset_with_parachute", false);

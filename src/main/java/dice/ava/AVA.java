@@ -1,0 +1,49 @@
+package dice.ava;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.logging.LogUtils;
+
+import dice.ava.command.ServerConfigCommand;
+import dice.ava.config.AVAConfigs;
+import dice.ava.config.AVAServerConfig;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+
+import org.slf4j.Logger;
+
+@Mod(AVA.MODID)
+public class AVA {
+
+    public static final String MODID = "ava";
+    public static final Logger LOGGER = LogUtils.getLogger();
+
+    public AVA(IEventBus modBus, ModContainer container) {
+        container.registerConfig(ModConfig.Type.SERVER, AVAConfigs.SERVER_SPEC);
+        container.registerConfig(ModConfig.Type.CLIENT, AVAConfigs.CLIENT_SPEC);
+        modBus.addListener(AVA::onConfigLoad);
+        NeoForge.EVENT_BUS.addListener(AVA::registerCommands);
+    }
+
+    private static void onConfigLoad(ModConfigEvent event) {
+        if (event.getConfig().getSpec() == AVAConfigs.SERVER_SPEC)
+            AVAServerConfig.onReload();
+    }
+
+    /**
+     * Every command of the mod sits under /ava.
+     */
+    private static void registerCommands(RegisterCommandsEvent event) {
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
+        dispatcher.register(Commands.literal(MODID)
+                .then(ServerConfigCommand.register(dispatcher))
+        );
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1's Component: only the members this mod calls.
+package net.minecraft.network.chat;
+
+import com.mojang.brigadier.Message;
+
+public interface Component extends Message {
+    /** The literal text, or the translation key followed by its arguments. */
+    @Override
+    String getString();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(key, args);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+}

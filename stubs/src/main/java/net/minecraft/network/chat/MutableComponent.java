@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.21.1's MutableComponent: a literal text or a translation key with arguments.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final Object[] args;
+
+    /** args is null for a literal text, where text is the text itself; otherwise text is the key. */
+    MutableComponent(String text, Object[] args) {
+        this.text = text;
+        this.args = args;
+    }
+
+    @Override
+    public String getString() {
+        if (args == null || args.length == 0)
+            return text;
+        List<String> parts = new ArrayList<>();
+        for (Object arg : args)
+            parts.add(arg instanceof Component component ? component.getString() : String.valueOf(arg));
+        return text + ": " + String.join(", ", parts);
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.21.1's MinecraftServer: one level, its players and the command dispatcher.
+package net.minecraft.server;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+
+import java.nio.file.Path;
+
+public class MinecraftServer implements CommandSource {
+    private final Path worldDir;
+    private final ServerLevel overworld;
+    private Commands commands;
+
+    public MinecraftServer(Path worldDir) {
+        this.worldDir = worldDir;
+        this.overworld = new ServerLevel(this);
+    }
+
+    /** Creates the commands, which posts RegisterCommandsEvent. */
+    public void start() {
+        commands = new Commands();
+    }
+
+    public Path getWorldPath() {
+        return worldDir;
+    }
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public Commands getCommands() {
+        return commands;
+    }
+
+    public void tick() {
+        overworld.tick();
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        System.out.println("[Server] " + message.getString());
+    }
+}

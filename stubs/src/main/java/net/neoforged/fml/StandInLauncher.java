@@ -1,0 +1,120 @@
+// Stand-in for the game's launcher: plays the game's part for one player on one world; its main is the example host.
+package net.neoforged.fml;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public final class StandInLauncher {
+    /** The mod's start class, as the game would find it by its @Mod annotation. */
+    public static final String MOD_CLASS = "dice.ava.AVA";
+
+    public final Path gameDir;
+    public final IEventBus modBus = BusBuilder.builder().build();
+    public final ModContainer container;
+    public final MinecraftServer server;
+    public final ServerPlayer player;
+
+    private StandInLauncher(Path gameDir) throws ReflectiveOperationException {
+        this.gameDir = gameDir;
+        Class<?> modClass = Class.forName(MOD_CLASS);
+        container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
+        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
+        loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
+
+        server = new MinecraftServer(gameDir.resolve("world"));
+        loadConfigs(ModConfig.Type.SERVER, server.getWorldPath().resolve("serverconfig"));
+        server.start();
+        player = new ServerPlayer(server, server.overworld(), "Dev", 4);
+        server.overworld().players().add(player);
+    }
+
+    /** Starts the mod, its configs, the world and the player in the given game folder. */
+    public static StandInLauncher start(Path gameDir) {
+        try {
+            return new StandInLauncher(gameDir);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot construct " + MOD_CLASS, e);
+        }
+    }
+
+    private void loadConfigs(ModConfig.Type type, Path folder) {
+        for (ModConfig config : container.getConfigs())
+            if (config.getType() == type)
+                config.load(folder);
+    }
+
+    /** Runs a chat command as the player and returns its result (0 when it failed). */
+    public int command(String line) {
+        return server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+    }
+
+    /** One game tick. */
+    public void tick() {
+        server.tick();
+    }
+
+    /** The text of every message the player received since the last call. */
+    public List<String> takeMessages() {
+        List<String> messages = new ArrayList<>();
+        for (Component message : player.receivedMessages)
+            messages.add(message.getString());
+        player.receivedMessages.clear();
+        return messages;
+    }
+
+    /**
+     * The example host: reads console lines, runs each line that starts with / as the player's chat
+     * command, prints what the player receives, ticks 20 times a second, and stops on /stop or at
+     * the end of input. The game folder is the first argument, or run/.
+     */
+    public static void main(String[] args) throws InterruptedException {
+        StandInLauncher game = start(Path.of(args.length > 0 ? args[0] : "run"));
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; )
+                    lines.add(line);
+            } catch (IOException ignored) {
+            }
+            lines.add("/stop");
+        }, "console");
+        reader.setDaemon(true);
+        reader.start();
+        System.out.println("Started in " + game.gameDir.toAbsolutePath() + "; type /ava ... commands, /stop to quit.");
+        long next = System.nanoTime();
+        while (true) {
+            String line = lines.poll(Math.max(0, next - System.nanoTime()), TimeUnit.NANOSECONDS);
+            if (line != null) {
+                line = line.strip();
+                if (line.equals("/stop"))
+                    break;
+                if (line.startsWith("/"))
+                    game.command(line);
+                else if (!line.isEmpty())
+                    System.out.println("Only commands run here: start the line with /");
+            }
+            if (System.nanoTime() - next >= 0) {
+                game.tick();
+                next += 50_000_000L;
+            }
+            game.takeMessages().forEach(System.out::println);
+        }
+        System.out.println("Stopped.");
+    }
+}
