@@ -3,9 +3,14 @@ package dice.ava;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.logging.LogUtils;
 
+import dice.ava.block.AVABlocks;
+import dice.ava.block.entity.AVATEContainers;
+import dice.ava.command.RepairRepairablesCommand;
 import dice.ava.command.ServerConfigCommand;
+import dice.ava.command.TeamSpawnpointCommand;
 import dice.ava.config.AVAConfigs;
 import dice.ava.config.AVAServerConfig;
+import dice.ava.data_attachment.AVADataAttachments;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -26,6 +31,9 @@ public class AVA {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     public AVA(IEventBus modBus, ModContainer container) {
+        AVABlocks.BLOCKS.register(modBus);
+        AVATEContainers.TILE_ENTITIES.register(modBus);
+        AVADataAttachments.ATTACHMENT_TYPES.register(modBus);
         container.registerConfig(ModConfig.Type.SERVER, AVAConfigs.SERVER_SPEC);
         container.registerConfig(ModConfig.Type.CLIENT, AVAConfigs.CLIENT_SPEC);
         modBus.addListener(AVA::onConfigLoad);
@@ -44,6 +52,8 @@ public class AVA {
         CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
         dispatcher.register(Commands.literal(MODID)
                 .then(ServerConfigCommand.register(dispatcher))
+                .then(TeamSpawnpointCommand.register(dispatcher))
+                .then(RepairRepairablesCommand.register(dispatcher))
         );
     }
 }

@@ -1,13 +1,19 @@
 // Stand-in for Minecraft 1.21.1's Direction: only the members this mod calls.
 package net.minecraft.core;
 
-public enum Direction {
+import com.mojang.serialization.Codec;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
     DOWN("down", 0, -1, 0),
     UP("up", 0, 1, 0),
     NORTH("north", 0, 0, -1),
     SOUTH("south", 0, 0, 1),
     WEST("west", -1, 0, 0),
     EAST("east", 1, 0, 0);
+
+    public static final Codec<Direction> CODEC = StringRepresentable.fromEnum(Direction::values);
 
     private final String name;
     private final int stepX;
@@ -19,6 +25,11 @@ public enum Direction {
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name;
     }
 
     public String getName() {
@@ -35,5 +46,51 @@ public enum Direction {
 
     public int getStepZ() {
         return stepZ;
+    }
+
+    public Vec3i getNormal() {
+        return new Vec3i(stepX, stepY, stepZ);
+    }
+
+    public Direction getOpposite() {
+        return switch (this) {
+            case DOWN -> UP;
+            case UP -> DOWN;
+            case NORTH -> SOUTH;
+            case SOUTH -> NORTH;
+            case WEST -> EAST;
+            case EAST -> WEST;
+        };
+    }
+
+    /** Yaw in degrees of a horizontal direction: south 0, west 90, north 180, east 270; up and down give 0. */
+    public float toYRot() {
+        return switch (this) {
+            case SOUTH -> 0;
+            case WEST -> 90;
+            case NORTH -> 180;
+            case EAST -> 270;
+            default -> 0;
+        };
+    }
+
+    /** The direction closest to the vector (largest dot product); a zero vector gives NORTH. */
+    public static Direction getNearest(double x, double y, double z) {
+        Direction nearest = NORTH;
+        double best = 0;
+        for (Direction direction : values()) {
+            double dot = x * direction.stepX + y * direction.stepY + z * direction.stepZ;
+            if (dot > best) {
+                best = dot;
+                nearest = direction;
+            }
+        }
+        return nearest;
+    }
+
+    public enum Axis {
+        X,
+        Y,
+        Z
     }
 }

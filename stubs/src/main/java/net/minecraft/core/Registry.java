@@ -1,24 +1,122 @@
-// Stand-in for Minecraft 1.21.1's Registry: entries kept in a map by ResourceLocation.
+// Stand-in for Minecraft 1.21.1's Registry: entries kept in a map by ResourceLocation, and tags as sets of entries.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
-public class Registry<T> {
+public class Registry<T> implements Iterable<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    @Nullable
+    private final ResourceLocation defaultKey;
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
+    private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
+
+    /** defaultKey names the entry that get returns for an unknown location (as air for items), or is null. */
+    public Registry(ResourceKey<? extends Registry<T>> key, @Nullable ResourceLocation defaultKey) {
+        this.key = key;
+        this.defaultKey = defaultKey;
+    }
+
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        if (registry.entries.putIfAbsent(id, value) != null)
+            throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.location());
+        registry.keys.put(value, id);
+        return value;
+    }
 
     @Nullable
     public T get(@Nullable ResourceLocation id) {
-        return entries.get(id);
+        T value = entries.get(id);
+        return value != null || defaultKey == null ? value : entries.get(defaultKey);
     }
 
-    public <V extends T> V register(ResourceLocation id, V value) {
-        if (entries.putIfAbsent(id, value) != null)
-            throw new IllegalStateException("Duplicate registration " + id);
-        return value;
+    @Nullable
+    public T get(ResourceKey<T> key) {
+        return get(key.location());
+    }
+
+    public Optional<T> getOptional(@Nullable ResourceLocation id) {
+        return Optional.ofNullable(entries.get(id));
+    }
+
+    public boolean containsKey(ResourceLocation id) {
+        return entries.containsKey(id);
+    }
+
+    @Nullable
+    public ResourceLocation getKey(T value) {
+        ResourceLocation id = keys.get(value);
+        return id != null || defaultKey == null ? id : defaultKey;
+    }
+
+    public Optional<ResourceKey<T>> getResourceKey(T value) {
+        return Optional.ofNullable(keys.get(value)).map(id -> ResourceKey.create(key, id));
+    }
+
+    public Set<ResourceLocation> keySet() {
+        return entries.keySet();
+    }
+
+    public Stream<T> stream() {
+        return entries.values().stream();
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return entries.values().iterator();
+    }
+
+    public Holder.Reference<T> wrapAsHolder(T value) {
+        return new Holder.Reference<>(this, ResourceKey.create(key, keys.get(value)));
+    }
+
+    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
+        return entries.containsKey(id) ? Optional.of(new Holder.Reference<>(this, ResourceKey.create(key, id))) : Optional.empty();
+    }
+
+    /** Encodes an entry by its id; an unknown id does not decode. */
+    public Codec<T> byNameCodec() {
+        return ResourceLocation.CODEC.comapFlatMap(id -> containsKey(id) ? DataResult.success(get(id)) : DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id), this::getKey);
+    }
+
+    /** The members of the tag as holders; empty for an unknown tag. */
+    public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
+        List<Holder<T>> holders = new ArrayList<>();
+        for (T value : tags.getOrDefault(tag, Set.of()))
+            holders.add(wrapAsHolder(value));
+        return holders;
+    }
+
+    public boolean isInTag(TagKey<T> tag, T value) {
+        return tags.getOrDefault(tag, Set.of()).contains(value);
+    }
+
+    /** Adds values to a tag, as loading the game's tag files would. */
+    public void bindTag(TagKey<T> tag, Iterable<? extends T> values) {
+        Set<T> members = tags.computeIfAbsent(tag, t -> new LinkedHashSet<>());
+        values.forEach(members::add);
     }
 }

@@ -1,9 +1,17 @@
 // Stand-in for Minecraft 1.21.1's ResourceLocation: a namespace and a path, checked as the game checks them.
 package net.minecraft.resources;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 import javax.annotation.Nullable;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
+    public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(s -> {
+        ResourceLocation location = tryParse(s);
+        return location != null ? DataResult.success(location) : DataResult.error(() -> "Not a valid resource location: " + s);
+    }, ResourceLocation::toString);
+
     private final String namespace;
     private final String path;
 

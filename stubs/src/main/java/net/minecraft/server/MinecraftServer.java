@@ -3,14 +3,19 @@ package net.minecraft.server;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import java.nio.file.Path;
 
 public class MinecraftServer implements CommandSource {
     private final Path worldDir;
     private final ServerLevel overworld;
+    private final ServerScoreboard scoreboard = new ServerScoreboard();
+    private final RecipeManager recipeManager = new RecipeManager();
     private Commands commands;
 
     public MinecraftServer(Path worldDir) {
@@ -20,7 +25,16 @@ public class MinecraftServer implements CommandSource {
 
     /** Creates the commands, which posts RegisterCommandsEvent. */
     public void start() {
+        ServerLifecycleHooks.setCurrentServer(this);
         commands = new Commands();
+    }
+
+    public RegistryAccess registryAccess() {
+        return RegistryAccess.EMPTY;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
     }
 
     public Path getWorldPath() {
@@ -29,6 +43,10 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public ServerScoreboard getScoreboard() {
+        return scoreboard;
     }
 
     public Commands getCommands() {

@@ -1,13 +1,22 @@
 // Stand-in for the game's launcher: plays the game's part for one player on one world; its main is the example host.
 package net.neoforged.fml;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,6 +43,9 @@ public final class StandInLauncher {
         Class<?> modClass = Class.forName(MOD_CLASS);
         container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
         modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        bootstrap();
+        for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
+            modBus.post(new RegisterEvent(registry));
         loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
         loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
 
@@ -41,7 +53,13 @@ public final class StandInLauncher {
         loadConfigs(ModConfig.Type.SERVER, server.getWorldPath().resolve("serverconfig"));
         server.start();
         player = new ServerPlayer(server, server.overworld(), "Dev", 4);
-        server.overworld().players().add(player);
+        server.overworld().addFreshEntity(player);
+    }
+
+    /** Registers the game's own content before the mods fill the registries. */
+    private static void bootstrap() throws ClassNotFoundException {
+        for (Class<?> vanilla : List.of(Fluids.class, Blocks.class, DataComponents.class, EntityType.class, Items.class, NeoForgeRegistries.class))
+            Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
     }
 
     /** Starts the mod, its configs, the world and the player in the given game folder. */

@@ -107,6 +107,7 @@ public class VisionTracer {
         if(!isInConeSightHorizontal(from, toVec, width) || !isInConeSightVertical(from, toVec, height)) return false;
 
         return !VisionTracerBuilder.ofEntity(from, true)
+                .entityFilter(e -> e != from && (!ignoreEntities || e == to || e instanceof IVisionBlockingEntity))
                 .blockMode(visual ? ClipContext.Block.VISUAL : ClipContext.Block.COLLIDER)
                 .ignoresVisionBlockingEntities(ignoresVisionBlockingEntities)
                 .build(true)
@@ -230,10 +231,10 @@ public class VisionTracer {
 
             Optional<Vec3> optionalVec = aabb.clip(fromVec, toVec);
             if (optionalVec.isPresent()) {
-                eachSelectedVec = optionalVec.get();
-                double distanceEachENT = fromVec.distanceToSqr(eachSelectedVec);
+                double distanceEachENT = fromVec.distanceToSqr(optionalVec.get());
                 if (distanceEachENT < distance) {
                     hit = ent;
+                    eachSelectedVec = optionalVec.get();
                     distance = distanceEachENT;
                 }
             }
@@ -364,10 +365,11 @@ public class VisionTracer {
         Vec3 toCheckVec = fromVec;
         double dist = fromVec.distanceTo(toVec);
 
-        // Runs whole blocks, rounding the distance up. A distance of 3.2 gives 80 points reaching
-        // 4 blocks. It stops before adding a point whose y leaves the build range.
+        // Steps of 1/accuracy blocks, none past toVec. It stops before adding a point whose y
+        // leaves the build range.
         for(float i = 0; i < dist; ++i) {
             for (int s = 0; s < accuracy; ++s) {
+                if (fromVec.distanceTo(toCheckVec) > dist) return list;
                 list.add(toCheckVec);
                 toCheckVec = toCheckVec.add(eachStep);
                 double y = toCheckVec.y();

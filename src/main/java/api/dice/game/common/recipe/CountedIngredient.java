@@ -137,9 +137,10 @@ public class CountedIngredient implements Predicate<ItemStack> {
         @Override
         public ItemStack apply(ItemStack stack) {
             if (ingredient().test(stack)) {
-                // A stack with a crafting remainder is replaced by that remainder whole, and count
-                // stays unchanged on this path.
+                // A stack with a crafting remainder is replaced by that remainder whole, and what
+                // it gives counts as on the other path.
                 if (stack.hasCraftingRemainingItem()) {
+                    count -= Math.min(stack.getCount(), count());
                     return stack.getCraftingRemainingItem();
                 } else {
                     // Takes no more than is still needed: with count 3 and a stack of 5, take is

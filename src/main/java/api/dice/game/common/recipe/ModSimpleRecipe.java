@@ -149,12 +149,13 @@ public class ModSimpleRecipe implements Recipe<ModPlayerRecipeInput>, RecipeBuil
                 // apply returns the same instance for a stack it does not match, so item !=
                 // remainder means this slot changed.
                 ItemStack remainder = missingIngredient.apply(item);
-                if (!remainder.isEmpty())
-                    list.set(i, remainder);
+                list.set(i, remainder);
                 if (missingIngredient.isEmpty())
                     unfoundIngredients.remove(missingIngredient);
                 if (item != remainder)
                     input.setItem(i, remainder);
+                // The next ingredient takes from what this one left.
+                item = remainder;
             }
         }
 

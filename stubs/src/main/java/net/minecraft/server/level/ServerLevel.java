@@ -2,6 +2,8 @@
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.ServerScoreboard;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
 import java.util.ArrayList;
@@ -9,7 +11,6 @@ import java.util.List;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server) {
         this.server = server;
@@ -19,15 +20,25 @@ public class ServerLevel extends Level {
         return server;
     }
 
+    @Override
     public List<ServerPlayer> players() {
+        List<ServerPlayer> players = new ArrayList<>();
+        super.players().forEach(player -> players.add((ServerPlayer) player));
         return players;
+    }
+
+    @Override
+    public ServerScoreboard getScoreboard() {
+        return server.getScoreboard();
+    }
+
+    @Override
+    public RecipeManager getRecipeManager() {
+        return server.getRecipeManager();
     }
 
     @Override
     public boolean isClientSide() {
         return false;
-    }
-
-    public void tick() {
     }
 }

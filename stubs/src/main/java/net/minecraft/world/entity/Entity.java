@@ -1,23 +1,45 @@
-// Stand-in for Minecraft 1.21.1's Entity: only the members this mod calls.
+// Stand-in for Minecraft 1.21.1's Entity: position, motion, rotation, bounding box and team of a thing in a level.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.PlayerTeam;
+import net.minecraft.world.scores.Team;
+import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class Entity {
+import javax.annotation.Nullable;
+
+public abstract class Entity extends AttachmentHolder {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
+    private final EntityType<?> type;
     private final int id = NEXT_ID.incrementAndGet();
-    private final UUID uuid = UUID.randomUUID();
+    protected UUID uuid = UUID.randomUUID();
     protected Level level;
+    protected final RandomSource random = RandomSource.create();
     private Vec3 position = Vec3.ZERO;
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private float yRot;
+    private float xRot;
+    private boolean onGround;
+    private boolean removed;
+    public float fallDistance;
+    public int tickCount;
 
-    protected Entity(Level level) {
+    protected Entity(EntityType<?> type, Level level) {
+        this.type = type;
         this.level = level;
+    }
+
+    public EntityType<?> getType() {
+        return type;
     }
 
     public int getId() {
@@ -32,15 +54,159 @@ public abstract class Entity {
         return level;
     }
 
+    public RandomSource getRandom() {
+        return random;
+    }
+
     public Vec3 position() {
         return position;
+    }
+
+    public double getX() {
+        return position.x;
+    }
+
+    public double getY() {
+        return position.y;
+    }
+
+    public double getZ() {
+        return position.z;
     }
 
     public void setPos(double x, double y, double z) {
         position = new Vec3(x, y, z);
     }
 
+    public void setPos(Vec3 pos) {
+        position = pos;
+    }
+
+    public void moveTo(double x, double y, double z, float yRot, float xRot) {
+        setPos(x, y, z);
+        setYRot(yRot);
+        setXRot(xRot);
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void setYRot(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+
+    public float getYHeadRot() {
+        return yRot;
+    }
+
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 deltaMovement) {
+        this.deltaMovement = deltaMovement;
+    }
+
+    public void setDeltaMovement(double x, double y, double z) {
+        setDeltaMovement(new Vec3(x, y, z));
+    }
+
+    public boolean onGround() {
+        return onGround;
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    public float getBbWidth() {
+        return type.getWidth();
+    }
+
+    public float getBbHeight() {
+        return type.getHeight();
+    }
+
+    /** The box of the entity's size, standing at its position. */
+    public AABB getBoundingBox() {
+        double half = getBbWidth() / 2.0;
+        return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + getBbHeight(), getZ() + half);
+    }
+
+    public float getEyeHeight() {
+        return getBbHeight() * 0.85F;
+    }
+
+    public Vec3 getEyePosition() {
+        return new Vec3(getX(), getY() + getEyeHeight(), getZ());
+    }
+
+    /** The unit vector the entity looks along: yaw 0 looks to +Z, pitch 90 looks down. */
+    public Vec3 getLookAngle() {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void discard() {
+        removed = true;
+    }
+
+    public boolean hurt(DamageSource source, float amount) {
+        return false;
+    }
+
+    public void tick() {
+        tickCount++;
+    }
+
+    public void resetFallDistance() {
+        fallDistance = 0;
+    }
+
     public Component getName() {
         return Component.literal(getClass().getSimpleName());
+    }
+
+    public Component getDisplayName() {
+        return getName();
+    }
+
+    public String getScoreboardName() {
+        return uuid.toString();
+    }
+
+    @Nullable
+    public PlayerTeam getTeam() {
+        return level().getScoreboard().getPlayersTeam(getScoreboardName());
+    }
+
+    public boolean isAlliedTo(Entity other) {
+        return isAlliedTo(other.getTeam());
+    }
+
+    public boolean isAlliedTo(@Nullable Team team) {
+        return getTeam() != null && getTeam().isAlliedTo(team);
     }
 }

@@ -1,5 +1,87 @@
 // Stand-in for Minecraft 1.21.1's Item: only the members this mod calls.
 package net.minecraft.world.item;
 
-public class Item {
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+public class Item implements ItemLike {
+    /** The item of each block, filled as block items are made. */
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+
+    final Map<DataComponentType<?>, Object> components;
+    @Nullable
+    private final Item craftingRemainingItem;
+
+    public Item(Properties properties) {
+        this.components = properties.components;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
+    }
+
+    @Override
+    public Item asItem() {
+        return this;
+    }
+
+    public ItemStack getDefaultInstance() {
+        return new ItemStack(this);
+    }
+
+    public String getDescriptionId() {
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+
+    public Component getName(ItemStack stack) {
+        return Component.translatable(getDescriptionId());
+    }
+
+    public boolean hasCraftingRemainingItem(ItemStack stack) {
+        return craftingRemainingItem != null;
+    }
+
+    public ItemStack getCraftingRemainingItem(ItemStack stack) {
+        return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    public static class Properties {
+        final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
+        Item craftingRemainingItem;
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            components.put(type, value);
+            return this;
+        }
+
+        public Properties stacksTo(int size) {
+            return component(DataComponents.MAX_STACK_SIZE, size);
+        }
+
+        /** A damageable item, which stacks to one. */
+        public Properties durability(int maxDamage) {
+            component(DataComponents.MAX_DAMAGE, maxDamage);
+            component(DataComponents.MAX_STACK_SIZE, 1);
+            return component(DataComponents.DAMAGE, 0);
+        }
+
+        public Properties craftRemainder(Item item) {
+            craftingRemainingItem = item;
+            return this;
+        }
+    }
 }

@@ -1,6 +1,191 @@
-// Stand-in for Minecraft 1.21.1's Level: only the members this mod calls.
+// Stand-in for Minecraft 1.21.1's Level: block states, block entities and entities kept in memory, ticked by the host.
 package net.minecraft.world.level;
 
-public abstract class Level {
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.scores.Scoreboard;
+import net.neoforged.neoforge.attachment.AttachmentHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import javax.annotation.Nullable;
+
+public abstract class Level extends AttachmentHolder implements BlockGetter {
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
+    protected final RandomSource random = RandomSource.create();
+    private long gameTime;
+
     public abstract boolean isClientSide();
+
+    public abstract Scoreboard getScoreboard();
+
+    public abstract RecipeManager getRecipeManager();
+
+    public RandomSource getRandom() {
+        return random;
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    public long dayTime() {
+        return gameTime % 24000L;
+    }
+
+    public int getMinBuildHeight() {
+        return -64;
+    }
+
+    public int getMaxBuildHeight() {
+        return 320;
+    }
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+    }
+
+    @Override
+    @Nullable
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /**
+     * Puts the state at the position. A change of block replaces the block entity; the old state
+     * hears of its removal and the new one of its placing.
+     */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight())
+            return false;
+        BlockState old = getBlockState(pos);
+        if (old == state)
+            return false;
+        if (state.isAir())
+            blocks.remove(pos);
+        else
+            blocks.put(pos, state);
+        BlockEntity blockEntity = blockEntities.get(pos);
+        if (!old.is(state.getBlock()) && blockEntity != null) {
+            blockEntity.setRemoved();
+            blockEntities.remove(pos);
+            blockEntity = null;
+        }
+        old.onRemove(this, pos, state, false);
+        if (blockEntity != null) {
+            blockEntity.setBlockState(state);
+        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
+            blockEntity = entityBlock.newBlockEntity(pos, state);
+            if (blockEntity != null) {
+                blockEntity.setLevel(this);
+                blockEntities.put(pos, blockEntity);
+                blockEntity.onLoad();
+            }
+        }
+        state.onPlace(this, pos, old, false);
+        return true;
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+        return setBlock(pos, state, Block.UPDATE_ALL);
+    }
+
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    }
+
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
+        return !getBlockState(pos).isAir() && removeBlock(pos, false);
+    }
+
+    @Nullable
+    public BlockHitResult clipWithInteractionOverride(Vec3 from, Vec3 to, BlockPos pos, VoxelShape shape, BlockState state) {
+        return shape.clip(from, to, pos);
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        entities.add(entity);
+        return true;
+    }
+
+    public List<? extends Player> players() {
+        List<Player> players = new ArrayList<>();
+        for (Entity entity : entities)
+            if (entity instanceof Player player && !player.isRemoved())
+                players.add(player);
+        return players;
+    }
+
+    /** The entities other than except whose box meets the area and which pass the filter. */
+    public List<Entity> getEntities(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
+        List<Entity> found = new ArrayList<>();
+        for (Entity entity : entities)
+            if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(area) && filter.test(entity))
+                found.add(entity);
+        return found;
+    }
+
+    public List<Entity> getEntities(@Nullable Entity except, AABB area) {
+        return getEntities(except, area, entity -> true);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : getEntities(null, area, type::isInstance))
+            if (filter.test(type.cast(entity)))
+                found.add(type.cast(entity));
+        return found;
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
+        return getEntitiesOfClass(type, area, entity -> true);
+    }
+
+    /** No block's collision shape meets the box. */
+    public boolean noBlockCollision(@Nullable Entity entity, AABB box) {
+        for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ)))
+            for (AABB shape : getBlockState(pos).getCollisionShape(this, pos).toAabbs())
+                if (shape.move(pos).intersects(box))
+                    return false;
+        return true;
+    }
+
+    /** One game tick: entities first, then the block entities that have a ticker. */
+    @SuppressWarnings("unchecked")
+    public void tick() {
+        gameTime++;
+        for (Entity entity : new ArrayList<>(entities))
+            if (!entity.isRemoved())
+                entity.tick();
+        entities.removeIf(Entity::isRemoved);
+        for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
+            BlockState state = blockEntity.getBlockState();
+            if (!blockEntity.isRemoved() && state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntityTicker<BlockEntity> ticker = entityBlock.getTicker(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<BlockEntity>) blockEntity.getType());
+                if (ticker != null)
+                    ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
+            }
+        }
+    }
 }

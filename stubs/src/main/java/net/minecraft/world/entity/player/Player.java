@@ -1,16 +1,18 @@
-// Stand-in for Minecraft 1.21.1's Player: only the members this mod calls.
+// Stand-in for Minecraft 1.21.1's Player: a named living entity with an inventory and abilities.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final String name;
-    protected boolean creative;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
 
     protected Player(Level level, String name) {
-        super(level);
+        super(EntityType.PLAYER, level);
         this.name = name;
     }
 
@@ -19,8 +21,21 @@ public abstract class Player extends LivingEntity {
         return Component.literal(name);
     }
 
+    @Override
+    public String getScoreboardName() {
+        return name;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
     public boolean isCreative() {
-        return creative;
+        return abilities.instabuild;
     }
 
     /** Shows the message in chat, or above the hotbar when actionBar is true. */

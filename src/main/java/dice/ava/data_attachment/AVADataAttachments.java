@@ -1,0 +1,38 @@
+package dice.ava.data_attachment;
+
+import api.dice.game.common.io.INBTSerializable;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.attachment.IAttachmentHolder;
+import net.neoforged.neoforge.attachment.IAttachmentSerializer;
+import net.neoforged.neoforge.registries.DeferredRegister;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+
+/**
+ * The data the mod attaches to levels and entities. Each is saved with what it belongs to.
+ */
+public class AVADataAttachments {
+
+    public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "ava");
+
+    public static final Supplier<AttachmentType<AVAWorldData>> WORLD = ATTACHMENT_TYPES.register("world", () -> serializable(AVAWorldData::new));
+    public static final Supplier<AttachmentType<AVAEntityData>> ENTITY = ATTACHMENT_TYPES.register("entity", () -> serializable(AVAEntityData::new));
+
+    private static <T extends INBTSerializable<CompoundTag>> AttachmentType<T> serializable(Supplier<T> factory) {
+        return AttachmentType.builder(factory).serialize(new IAttachmentSerializer<CompoundTag, T>() {
+            @Override
+            public T read(IAttachmentHolder holder, CompoundTag tag, HolderLookup.Provider provider) {
+                return INBTSerializable.deserialize(factory.get(), tag);
+            }
+
+            @Override
+            public CompoundTag write(T attachment, HolderLookup.Provider provider) {
+                return attachment.serializeNBT();
+            }
+        }).build();
+    }
+}

@@ -1,0 +1,70 @@
+package dice.ava.data_attachment;
+
+import api.dice.game.common.io.DataTypes;
+import api.dice.game.common.io.INBTSerializable;
+import api.dice.game.common.world.PositionWithRotation;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * Data kept per level: the team spawns and the repairable blocks placed in it.
+ */
+public class AVAWorldData implements INBTSerializable<CompoundTag> {
+
+    /**
+     * Spawn positions by team name.
+     */
+    public final Map<String, List<PositionWithRotation>> teamSpawns = new LinkedHashMap<>();
+    /**
+     * Positions of the repairable blocks, added when one is placed and dropped when it is
+     * replaced.
+     */
+    public final Set<BlockPos> repairablePositions = new LinkedHashSet<>();
+
+    public static AVAWorldData get(Level world) {
+        return world.getData(AVADataAttachments.WORLD);
+    }
+
+    @Override
+    public CompoundTag serializeNBT() {
+        CompoundTag nbt = new CompoundTag();
+        CompoundTag spawns = new CompoundTag();
+        teamSpawns.forEach((team, positions) -> {
+            ListTag list = new ListTag();
+            positions.forEach(position -> list.add(position.serializeNBT()));
+            spawns.put(team, list);
+        });
+        nbt.put("teamSpawns", spawns);
+        ListTag repairables = new ListTag();
+        repairablePositions.forEach(pos -> repairables.add(DataTypes.BLOCKPOS.write(new CompoundTag(), "pos", pos)));
+        nbt.put("repairablePositions", repairables);
+        return nbt;
+    }
+
+    @Override
+    public void deserializeNBT(CompoundTag nbt) {
+        teamSpawns.clear();
+        CompoundTag spawns = nbt.getCompound("teamSpawns");
+        for (String team : spawns.getAllKeys()) {
+            List<PositionWithRotation> positions = new ArrayList<>();
+            for (Tag position : spawns.getList(team, Tag.TAG_COMPOUND))
+                positions.add(INBTSerializable.deserialize(new PositionWithRotation(Vec3.ZERO, 0, 0, 0), (CompoundTag) position));
+            teamSpawns.put(team, positions);
+        }
+        repairablePositions.clear();
+        for (Tag pos : nbt.getList("repairablePositions", Tag.TAG_COMPOUND))
+            repairablePositions.add(DataTypes.BLOCKPOS.read((CompoundTag) pos, "pos"));
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft 1.21.1's Holder: a registry entry, or a direct value.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+import java.util.Optional;
+
+public interface Holder<T> {
+    T value();
+
+    default boolean is(TagKey<T> tag) {
+        return false;
+    }
+
+    default Optional<ResourceKey<T>> unwrapKey() {
+        return Optional.empty();
+    }
+
+    static <T> Holder<T> direct(T value) {
+        return () -> value;
+    }
+
+    /** An entry of a registry, found again by its key. */
+    class Reference<T> implements Holder<T> {
+        private final Registry<T> registry;
+        private final ResourceKey<T> key;
+
+        Reference(Registry<T> registry, ResourceKey<T> key) {
+            this.registry = registry;
+            this.key = key;
+        }
+
+        @Override
+        public T value() {
+            return registry.get(key.location());
+        }
+
+        public ResourceKey<T> key() {
+            return key;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.of(key);
+        }
+
+        @Override
+        public boolean is(TagKey<T> tag) {
+            return registry.isInTag(tag, value());
+        }
+    }
+}

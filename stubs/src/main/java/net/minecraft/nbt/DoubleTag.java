@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1's DoubleTag: an NBT double.
+package net.minecraft.nbt;
+
+public final class DoubleTag extends NumericTag {
+    private final double value;
+
+    private DoubleTag(double value) {
+        this.value = value;
+    }
+
+    public static DoubleTag valueOf(double value) {
+        return new DoubleTag(value);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_DOUBLE;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1's IntTag: an NBT int.
+package net.minecraft.nbt;
+
+public final class IntTag extends NumericTag {
+    private final int value;
+
+    private IntTag(int value) {
+        this.value = value;
+    }
+
+    public static IntTag valueOf(int value) {
+        return new IntTag(value);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_INT;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return value;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.21.1's Mth: only the members this mod calls.
+package net.minecraft.util;
+
+public class Mth {
+    private Mth() {
+    }
+
+    /** The largest int not above the value. */
+    public static int floor(double value) {
+        return (int) Math.floor(value);
+    }
+
+    /** The part above the floor, in [0, 1): frac(-0.25) is 0.75. */
+    public static double frac(double value) {
+        return value - Math.floor(value);
+    }
+
+    public static float sin(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    public static float cos(float radians) {
+        return (float) Math.cos(radians);
+    }
+
+    /** start at delta 0, end at delta 1, and beyond them outside 0..1. */
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    public static double lerp(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+}

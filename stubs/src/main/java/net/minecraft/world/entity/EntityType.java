@@ -1,0 +1,80 @@
+// Stand-in for Minecraft 1.21.1's EntityType: makes entities of one kind and gives their size.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+import javax.annotation.Nullable;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<Player> PLAYER = Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("player"),
+            Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F).build("player"));
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final float width;
+    private final float height;
+
+    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+        this.factory = factory;
+        this.category = category;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Nullable
+    public T create(Level level) {
+        return factory.create(this, level);
+    }
+
+    public MobCategory getCategory() {
+        return category;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        /** For entities the game makes itself, such as players. */
+        public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
+            return new Builder<>((type, level) -> null, category);
+        }
+
+        public Builder<T> sized(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public EntityType<T> build(String id) {
+            return new EntityType<>(factory, category, width, height);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for Minecraft 1.21.1's BlockState: a block with one value for each of its properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.state.properties.Property;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BlockState {
+    private final Block block;
+    private final Map<Property<?>, Comparable<?>> values;
+
+    BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+        this.block = block;
+        this.values = values;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public boolean is(Block block) {
+        return this.block == block;
+    }
+
+    public boolean is(TagKey<Block> tag) {
+        return BuiltInRegistries.BLOCK.isInTag(tag, block);
+    }
+
+    public boolean isAir() {
+        return block == Blocks.AIR;
+    }
+
+    public boolean hasProperty(Property<?> property) {
+        return values.containsKey(property);
+    }
+
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        Comparable<?> value = values.get(property);
+        if (value == null)
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
+        return property.getValueClass().cast(value);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
+        if (!values.containsKey(property))
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
+        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        changed.put(property, value);
+        return block.getStateDefinition().state(changed);
+    }
+
+    public boolean canOcclude() {
+        return block.properties().canOcclude;
+    }
+
+    public boolean hasBlockEntity() {
+        return block instanceof net.minecraft.world.level.block.EntityBlock;
+    }
+
+    public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+        return block.getShape(this, level, pos, context);
+    }
+
+    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
+        return getShape(level, pos, CollisionContext.empty());
+    }
+
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+        return block.getCollisionShape(this, level, pos, context);
+    }
+
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+        return getCollisionShape(level, pos, CollisionContext.empty());
+    }
+
+    public VoxelShape getVisualShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+        return block.getVisualShape(this, level, pos, context);
+    }
+
+    public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+        block.onPlace(this, level, pos, oldState, movedByPiston);
+    }
+
+    public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        block.onRemove(this, level, pos, newState, movedByPiston);
+    }
+
+    public FluidState getFluidState() {
+        return block.getFluidState(this);
+    }
+
+    @Override
+    public String toString() {
+        return BuiltInRegistries.BLOCK.getKey(block) + (values.isEmpty() ? "" : values.toString());
+    }
+}
