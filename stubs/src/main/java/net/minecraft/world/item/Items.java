@@ -7,6 +7,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item STICK = register("stick", new Item(new Item.Properties()));
+    public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
+    public static final Item BUCKET = register("bucket", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
