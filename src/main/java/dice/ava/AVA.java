@@ -11,6 +11,13 @@ import dice.ava.command.TeamSpawnpointCommand;
 import dice.ava.config.AVAConfigs;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVADataAttachments;
+import dice.ava.entity.AVAEntityAttributes;
+import dice.ava.entity.AVAEntityTypes;
+import dice.ava.fluid.AVAFluids;
+import dice.ava.item.AVAItemGroups;
+import dice.ava.item.AVAItems;
+import dice.ava.particle.AVAParticles;
+import dice.ava.recipe.AVARecipeTypes;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -32,7 +39,15 @@ public class AVA {
 
     public AVA(IEventBus modBus, ModContainer container) {
         AVABlocks.BLOCKS.register(modBus);
+        AVAItems.ITEMS.register(modBus);
+        AVAItemGroups.CREATIVE_MODE_TABS.register(modBus);
+        AVARecipeTypes.RECIPE_TYPES.register(modBus);
+        AVARecipeTypes.RECIPE_SERIALIZERS.register(modBus);
         AVATEContainers.TILE_ENTITIES.register(modBus);
+        AVAFluids.FLUIDS.register(modBus);
+        AVAEntityTypes.ENTITY_TYPES.register(modBus);
+        AVAEntityAttributes.ATTRIBUTES.register(modBus);
+        AVAParticles.PARTICLE_TYPES.register(modBus);
         AVADataAttachments.ATTACHMENT_TYPES.register(modBus);
         container.registerConfig(ModConfig.Type.SERVER, AVAConfigs.SERVER_SPEC);
         container.registerConfig(ModConfig.Type.CLIENT, AVAConfigs.CLIENT_SPEC);

@@ -2,6 +2,7 @@ package dice.ava.command;
 
 import dice.ava.config.AVAClientConfig;
 import dice.ava.config.AVAServerConfig;
+import dice.ava.item.AVAItems;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -9,6 +10,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.world.item.Item;
 import net.neoforged.fml.StandInLauncher;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -17,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ServerConfigCommandTest {
@@ -78,6 +81,24 @@ class ServerConfigCommandTest {
         String file = serverFile();
         assertTrue(file.contains("explosion_destruction_type = 0"));
         assertTrue(file.contains("headshot_damage_scale = 2.0"));
+    }
+
+    @Test
+    void disabledWeaponsTakeEffectWhenTheFileIsSaved() {
+        Item acetone = AVAItems.ACETONE_SOLUTION.get();
+        assertTrue(AVAServerConfig.isWeaponEnabled(acetone));
+        game.command("/ava serverConfig items disabledWeapons ava:acetone_solution, not an id");
+        assertFalse(AVAServerConfig.isWeaponEnabled(acetone));
+        game.takeMessages();
+
+        assertFalse(AVAServerConfig.isWeaponEnabled(game.player, acetone));
+        assertEquals(List.of("[action bar] ava.chat.weapon_disabled"), game.takeMessages());
+        game.player.getAbilities().instabuild = true;
+        assertTrue(AVAServerConfig.isWeaponEnabled(game.player, acetone));
+        game.player.getAbilities().instabuild = false;
+
+        game.command("/ava serverConfig items disabledWeapons ava:repairable_flower_pot");
+        assertTrue(AVAServerConfig.isWeaponEnabled(acetone));
     }
 
     @Test

@@ -1,8 +1,20 @@
 package api.dice.game.common.recipe;
 
+import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
+
+import dice.ava.recipe.AVARecipeTypes;
+
+import io.netty.buffer.Unpooled;
+
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
@@ -45,6 +57,27 @@ class ModSimpleRecipeTest {
         ModPlayerRecipeInput input = ModPlayerRecipeInput.of(player);
         assertTrue(recipe.matches(input, player.level()));
         return recipe.assemble(input, RegistryAccess.EMPTY);
+    }
+
+    @Test
+    void decodesAndEncodesJsonThroughItsCodecsAndTheNetwork() {
+        String json = "{\"type\":\"ava:ava_simple_recipe\",\"category\":\"misc\",\"ingredients\":[{\"ingredient\":{\"item\":\"minecraft:stick\"},\"count\":3},"
+                + "{\"ingredient\":{\"tag\":\"c:ingots/iron\"},\"count\":1}],\"master\":{\"id\":\"minecraft:iron_ingot\",\"count\":2},\"description\":\"two ingots\"}";
+        Codec<ModSimpleRecipe> codec = ModSimpleRecipe.Serializer.CODEC.codec();
+        ModSimpleRecipe recipe = codec.parse(JsonOps.INSTANCE, JsonParser.parseString(json)).getOrThrow();
+        assertEquals(AVARecipeTypes.AVA_SIMPLE_RECIPE.type(), recipe.getType());
+        assertEquals(ModSimpleRecipe.Serializer.INSTANCE, BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse("ava:ava_simple_recipe")));
+        assertEquals(2, recipe.getResultStack().getCount());
+        assertEquals(JsonParser.parseString(json), codec.encodeStart(JsonOps.INSTANCE, recipe).getOrThrow());
+
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        ModSimpleRecipe.Serializer.INSTANCE.streamCodec().encode(buffer, recipe);
+        ModSimpleRecipe sent = ModSimpleRecipe.Serializer.INSTANCE.streamCodec().decode(buffer);
+        assertEquals(recipe.ingredients().get(0).toString(), sent.ingredients().get(0).toString());
+        assertEquals(List.of(recipe.getType(), "misc", "two ingots", "2 minecraft:iron_ingot"), List.of(sent.getType(), sent.getCategory(), sent.getDescription(), sent.getResultStack().toString()));
+
+        String noIngredients = json.replaceAll("\\[.*]", "[]");
+        assertTrue(codec.parse(JsonOps.INSTANCE, JsonParser.parseString(noIngredients)).isError());
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's Item: only the members this mod calls.
 package net.minecraft.world.item;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -31,6 +32,10 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() {
         return this;
+    }
+
+    public Holder.Reference<Item> builtInRegistryHolder() {
+        return BuiltInRegistries.ITEM.wrapAsHolder(this);
     }
 
     public ItemStack getDefaultInstance() {

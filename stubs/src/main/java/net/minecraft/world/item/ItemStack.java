@@ -7,6 +7,7 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
@@ -70,6 +71,11 @@ public final class ItemStack {
             });
         }
     };
+
+    /** An item other than air, by its id. */
+    public static final Codec<Holder<Item>> ITEM_NON_AIR_CODEC = BuiltInRegistries.ITEM.byNameCodec().comapFlatMap(
+            item -> item == Items.AIR ? DataResult.error(() -> "Item must not be minecraft:air") : DataResult.success(item.builtInRegistryHolder()),
+            Holder::value);
 
     /** A stack of at least one item: its id, count and set components. */
     public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
