@@ -20,6 +20,6 @@ public class DamageableRemainderItem extends Item implements StackCraftingRemain
      */
     @Override
     public ItemStack getStackCraftingRemainder(ItemStack input) {
-        return AVAItemUtil.damageItem(input);
+        return AVAItemUtil.damageItem(input.copy());
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JsonOps;
 
+import dice.ava.item.DamageableRemainderItem;
 import dice.ava.recipe.AVARecipeTypes;
 
 import io.netty.buffer.Unpooled;
@@ -17,6 +18,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.fml.StandInLauncher;
@@ -104,6 +106,18 @@ class ModSimpleRecipeTest {
         inventory.setItem(0, new ItemStack(Items.STICK, 4));
         craft(recipe);
         assertEquals(1, inventory.getItem(0).getCount());
+    }
+
+    @Test
+    void aToolComesBackAsADamagedCopy() {
+        DamageableRemainderItem tool = new DamageableRemainderItem(new Item.Properties().durability(3));
+        ItemStack stack = new ItemStack(tool);
+        assertEquals(1, tool.getCraftingRemainingItem(stack).getDamageValue());
+        assertEquals(0, stack.getDamageValue());
+
+        inventory.setItem(0, stack);
+        craft(ModSimpleRecipe.simple(null, "misc", new ItemStack(Items.IRON_INGOT), counted(tool, 1)));
+        assertEquals(1, inventory.getItem(0).getDamageValue());
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-public class Item implements ItemLike {
+public class Item implements ItemLike, IItemExtension {
     /** The item of each block, filled as block items are made. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
@@ -51,12 +52,13 @@ public class Item implements ItemLike {
         return Component.translatable(getDescriptionId());
     }
 
-    public boolean hasCraftingRemainingItem(ItemStack stack) {
+    public boolean hasCraftingRemainingItem() {
         return craftingRemainingItem != null;
     }
 
-    public ItemStack getCraftingRemainingItem(ItemStack stack) {
-        return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem);
+    @Nullable
+    public Item getCraftingRemainingItem() {
+        return craftingRemainingItem;
     }
 
     @Override
