@@ -18,6 +18,7 @@ import dice.ava.item.AVAItemGroups;
 import dice.ava.item.AVAItems;
 import dice.ava.particle.AVAParticles;
 import dice.ava.recipe.AVARecipeTypes;
+import dice.ava.sound.AVASounds;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -38,6 +39,7 @@ public class AVA {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     public AVA(IEventBus modBus, ModContainer container) {
+        AVASounds.register(modBus);
         AVABlocks.BLOCKS.register(modBus);
         AVAItems.ITEMS.register(modBus);
         AVAItemGroups.CREATIVE_MODE_TABS.register(modBus);

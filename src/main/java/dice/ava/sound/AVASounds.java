@@ -1,0 +1,63 @@
+package dice.ava.sound;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.sounds.SoundEvent;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+/**
+ * The mod's sounds: the shared ones as constants, each named by its constant in lower case, and
+ * one for each name the tracks in AVASoundTracks' groups resolve to (such as "ak12_mag_in").
+ */
+public class AVASounds {
+
+    /**
+     * Put on the mod bus through {@link #register(IEventBus)}, which first adds the sounds of the
+     * track groups; registering this alone leaves them out.
+     */
+    public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(BuiltInRegistries.SOUND_EVENT, "ava");
+
+    public static final DeferredHolder<SoundEvent, SoundEvent> SILENCED_SHOT = sound("silenced_shot");
+    public static final DeferredHolder<SoundEvent, SoundEvent> AIM = sound("aim");
+
+    public static final DeferredHolder<SoundEvent, SoundEvent> GRENADE_PULL = sound("grenade_pull");
+    public static final DeferredHolder<SoundEvent, SoundEvent> C4_LEVER_UP = sound("c4_lever_up");
+    public static final DeferredHolder<SoundEvent, SoundEvent> C4_BUTTON_HIT = sound("c4_button_hit");
+    public static final DeferredHolder<SoundEvent, SoundEvent> C4_DRAW = sound("c4_draw");
+
+    /**
+     * Handling sounds shared by many weapons.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW = sound("common_draw");
+    public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW_LIGHT = sound("common_draw_light");
+    public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW_HEAVY = sound("common_draw_heavy");
+    public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW_SNIPER = sound("common_draw_sniper");
+    public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_EQUIP = sound("common_equip");
+    public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW_OUT = sound("common_draw_out");
+
+    private static DeferredHolder<SoundEvent, SoundEvent> sound(String name) {
+        return SOUNDS.register(name, SoundEvent::createVariableRangeEvent);
+    }
+
+    /**
+     * Adds a sound for each name collected in AVASoundTracks.GROUP_GUNS and GROUP_MELEES (a name
+     * that is already one of the constants keeps that entry), then registers SOUNDS on the mod bus.
+     * Called once, from the mod's constructor.
+     * <p>
+     * This cannot happen while this class initialises: AVASoundTracks reads the constants above
+     * while it builds its tracks, so if AVASoundTracks is touched first, this class initialises in
+     * the middle of it and would see its groups still empty. By the time the constructor calls this,
+     * both classes have finished, whichever was touched first.
+     */
+    public static void register(IEventBus modBus) {
+        Set<String> names = new TreeSet<>(AVASoundTracks.GROUP_GUNS.getB());
+        names.addAll(AVASoundTracks.GROUP_MELEES.getB());
+        SOUNDS.getEntries().forEach(holder -> names.remove(holder.getId().getPath()));
+        names.forEach(AVASounds::sound);
+        SOUNDS.register(modBus);
+    }
+}
