@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.logging.LogUtils;
 
 import dice.ava.block.AVABlocks;
+import dice.ava.block.AVABuildingBlocks;
 import dice.ava.block.entity.AVATEContainers;
 import dice.ava.command.RepairRepairablesCommand;
 import dice.ava.command.ServerConfigCommand;
@@ -41,6 +42,7 @@ public class AVA {
     public AVA(IEventBus modBus, ModContainer container) {
         AVASounds.register(modBus);
         AVABlocks.BLOCKS.register(modBus);
+        AVABuildingBlocks.BLOCKS.register(modBus);
         AVAItems.ITEMS.register(modBus);
         AVAItemGroups.CREATIVE_MODE_TABS.register(modBus);
         AVARecipeTypes.RECIPE_TYPES.register(modBus);

@@ -1,6 +1,7 @@
 package dice.ava.item;
 
 import dice.ava.block.AVABlocks;
+import dice.ava.block.AVABuildingBlocks;
 import dice.ava.item.gun.AVAGunItem;
 
 import java.util.ArrayList;
@@ -23,7 +24,11 @@ public class AVAItems {
      */
     public static final DeferredItem<Item> ACETONE_SOLUTION = ITEMS.register("acetone_solution", () -> new Item(new Item.Properties()));
 
-    public static final DeferredItem<?> REPAIRABLE_FLOWER_POT = ITEMS.registerSimpleBlockItem(AVABlocks.REPAIRABLE_FLOWER_POT);
+    static {
+        // Every block of the mod has its item, under the block's name.
+        AVABlocks.BLOCKS.getEntries().forEach(ITEMS::registerSimpleBlockItem);
+        AVABuildingBlocks.BLOCKS.getEntries().forEach(ITEMS::registerSimpleBlockItem);
+    }
 
     /**
      * Every registered gun, painted ones included, in registration order.

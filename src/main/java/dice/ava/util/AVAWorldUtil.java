@@ -74,7 +74,7 @@ public class AVAWorldUtil {
   {
     for (Pair<Entity, Float> pair : createExplosion(VisionTracerBuilder.ofWorld(world, sourcePos).entityFilter(e -> e != explosiveEntity)
                                                                        .blockMode(ClipContext.Block.VISUAL).ignoresVisionBlockingEntities(false).build(true),
-                                                    null, explosiveEntity, radius,AVACalculator.NONE, world.dayTime(),
+                                                    null, explosiveEntity, radius,AVACalculator.NONE, 0,
                                                     2, explosionSound, Level.ExplosionInteraction.TRIGGER,
                                                     entity -> entity instanceof LivingEntity && entity != explosiveEntity))
     {

@@ -1,11 +1,14 @@
 package dice.ava.command;
 
 import dice.ava.config.AVAServerConfig;
+import dice.ava.data_attachment.AVAWorldData;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.level.ServerLevel;
 import net.neoforged.fml.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -30,6 +33,11 @@ class TeamSpawnpointCommandTest {
 
         game.command("/ava teamspawn list");
         assertEquals(List.of("eu: [{pos=(10.5, 64.0, -4.5), yaw=90.0, pitch=0.0, radius=3}, {pos=(0.5, 70.0, 0.5), yaw=-90.0, pitch=10.0, radius=-1}]"), game.takeMessages());
+
+        // The spawns are saved with the level and read back by a level that loads the same data.
+        ServerLevel loaded = new ServerLevel(game.server);
+        loaded.deserializeAttachments(RegistryAccess.EMPTY, game.server.overworld().serializeAttachments(RegistryAccess.EMPTY));
+        assertEquals(AVAWorldData.get(game.server.overworld()).teamSpawns.toString(), AVAWorldData.get(loaded).teamSpawns.toString());
 
         game.command("/ava teamspawn remove eu");
         game.command("/ava teamspawn list");

@@ -74,6 +74,27 @@ public enum Direction implements StringRepresentable {
         };
     }
 
+    /** The horizontal direction a yaw faces: 0 is south, 90 west, 180 north, 270 east. */
+    public static Direction fromYRot(double yRot) {
+        return switch (Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4)) {
+            case 0 -> SOUTH;
+            case 1 -> WEST;
+            case 2 -> NORTH;
+            default -> EAST;
+        };
+    }
+
+    /** The horizontal direction a quarter turn clockwise seen from above. */
+    public Direction getClockWise() {
+        return switch (this) {
+            case NORTH -> EAST;
+            case EAST -> SOUTH;
+            case SOUTH -> WEST;
+            case WEST -> NORTH;
+            default -> this;
+        };
+    }
+
     /** The direction closest to the vector (largest dot product); a zero vector gives NORTH. */
     public static Direction getNearest(double x, double y, double z) {
         Direction nearest = NORTH;

@@ -1,10 +1,13 @@
 // Stand-in for the game's launcher: plays the game's part for one player on one world; its main is the example host.
 package net.neoforged.fml;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
@@ -15,6 +18,8 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -37,6 +42,8 @@ public final class StandInLauncher {
     public final ModContainer container;
     public final MinecraftServer server;
     public final ServerPlayer player;
+    /** The player's client, viewing the server's world. */
+    public final Minecraft minecraft;
 
     private StandInLauncher(Path gameDir) throws ReflectiveOperationException {
         this.gameDir = gameDir;
@@ -46,6 +53,7 @@ public final class StandInLauncher {
         bootstrap();
         for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
             modBus.post(new RegisterEvent(registry));
+        modBus.post(new RegisterPayloadHandlersEvent());
         loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
         loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
 
@@ -54,6 +62,7 @@ public final class StandInLauncher {
         server.start();
         player = new ServerPlayer(server, server.overworld(), "Dev", 4);
         server.overworld().addFreshEntity(player);
+        minecraft = new Minecraft(player);
     }
 
     /** Registers the game's own content before the mods fill the registries. */
@@ -82,9 +91,11 @@ public final class StandInLauncher {
         return server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
     }
 
-    /** One game tick. */
+    /** One game tick: the server's queued payload work and tick, then the client's tick and its queued payload work. */
     public void tick() {
+        NetworkRegistry.runQueuedWork(PacketFlow.SERVERBOUND);
         server.tick();
+        minecraft.tick();
     }
 
     /** The text of every message the player received since the last call. */
@@ -96,10 +107,19 @@ public final class StandInLauncher {
         return messages;
     }
 
+    /** The id of every sound the client played since the last call. */
+    public List<String> takeSounds() {
+        List<String> sounds = new ArrayList<>();
+        for (SoundManager.Played played : minecraft.getSoundManager().played())
+            sounds.add(played.sound().toString());
+        minecraft.getSoundManager().played().clear();
+        return sounds;
+    }
+
     /**
      * The example host: reads console lines, runs each line that starts with / as the player's chat
-     * command, prints what the player receives, ticks 20 times a second, and stops on /stop or at
-     * the end of input. The game folder is the first argument, or run/.
+     * command, prints what the player receives and the sounds its client plays, ticks 20 times a
+     * second, and stops on /stop or at the end of input. The game folder is the first argument, or run/.
      */
     public static void main(String[] args) throws InterruptedException {
         StandInLauncher game = start(Path.of(args.length > 0 ? args[0] : "run"));
@@ -132,6 +152,7 @@ public final class StandInLauncher {
                 next += 50_000_000L;
             }
             game.takeMessages().forEach(System.out::println);
+            game.takeSounds().forEach(sound -> System.out.println("[sound] " + sound));
         }
         System.out.println("Stopped.");
     }

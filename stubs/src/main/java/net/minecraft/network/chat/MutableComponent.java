@@ -14,6 +14,16 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
+    /** The literal text, or the translation key. */
+    String text() {
+        return text;
+    }
+
+    /** The translation arguments; null for a literal text. */
+    Object[] args() {
+        return args;
+    }
+
     @Override
     public String getString() {
         if (args == null || args.length == 0)

@@ -36,6 +36,10 @@ public class ServerPlayer extends Player implements CommandSource {
         sendSystemMessage(actionBar ? Component.literal("[action bar] " + message.getString()) : message);
     }
 
+    /** Forgets what last pushed the player; the stand-in keeps no such record. */
+    public void resetCurrentImpulseContext() {
+    }
+
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, position(), serverLevel(), permissionLevel, this, server);
     }

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft 1.21.1's Entity: position, motion, rotation, bounding box and team of a thing in a level.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
@@ -86,6 +89,10 @@ public abstract class Entity extends AttachmentHolder {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
+    }
+
+    public BlockPos blockPosition() {
+        return BlockPos.containing(position);
     }
 
     public float getYRot() {
@@ -179,6 +186,20 @@ public abstract class Entity extends AttachmentHolder {
 
     public void tick() {
         tickCount++;
+    }
+
+    public SoundSource getSoundSource() {
+        return SoundSource.NEUTRAL;
+    }
+
+    /** Moves the entity as the transition says; the stand-in has one level, so it stays in it. */
+    public Entity changeDimension(DimensionTransition transition) {
+        setPos(transition.pos());
+        setDeltaMovement(transition.speed());
+        setYRot(transition.yRot());
+        setXRot(transition.xRot());
+        transition.postDimensionTransition().onTransition(this);
+        return this;
     }
 
     public void resetFallDistance() {

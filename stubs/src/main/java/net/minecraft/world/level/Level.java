@@ -2,6 +2,11 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -122,6 +127,27 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
     @Nullable
     public BlockHitResult clipWithInteractionOverride(Vec3 from, Vec3 to, BlockPos pos, VoxelShape shape, BlockState state) {
         return shape.clip(from, to, pos);
+    }
+
+    /**
+     * An explosion that breaks the blocks in its radius its calculator allows; TRIGGER and NONE
+     * break none. The stand-in draws no particles and plays no sound.
+     */
+    public Explosion explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, double x, double y, double z, float radius,
+                             boolean fire, ExplosionInteraction interaction, ParticleOptions smallParticles, ParticleOptions largeParticles, Holder<SoundEvent> sound) {
+        Explosion explosion = new Explosion(this, source, calculator == null ? new ExplosionDamageCalculator() : calculator, new Vec3(x, y, z), radius,
+                interaction != ExplosionInteraction.NONE && interaction != ExplosionInteraction.TRIGGER);
+        explosion.explode();
+        explosion.finalizeExplosion();
+        return explosion;
+    }
+
+    /** The stand-in plays no sound. */
+    public void playSound(@Nullable Player except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public enum ExplosionInteraction {
+        NONE, BLOCK, MOB, TNT, TRIGGER
     }
 
     public boolean addFreshEntity(Entity entity) {

@@ -4,6 +4,8 @@ package net.minecraft.world.level.block.state;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -32,6 +34,14 @@ public abstract class BlockBehaviour {
 
     protected VoxelShape getVisualShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return getCollisionShape(state, level, pos, context);
+    }
+
+    protected BlockState rotate(BlockState state, Rotation rotation) {
+        return state;
+    }
+
+    protected BlockState mirror(BlockState state, Mirror mirror) {
+        return state;
     }
 
     protected FluidState getFluidState(BlockState state) {

@@ -7,6 +7,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -94,6 +96,14 @@ public class BlockState {
 
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         block.onRemove(this, level, pos, newState, movedByPiston);
+    }
+
+    public BlockState rotate(Rotation rotation) {
+        return block.rotate(this, rotation);
+    }
+
+    public BlockState mirror(Mirror mirror) {
+        return block.mirror(this, mirror);
     }
 
     public FluidState getFluidState() {

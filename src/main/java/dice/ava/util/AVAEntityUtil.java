@@ -1,0 +1,18 @@
+package dice.ava.util;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+
+public class AVAEntityUtil {
+
+    /**
+     * Whether the entity's box, standing on the bottom centre of the position, meets no block.
+     */
+    public static boolean canEntitySpawnAt(Entity entity, BlockPos pos) {
+        double half = entity.getBbWidth() / 2.0;
+        double x = pos.getX() + 0.5;
+        double z = pos.getZ() + 0.5;
+        return entity.level().noBlockCollision(entity, new AABB(x - half, pos.getY(), z - half, x + half, pos.getY() + entity.getBbHeight(), z + half));
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.21.1's ClientLevel: the client's view of the integrated server's level, sharing its scoreboard and recipes.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.scores.Scoreboard;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+public class ClientLevel extends Level {
+    private static final AABB EVERYWHERE = new AABB(-Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE);
+
+    private final ServerLevel server;
+
+    /** The view of the server's level; only the client's own player is kept in it. */
+    public ClientLevel(ServerLevel server) {
+        this.server = server;
+    }
+
+    @Override
+    public boolean isClientSide() {
+        return true;
+    }
+
+    @Override
+    public Scoreboard getScoreboard() {
+        return server.getScoreboard();
+    }
+
+    @Override
+    public RecipeManager getRecipeManager() {
+        return server.getRecipeManager();
+    }
+
+    /** The entity known by that id: the client's own player, else the server level's entity; null if none. */
+    @Nullable
+    public Entity getEntity(int id) {
+        List<Entity> found = getEntities(null, EVERYWHERE, entity -> entity.getId() == id);
+        if (found.isEmpty())
+            found = server.getEntities(null, EVERYWHERE, entity -> entity.getId() == id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+}

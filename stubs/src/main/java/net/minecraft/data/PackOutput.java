@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1's PackOutput: the folder data generation writes into.
+package net.minecraft.data;
+
+import java.nio.file.Path;
+
+public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public Path getOutputFolder() {
+        return outputFolder;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1's DimensionTransition: where an entity moves to, facing which way and how fast.
+package net.minecraft.world.level.portal;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public record DimensionTransition(ServerLevel newLevel, Vec3 pos, Vec3 speed, float yRot, float xRot, PostDimensionTransition postDimensionTransition) {
+    public static final PostDimensionTransition DO_NOTHING = entity -> {
+    };
+
+    @FunctionalInterface
+    public interface PostDimensionTransition {
+        void onTransition(Entity entity);
+    }
+}

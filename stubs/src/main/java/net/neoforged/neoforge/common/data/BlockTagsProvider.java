@@ -1,0 +1,19 @@
+// Stand-in for NeoForge 21.1's BlockTagsProvider: a tags provider for blocks.
+package net.neoforged.neoforge.common.data;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.PackOutput;
+import net.minecraft.data.tags.TagsProvider;
+import net.minecraft.world.level.block.Block;
+
+import java.util.concurrent.CompletableFuture;
+
+import javax.annotation.Nullable;
+
+public abstract class BlockTagsProvider extends TagsProvider<Block> {
+    public BlockTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId, @Nullable ExistingFileHelper existingFileHelper) {
+        super(output, Registries.BLOCK, lookupProvider, BuiltInRegistries.BLOCK::getKey, modId, existingFileHelper);
+    }
+}
