@@ -24,10 +24,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Parses the whole line and runs the command it reaches; a line that parses no further throws the furthest error. */
     public int execute(String input, S source) throws CommandSyntaxException {
         Parse<S> parse = parse(root, new StringReader(input), source, new LinkedHashMap<>());

@@ -81,12 +81,6 @@ public final class DataResult<R> {
         return isError() ? new DataResult<>(value, () -> function.apply(message.get())) : this;
     }
 
-    public DataResult<R> ifSuccess(Consumer<? super R> action) {
-        if (isSuccess())
-            value.ifPresent(action);
-        return this;
-    }
-
     public DataResult<R> ifError(Consumer<Error<R>> action) {
         error().ifPresent(action);
         return this;

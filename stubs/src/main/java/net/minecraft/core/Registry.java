@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -72,10 +71,6 @@ public class Registry<T> implements Iterable<T> {
         return id != null || defaultKey == null ? id : defaultKey;
     }
 
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(keys.get(value)).map(id -> ResourceKey.create(key, id));
-    }
-
     public Set<ResourceLocation> keySet() {
         return entries.keySet();
     }
@@ -91,10 +86,6 @@ public class Registry<T> implements Iterable<T> {
 
     public Holder.Reference<T> wrapAsHolder(T value) {
         return new Holder.Reference<>(this, ResourceKey.create(key, keys.get(value)));
-    }
-
-    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
-        return entries.containsKey(id) ? Optional.of(new Holder.Reference<>(this, ResourceKey.create(key, id))) : Optional.empty();
     }
 
     /** Encodes an entry by its id; an unknown id does not decode. */
@@ -114,9 +105,4 @@ public class Registry<T> implements Iterable<T> {
         return tags.getOrDefault(tag, Set.of()).contains(value);
     }
 
-    /** Adds values to a tag, as loading the game's tag files would. */
-    public void bindTag(TagKey<T> tag, Iterable<? extends T> values) {
-        Set<T> members = tags.computeIfAbsent(tag, t -> new LinkedHashSet<>());
-        values.forEach(members::add);
-    }
 }

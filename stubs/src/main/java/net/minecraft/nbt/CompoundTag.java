@@ -77,10 +77,6 @@ public class CompoundTag implements Tag {
         tags.put(key, StringTag.valueOf(value));
     }
 
-    public void putIntArray(String key, int[] value) {
-        tags.put(key, new IntArrayTag(value));
-    }
-
     /** Stored as an int array of four. */
     public void putUUID(String key, UUID value) {
         tags.put(key, NbtUtils.createUUID(value));
@@ -89,12 +85,6 @@ public class CompoundTag implements Tag {
     @Nullable
     public Tag get(String key) {
         return tags.get(key);
-    }
-
-    /** The type id of the tag under key, TAG_END when there is none. */
-    public byte getTagType(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? TAG_END : tag.getId();
     }
 
     public boolean contains(String key) {
@@ -153,10 +143,6 @@ public class CompoundTag implements Tag {
     /** An int array, or a list of numbers (as a compound that went through JSON holds); else empty. */
     public int[] getIntArray(String key) {
         return NbtUtils.intsOf(tags.get(key));
-    }
-
-    public boolean hasUUID(String key) {
-        return getIntArray(key).length == 4;
     }
 
     /** Throws IllegalArgumentException when key holds no UUID. */

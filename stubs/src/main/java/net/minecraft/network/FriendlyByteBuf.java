@@ -40,10 +40,6 @@ public class FriendlyByteBuf implements IFriendlyByteBufExtension {
         this.source = source;
     }
 
-    public ByteBuf unwrap() {
-        return source;
-    }
-
     public int readableBytes() {
         return source.readableBytes();
     }

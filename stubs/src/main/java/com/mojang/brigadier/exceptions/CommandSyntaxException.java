@@ -25,10 +25,6 @@ public class CommandSyntaxException extends Exception {
         return new CommandSyntaxException(() -> message, reader.getString(), reader.getCursor());
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     public String getInput() {
         return input;
     }

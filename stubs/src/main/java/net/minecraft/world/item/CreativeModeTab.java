@@ -3,8 +3,6 @@ package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 public class CreativeModeTab {
@@ -24,17 +22,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
-    /** The stacks the tab lists, in order. */
-    public List<ItemStack> getDisplayItems() {
-        List<ItemStack> items = new ArrayList<>();
-        generator.accept(new ItemDisplayParameters(), (stack, visibility) -> items.add(stack));
-        return items;
     }
 
     public record ItemDisplayParameters() {

@@ -30,11 +30,6 @@ public class Explosion {
         this.breaksBlocks = breaksBlocks;
     }
 
-    @Nullable
-    public Entity getDirectSourceEntity() {
-        return source;
-    }
-
     public Vec3 center() {
         return center;
     }
@@ -59,7 +54,4 @@ public class Explosion {
         toBlow.forEach(pos -> level.removeBlock(pos, false));
     }
 
-    public List<BlockPos> getToBlow() {
-        return toBlow;
-    }
 }

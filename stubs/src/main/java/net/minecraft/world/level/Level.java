@@ -54,10 +54,6 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
         return gameTime;
     }
 
-    public long dayTime() {
-        return gameTime % 24000L;
-    }
-
     public int getMinBuildHeight() {
         return -64;
     }
@@ -118,10 +114,6 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
-    }
-
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return !getBlockState(pos).isAir() && removeBlock(pos, false);
     }
 
     @Nullable

@@ -149,10 +149,6 @@ public class ModConfigSpec {
             return (T) raw;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         public List<String> getPath() {
             return path;
         }

@@ -37,10 +37,6 @@ public class Inventory {
             offhand.set(slot - items.size() - armor.size(), stack);
     }
 
-    public ItemStack getSelected() {
-        return items.get(selected);
-    }
-
     /** Puts the stack into matching stacks, then the first empty slots; returns whether all of it fitted. */
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {

@@ -17,10 +17,6 @@ public class BlockPlaceContext {
         this.pos = pos;
     }
 
-    public BlockPos getClickedPos() {
-        return pos;
-    }
-
     /** The horizontal direction the placer looks along; north without a placer. */
     public Direction getHorizontalDirection() {
         return player == null ? Direction.NORTH : Direction.fromYRot(player.getYRot());

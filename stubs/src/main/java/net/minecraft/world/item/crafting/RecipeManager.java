@@ -12,12 +12,6 @@ import java.util.Optional;
 public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> recipes = new LinkedHashMap<>();
 
-    /** Replaces every recipe, as loading the data packs does. */
-    public void replaceRecipes(Iterable<RecipeHolder<?>> holders) {
-        recipes.clear();
-        holders.forEach(holder -> recipes.put(holder.id(), holder));
-    }
-
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
         return Optional.ofNullable(recipes.get(id));
     }

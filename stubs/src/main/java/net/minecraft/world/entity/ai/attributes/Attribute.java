@@ -15,16 +15,8 @@ public class Attribute {
         return descriptionId;
     }
 
-    public double getDefaultValue() {
-        return defaultValue;
-    }
-
     public double sanitizeValue(double value) {
         return value;
-    }
-
-    public boolean isClientSyncable() {
-        return syncable;
     }
 
     public Attribute setSyncable(boolean syncable) {

@@ -37,10 +37,6 @@ public abstract class BlockEntity extends AttachmentHolder {
         this.level = level;
     }
 
-    public boolean hasLevel() {
-        return level != null;
-    }
-
     public BlockPos getBlockPos() {
         return worldPosition;
     }
@@ -74,13 +70,4 @@ public abstract class BlockEntity extends AttachmentHolder {
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
-
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(tag, registries);
-        return tag;
-    }
 }

@@ -43,10 +43,6 @@ public class BlockState {
         return block == Blocks.AIR;
     }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null)
@@ -64,10 +60,6 @@ public class BlockState {
 
     public boolean canOcclude() {
         return block.properties().canOcclude;
-    }
-
-    public boolean hasBlockEntity() {
-        return block instanceof net.minecraft.world.level.block.EntityBlock;
     }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {

@@ -5,7 +5,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,10 +18,6 @@ public class StateDefinition<O, S> {
     private StateDefinition(O owner, List<Property<?>> properties) {
         this.owner = owner;
         this.properties = properties;
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties;
     }
 
     /** The state with each property at its first possible value. */
