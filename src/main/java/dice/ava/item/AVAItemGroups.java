@@ -9,6 +9,7 @@ import java.util.function.Supplier;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -29,7 +30,7 @@ public class AVAItemGroups {
         List<Supplier<? extends ItemLike>> items = new ArrayList<>();
         DeferredHolder<CreativeModeTab, CreativeModeTab> tab = CREATIVE_MODE_TABS.register(name, () -> CreativeModeTab.builder()
                 .title(Component.translatable("itemGroup." + name))
-                .icon(() -> items.isEmpty() ? net.minecraft.world.item.ItemStack.EMPTY : items.get(0).get().asItem().getDefaultInstance())
+                .icon(() -> items.isEmpty() ? ItemStack.EMPTY : items.get(0).get().asItem().getDefaultInstance())
                 .displayItems((parameters, output) -> items.forEach(item -> output.accept(item.get())))
                 .build());
         ITEMS.put(tab, items);
