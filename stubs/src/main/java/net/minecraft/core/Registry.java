@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Registry: entries kept in a map by ResourceLocation, and tags as sets of entries.
+// Stand-in for Minecraft 1.21.1's Registry: entries kept in a map by ResourceLocation; no tag data is loaded, so every tag is empty.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -27,7 +25,6 @@ public class Registry<T> implements Iterable<T> {
     private final ResourceLocation defaultKey;
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
-    private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
 
     /** defaultKey names the entry that get returns for an unknown location (as air for items), or is null. */
     public Registry(ResourceKey<? extends Registry<T>> key, @Nullable ResourceLocation defaultKey) {
@@ -93,16 +90,12 @@ public class Registry<T> implements Iterable<T> {
         return ResourceLocation.CODEC.comapFlatMap(id -> containsKey(id) ? DataResult.success(get(id)) : DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id), this::getKey);
     }
 
-    /** The members of the tag as holders; empty for an unknown tag. */
+    /** The members of the tag as holders: none, since the stand-in loads no tag data. */
     public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        List<Holder<T>> holders = new ArrayList<>();
-        for (T value : tags.getOrDefault(tag, Set.of()))
-            holders.add(wrapAsHolder(value));
-        return holders;
+        return List.of();
     }
 
     public boolean isInTag(TagKey<T> tag, T value) {
-        return tags.getOrDefault(tag, Set.of()).contains(value);
+        return false;
     }
-
 }
