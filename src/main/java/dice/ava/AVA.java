@@ -1,19 +1,29 @@
 package dice.ava;
 
+import api.dice.game.client.item.ItemStatusManagerInput;
+
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.logging.LogUtils;
 
 import dice.ava.block.AVABlocks;
 import dice.ava.block.AVABuildingBlocks;
-import dice.ava.block.entity.AVATEContainers;
+import dice.ava.block.AVATEContainers;
+import dice.ava.client.AVAClientGameHandler;
+import dice.ava.client.first_person.AVACameraController;
+import dice.ava.client.input.AVAClientInput;
+import dice.ava.client.input.ForceKeyMapping;
+import dice.ava.command.MasteryCommand;
+import dice.ava.command.OrganizeItemFramesCommand;
 import dice.ava.command.RepairRepairablesCommand;
 import dice.ava.command.ServerConfigCommand;
 import dice.ava.command.TeamSpawnpointCommand;
 import dice.ava.config.AVAConfigs;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVADataAttachments;
+import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.entity.AVAEntityAttributes;
 import dice.ava.entity.AVAEntityTypes;
+import dice.ava.event.CommonEventBus;
 import dice.ava.fluid.AVAFluids;
 import dice.ava.item.AVAItemGroups;
 import dice.ava.item.AVAItems;
@@ -23,11 +33,13 @@ import dice.ava.sound.AVASounds;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
@@ -53,10 +65,20 @@ public class AVA {
         AVAEntityAttributes.ATTRIBUTES.register(modBus);
         AVAParticles.PARTICLE_TYPES.register(modBus);
         AVADataAttachments.ATTACHMENT_TYPES.register(modBus);
+        AVADataComponents.DATA_COMPONENT_TYPES.register(modBus);
         container.registerConfig(ModConfig.Type.SERVER, AVAConfigs.SERVER_SPEC);
         container.registerConfig(ModConfig.Type.CLIENT, AVAConfigs.CLIENT_SPEC);
         modBus.addListener(AVA::onConfigLoad);
         NeoForge.EVENT_BUS.addListener(AVA::registerCommands);
+        NeoForge.EVENT_BUS.register(CommonEventBus.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            modBus.addListener(AVAClientInput::registerKeyBindings);
+            NeoForge.EVENT_BUS.register(ItemStatusManagerInput.class);
+            NeoForge.EVENT_BUS.register(AVAClientInput.class);
+            NeoForge.EVENT_BUS.register(ForceKeyMapping.class);
+            NeoForge.EVENT_BUS.register(AVAClientGameHandler.class);
+            NeoForge.EVENT_BUS.register(AVACameraController.class);
+        }
     }
 
     private static void onConfigLoad(ModConfigEvent event) {
@@ -73,6 +95,8 @@ public class AVA {
                 .then(ServerConfigCommand.register(dispatcher))
                 .then(TeamSpawnpointCommand.register(dispatcher))
                 .then(RepairRepairablesCommand.register(dispatcher))
+                .then(MasteryCommand.register(dispatcher))
+                .then(OrganizeItemFramesCommand.register(dispatcher))
         );
     }
 }

@@ -20,6 +20,7 @@ public class AVADataAttachments {
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "ava");
 
     public static final Supplier<AttachmentType<AVAWorldData>> WORLD = ATTACHMENT_TYPES.register("world", () -> serializable(AVAWorldData::new));
+    public static final Supplier<AttachmentType<AVAPlayerData>> PLAYER = ATTACHMENT_TYPES.register("player", () -> serializable(AVAPlayerData::new));
     public static final Supplier<AttachmentType<AVAEntityData>> ENTITY = ATTACHMENT_TYPES.register("entity", () -> serializable(AVAEntityData::new));
 
     private static <T extends INBTSerializable<CompoundTag>> AttachmentType<T> serializable(Supplier<T> factory) {

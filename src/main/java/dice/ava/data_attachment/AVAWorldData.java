@@ -3,6 +3,9 @@ package dice.ava.data_attachment;
 import api.dice.game.common.io.DataTypes;
 import api.dice.game.common.io.INBTSerializable;
 import api.dice.game.common.world.PositionWithRotation;
+import api.prongon.data.Pair;
+
+import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +22,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Data kept per level: the team spawns and the repairable blocks placed in it.
+ * Data kept per level: the team spawns, the repairable blocks placed in it, and the marks shots
+ * leave.
  */
 public class AVAWorldData implements INBTSerializable<CompoundTag> {
 
@@ -32,6 +36,16 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      * replaced.
      */
     public final Set<BlockPos> repairablePositions = new LinkedHashSet<>();
+    /**
+     * Bullet holes and blood marks on block faces, oldest first.
+     */
+    public final List<EnvironmentObjectEffect> bulletHoles = new ArrayList<>();
+    public final List<EnvironmentObjectEffect> bloods = new ArrayList<>();
+    /**
+     * On the client: the bullet trails to draw, from and to, each with the ticks it is still drawn.
+     * Not saved.
+     */
+    public final Map<Pair<Vec3, Vec3>, Integer> bulletTrails = new LinkedHashMap<>();
 
     public static AVAWorldData get(Level world) {
         return world.getData(AVADataAttachments.WORLD);
@@ -50,6 +64,8 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
         ListTag repairables = new ListTag();
         repairablePositions.forEach(pos -> repairables.add(DataTypes.BLOCKPOS.write(new CompoundTag(), "pos", pos)));
         nbt.put("repairablePositions", repairables);
+        nbt.put("bulletHoles", saveEffects(bulletHoles));
+        nbt.put("bloods", saveEffects(bloods));
         return nbt;
     }
 
@@ -66,5 +82,19 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
         repairablePositions.clear();
         for (Tag pos : nbt.getList("repairablePositions", Tag.TAG_COMPOUND))
             repairablePositions.add(DataTypes.BLOCKPOS.read((CompoundTag) pos, "pos"));
+        loadEffects(nbt.getList("bulletHoles", Tag.TAG_COMPOUND), bulletHoles);
+        loadEffects(nbt.getList("bloods", Tag.TAG_COMPOUND), bloods);
+    }
+
+    private static ListTag saveEffects(List<EnvironmentObjectEffect> effects) {
+        ListTag list = new ListTag();
+        effects.forEach(effect -> list.add(effect.serializeNBT()));
+        return list;
+    }
+
+    private static void loadEffects(ListTag list, List<EnvironmentObjectEffect> effects) {
+        effects.clear();
+        for (Tag effect : list)
+            effects.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), (CompoundTag) effect));
     }
 }

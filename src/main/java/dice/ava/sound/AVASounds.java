@@ -30,6 +30,15 @@ public class AVASounds {
     public static final DeferredHolder<SoundEvent, SoundEvent> C4_DRAW = sound("c4_draw");
 
     /**
+     * Bullet hits: a headshot on a bare head or on a helmet, and the shooter's callout of a kill
+     * in the voice of each side.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> HEADSHOT = sound("headshot");
+    public static final DeferredHolder<SoundEvent, SoundEvent> HEADSHOT_HELMET = sound("headshot_helmet");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ENEMY_DOWN_EU = sound("enemy_down_eu");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ENEMY_DOWN_NRF = sound("enemy_down_nrf");
+
+    /**
      * Handling sounds shared by many weapons.
      */
     public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW = sound("common_draw");
@@ -38,6 +47,15 @@ public class AVASounds {
     public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW_SNIPER = sound("common_draw_sniper");
     public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_EQUIP = sound("common_equip");
     public static final DeferredHolder<SoundEvent, SoundEvent> COMMON_DRAW_OUT = sound("common_draw_out");
+
+    /**
+     * Putting a silencer on a gun and taking it off, and the reload callout in the voice of each
+     * side.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> SILENCER_INSTALLS = sound("silencer_installs");
+    public static final DeferredHolder<SoundEvent, SoundEvent> SILENCER_UNINSTALLS = sound("silencer_uninstalls");
+    public static final DeferredHolder<SoundEvent, SoundEvent> RELOAD_EU = sound("reload_eu");
+    public static final DeferredHolder<SoundEvent, SoundEvent> RELOAD_NRF = sound("reload_nrf");
 
     private static DeferredHolder<SoundEvent, SoundEvent> sound(String name) {
         return SOUNDS.register(name, SoundEvent::createVariableRangeEvent);

@@ -276,9 +276,9 @@ public class GunStatusManager extends AVAItemStatusManager<AVAGunItem> {
     public void start(Player player, AVAGunItem item, ItemStack stack, IStatus status, int duration) {
         super.start(player, item, stack, status, duration);
         if (status == GunStatus.RELOAD_PRE)
-            PlayerActionMessage.statusReload();
-        else if (status == GunStatus.RELOAD)
             PlayerActionMessage.statusPreReload();
+        else if (status == GunStatus.RELOAD)
+            PlayerActionMessage.statusReload();
         else if (status == GunStatus.RELOAD_POST)
             PlayerActionMessage.statusPostReload();
         else if (status == GunStatus.DRAW)

@@ -2,7 +2,9 @@ package dice.ava.util;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public class AVAEntityUtil {
 
@@ -14,5 +16,14 @@ public class AVAEntityUtil {
         double x = pos.getX() + 0.5;
         double z = pos.getZ() + 0.5;
         return entity.level().noBlockCollision(entity, new AABB(x - half, pos.getY(), z - half, x + half, pos.getY() + entity.getBbHeight(), z + half));
+    }
+
+    /**
+     * Whether the hit point lies in the top headFraction of a living target's height; the bullet
+     * tracer hits a slightly grown box, so a point just above the top counts too.
+     */
+    public static boolean isHeadshot(Entity target, Vec3 hit, float headFraction) {
+        AABB box = target.getBoundingBox();
+        return target instanceof LivingEntity && hit.y >= box.maxY - (box.maxY - box.minY) * headFraction;
     }
 }

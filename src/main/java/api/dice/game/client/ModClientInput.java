@@ -33,10 +33,10 @@ public class ModClientInput{
 	}
 	
 	public static void unpressKeybind(KeyMapping keyBinding) {
-	    // Drains every queued click. The key is marked up only when at least one click was queued.
+	    // Drains every queued click and marks the key up.
 	    while (keyBinding.consumeClick()) {
-	        keyBinding.setDown(false);
 	    }
+	    keyBinding.setDown(false);
 	}
 	
 	public static boolean shiftDown() { return keyDown(GLFW.GLFW_KEY_LEFT_SHIFT) || keyDown(GLFW.GLFW_KEY_RIGHT_SHIFT);}

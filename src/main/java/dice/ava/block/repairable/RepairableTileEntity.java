@@ -1,6 +1,6 @@
 package dice.ava.block.repairable;
 
-import dice.ava.block.entity.AVATEContainers;
+import dice.ava.block.AVATEContainers;
 
 import javax.annotation.Nullable;
 

@@ -88,11 +88,11 @@ public class AVAClientInput {
      * Weapon category selection keys
      */
     public static final List<ForceKeyMapping> WEAPON_CATEGORY_KEYS = ImmutableList.of(
-            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat1").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_1, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[1], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
-            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat2").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_2, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[2], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
-            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat3").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_3, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[3], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
-            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat4").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_4, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[4], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
-            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat5").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_5, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[5], AVAServerConfig::isCompetitiveModeActivatedNotCreative)
+            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat1").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_1, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[0], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
+            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat2").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_2, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[1], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
+            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat3").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_3, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[2], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
+            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat4").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_4, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[3], AVAServerConfig::isCompetitiveModeActivatedNotCreative),
+            new ForceKeyMapping(Component.translatable("ava.keybindings.tab.cat5").getString(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_5, KEY_BINDING_CATEGORY_GAME, () -> Minecraft.getInstance().options.keyHotbarSlots[4], AVAServerConfig::isCompetitiveModeActivatedNotCreative)
     );
     /**
      * Primary weapon swap

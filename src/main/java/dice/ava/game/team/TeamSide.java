@@ -24,4 +24,11 @@ public enum TeamSide {
                     return side;
         return null;
     }
+
+    /**
+     * Whether the entity is on this side.
+     */
+    public boolean isSameSide(Entity entity) {
+        return getSideFor(entity) == this;
+    }
 }

@@ -5,7 +5,6 @@ import api.prongon.data.Pair;
 
 import dice.ava.block.AVABlockReferences;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
-import dice.ava.config.AVAClientConfig;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.data_attachment.AVAWorldData;
@@ -178,12 +177,10 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 			}
 
 			// A blood mark set by an earlier entity hit is placed on the next block hit and then
-			// cleared.
+			// cleared; whether it is drawn is the client's choice.
 			if (blooded) {
 				blooded = false;
-				if (AVAClientConfig.ENABLE_BLOOD_EFFECT.get()) {
-					AVAWorldData.get(world).bloods.add(new EnvironmentObjectEffect(blockResult, true));
-				}
+				AVAWorldData.get(world).bloods.add(new EnvironmentObjectEffect(blockResult, true));
 			}
 
 			final boolean repeated = hitBlockPos.contains(pos);
@@ -230,6 +227,7 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 			}
 		} else if (result.getType() == HitResult.Type.ENTITY) {
 			Entity target = ((EntityHitResult) result).getEntity();
+			final boolean repeated = !hitEntities.add(target);
 			boolean isEnderCrystal = target instanceof EndCrystal;
 			boolean isDragonParts = target instanceof EnderDragonPart;
 
@@ -245,14 +243,11 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 				// cooldown.
 				target.invulnerableTime = 0;
 
-				boolean repeated = hitEntities.contains(target);
 				boolean targetLiving = target instanceof LivingEntity;
 
-				// An entity already hit by this shot takes no more damage and costs no
-				// penetration, but the kill and hit checks below still run.
+				// An entity already hit by this shot takes no more damage, costs no penetration
+				// and runs no kill or hit checks.
 				if (!repeated) {
-					hitEntities.add(target);
-
 					if (world instanceof ServerLevel server) {
 						Block block = customEffect.getBloodParticle();
 
@@ -308,7 +303,7 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 					}
 				}
 
-				if (targetLiving && !world.isClientSide()) {
+				if (!repeated && targetLiving && !world.isClientSide()) {
 					LivingEntity living = (LivingEntity) target;
 					if (living.isDeadOrDying()) {
 						if (GunMasteryManager.isTaskRunning(weapon, KillMasteryTask.class) ||
@@ -334,7 +329,7 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 				}
 			}
 
-			if (playerShooter != null) {
+			if (playerShooter != null && !repeated) {
 				GunMasteryManager.of(weapon).ifPresent(manager -> {
 					if (manager.hasMasteryUnlocked()) {
 						manager.mastery.checkHitEntity(playerShooter, target, manager.masteryLevel);

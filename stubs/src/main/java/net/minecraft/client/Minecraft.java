@@ -1,15 +1,30 @@
 // Stand-in for Minecraft 1.21.1's Minecraft: the client of the one player in this process, viewing the integrated server's world.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
+import java.util.Arrays;
+
 import javax.annotation.Nullable;
+
+import org.lwjgl.glfw.GLFW;
 
 public class Minecraft {
     @Nullable
@@ -20,11 +35,22 @@ public class Minecraft {
     @Nullable
     public ClientLevel level;
     private final SoundManager soundManager = new SoundManager();
+    public final Options options = new Options();
+    /** The screen shown over the game, null while the player plays. */
+    @Nullable
+    public Screen screen;
+    private final Window window = new Window();
+    private boolean windowActive = true;
+    /** The server player's stacks as the server last sent them to this client, by inventory slot. */
+    private final ItemStack[] sentStacks;
+    private float syncedYRot = Float.NaN, syncedXRot = Float.NaN;
 
     /** The client connected as the server's player, viewing its level; it becomes the instance. */
     public Minecraft(ServerPlayer serverPlayer) {
         level = new ClientLevel(serverPlayer.serverLevel());
         player = new LocalPlayer(this, level, new ClientPacketListener(serverPlayer));
+        sentStacks = new ItemStack[player.getInventory().getContainerSize()];
+        Arrays.fill(sentStacks, ItemStack.EMPTY);
         level.addFreshEntity(player);
         followServer();
         instance = this;
@@ -40,20 +66,90 @@ public class Minecraft {
         return soundManager;
     }
 
-    /** One client tick: the player takes its server player's place, then the work payload handlers queued on the client runs. */
+    public Window getWindow() {
+        return window;
+    }
+
+    /** Whether the window has the focus; the host may take it away. */
+    public boolean isWindowActive() {
+        return windowActive;
+    }
+
+    public void setWindowActive(boolean windowActive) {
+        this.windowActive = windowActive;
+    }
+
+    /**
+     * One client tick: the player takes its server player's place, the work payload handlers queued
+     * on the client runs, the window's input since the last tick is handled, then ClientTickEvent.Pre,
+     * the player's tick and ClientTickEvent.Post.
+     */
     public void tick() {
         followServer();
         NetworkRegistry.runQueuedWork(PacketFlow.CLIENTBOUND);
+        handleInput();
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+        tickPlayer();
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    // Each press or release in the window: a mouse button goes to the mods first and, cancelled, no
+    // further; the key mappings bound to it follow the rest.
+    private void handleInput() {
+        for (Window.Change change; (change = window.pollChange()) != null; ) {
+            Window.Input input = change.input();
+            if (input.type() == InputConstants.Type.MOUSE && NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(input.code(),
+                    change.down() ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE)).isCanceled())
+                continue;
+            KeyMapping.set(input.type(), input.code(), change.down());
+        }
+    }
+
+    // The player's tick between NeoForge's player tick events: the movement keys (sprinting while
+    // the sprint key is held and the player moves forward), then every stack of its inventory.
+    private void tickPlayer() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
+        player.input.tick(options);
+        NeoForge.EVENT_BUS.post(new MovementInputUpdateEvent(player, player.input));
+        if (player.input.forwardImpulse <= 0)
+            player.setSprinting(false);
+        else if (options.keySprint.isDown())
+            player.setSprinting(true);
+        Inventory inventory = player.getInventory();
+        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
+            ItemStack stack = inventory.getItem(slot);
+            if (!stack.isEmpty())
+                stack.getItem().inventoryTick(stack, level, player, slot, slot == inventory.selected);
+        }
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
     }
 
     // The host moves the player on the integrated server; the client's player follows it there.
     private void followServer() {
         ServerPlayer source = player.connection.serverPlayer();
         player.setPos(source.position());
-        player.setYRot(source.getYRot());
-        player.setXRot(source.getXRot());
+        // The view is the client's and the server takes it, unless the server turned its player
+        // since the last tick (as /tp does): then the client takes the server's.
+        if (source.getYRot() != syncedYRot || source.getXRot() != syncedXRot) {
+            player.setYRot(source.getYRot());
+            player.setXRot(source.getXRot());
+        } else {
+            source.setYRot(player.getYRot());
+            source.setXRot(player.getXRot());
+        }
+        syncedYRot = source.getYRot();
+        syncedXRot = source.getXRot();
         player.setDeltaMovement(source.getDeltaMovement());
         player.setOnGround(source.onGround());
         player.setHealth(source.getHealth());
+        // The server sends each stack of its player's inventory that changed since it last sent it,
+        // so the client's own changes to a stack stay until the server's stack changes.
+        Inventory from = source.getInventory();
+        for (int slot = 0; slot < sentStacks.length; slot++)
+            if (!ItemStack.matches(from.getItem(slot), sentStacks[slot])) {
+                sentStacks[slot] = from.getItem(slot).copy();
+                player.getInventory().setItem(slot, from.getItem(slot).copy());
+            }
+        player.getInventory().selected = from.selected;
     }
 }

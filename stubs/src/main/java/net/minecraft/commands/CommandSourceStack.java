@@ -1,9 +1,13 @@
 // Stand-in for Minecraft 1.21.1's CommandSourceStack: who runs a command, where, and with which permission level.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
@@ -56,5 +60,12 @@ public class CommandSourceStack {
     @Nullable
     public Entity getEntity() {
         return entity;
+    }
+
+    /** The player running the command; fails for any other source. */
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (entity instanceof ServerPlayer player)
+            return player;
+        throw new SimpleCommandExceptionType(Component.translatable("permissions.requires.player")).create();
     }
 }

@@ -8,8 +8,11 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.SetBlockCommand;
+import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.commands.TeamCommand;
+import net.minecraft.server.commands.TeleportCommand;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
@@ -19,6 +22,9 @@ public class Commands {
     public Commands() {
         SetBlockCommand.register(dispatcher);
         TeamCommand.register(dispatcher);
+        GiveCommand.register(dispatcher);
+        SummonCommand.register(dispatcher);
+        TeleportCommand.register(dispatcher);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 

@@ -18,6 +18,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -63,6 +64,7 @@ public final class StandInLauncher {
         player = new ServerPlayer(server, server.overworld(), "Dev", 4);
         server.overworld().addFreshEntity(player);
         minecraft = new Minecraft(player);
+        modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
     }
 
     /** Registers the game's own content before the mods fill the registries. */

@@ -93,14 +93,14 @@ public final class ItemStatusManagerInput {
         for (ItemStatusManager<?> manager : ItemStatusManager.MANAGERS) {
             if (!manager.isRightItem(itemStack)) continue;
 
-            if (event.getButton() == 1) {
+            if (event.getButton() == 0) {
                 if (manager.input.get().onLeftClick(player, itemStack.getItem(), itemStack)) {
                     // The loop does not stop here. The other matching managers still get the
                     // click, and one true result is enough to cancel it.
                     event.setCanceled(true);
                 }
             }
-            if (event.getButton() == 3) {
+            if (event.getButton() == 1) {
                 if (manager.input.get().onRightClick(player, itemStack.getItem(), itemStack)) {
                     event.setCanceled(true);
                 }

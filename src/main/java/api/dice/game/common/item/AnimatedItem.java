@@ -50,7 +50,7 @@ public class AnimatedItem<I extends Item> extends Item {
     @Override
     @SuppressWarnings("unchecked")
     public void inventoryTick(ItemStack item, @Nonnull Level worldIn, @Nonnull Entity entityIn, int itemSlot, boolean isSelected) {
-        this.statusManager.tickItem((I) this, item, worldIn, entityIn, itemSlot, isSelected);
+        this.statusManager.tickItem((I) this, entityIn, item, worldIn, itemSlot, isSelected);
     }
 
     @Override

@@ -11,6 +11,8 @@ import net.minecraft.world.entity.player.Player;
 public class LocalPlayer extends Player {
     private final Minecraft minecraft;
     public final ClientPacketListener connection;
+    /** The movement the player's keys ask for, read each tick. */
+    public final Input input = new Input();
 
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection) {
         super(level, connection.serverPlayer().getScoreboardName());
@@ -26,6 +28,7 @@ public class LocalPlayer extends Player {
     }
 
     /** Plays the sound at this player, on this client only. */
+    @Override
     public void playSound(SoundEvent sound, float volume, float pitch) {
         minecraft.getSoundManager().play(sound, volume, pitch);
     }

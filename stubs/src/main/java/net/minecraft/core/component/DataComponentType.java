@@ -49,6 +49,11 @@ public final class DataComponentType<T> {
             return this;
         }
 
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+            this.streamCodec = streamCodec;
+            return this;
+        }
+
         public DataComponentType<T> build() {
             return new DataComponentType<>(codec, streamCodec);
         }

@@ -5,7 +5,11 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,20 @@ public class ServerPlayer extends Player implements CommandSource {
 
     public ServerLevel serverLevel() {
         return (ServerLevel) level;
+    }
+
+    /** The player's tick, as the level ticks it, between NeoForge's player tick events: then every stack of its inventory ticks. */
+    @Override
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        super.tick();
+        Inventory inventory = getInventory();
+        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
+            ItemStack stack = inventory.getItem(slot);
+            if (!stack.isEmpty())
+                stack.getItem().inventoryTick(stack, level, this, slot, slot == inventory.selected);
+        }
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
 
     @Override

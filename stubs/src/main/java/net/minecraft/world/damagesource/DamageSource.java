@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's DamageSource: who caused a hurt, and through what.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Holder;
 import net.minecraft.world.entity.Entity;
 
 import javax.annotation.Nullable;
@@ -14,6 +15,11 @@ public class DamageSource {
     public DamageSource(@Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
+    }
+
+    /** Of the given kind; the stand-in treats every kind alike, so it keeps none. */
+    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+        this(directEntity, causingEntity);
     }
 
     @Nullable

@@ -2,11 +2,14 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -35,6 +38,9 @@ public abstract class Entity extends AttachmentHolder {
     private boolean removed;
     public float fallDistance;
     public int tickCount;
+    /** Ticks left in which a hurt is ignored. */
+    public int invulnerableTime;
+    private boolean sprinting;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -164,6 +170,14 @@ public abstract class Entity extends AttachmentHolder {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
+    public boolean isSprinting() {
+        return sprinting;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
     public boolean isAlive() {
         return !removed;
     }
@@ -186,6 +200,15 @@ public abstract class Entity extends AttachmentHolder {
 
     public void tick() {
         tickCount++;
+    }
+
+    /** Plays the sound at the entity, for those near it. */
+    public void playSound(SoundEvent sound, float volume, float pitch) {
+        level().playSound(null, getX(), getY(), getZ(), Holder.direct(sound), getSoundSource(), volume, pitch);
+    }
+
+    /** Tells listeners such as sculk sensors of the event; the stand-in has none. */
+    public void gameEvent(Holder<GameEvent> event, @Nullable Entity entity) {
     }
 
     public SoundSource getSoundSource() {

@@ -4,6 +4,10 @@ package net.minecraft.world.entity;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.decoration.ItemFrame;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -12,6 +16,12 @@ import javax.annotation.Nullable;
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("player"),
             Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F).build("player"));
+    public static final EntityType<ItemFrame> ITEM_FRAME = Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("item_frame"),
+            Builder.<ItemFrame>of(ItemFrame::new, MobCategory.MISC).sized(0.5F, 0.5F).build("item_frame"));
+    public static final EntityType<Zombie> ZOMBIE = Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("zombie"),
+            Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F).build("zombie"));
+    public static final EntityType<ArmorStand> ARMOR_STAND = Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("armor_stand"),
+            Builder.<ArmorStand>of(ArmorStand::new, MobCategory.MISC).sized(0.5F, 1.975F).build("armor_stand"));
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -28,6 +38,10 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T create(Level level) {
         return factory.create(this, level);
+    }
+
+    public boolean is(TagKey<EntityType<?>> tag) {
+        return BuiltInRegistries.ENTITY_TYPE.isInTag(tag, this);
     }
 
     public MobCategory getCategory() {

@@ -1,14 +1,20 @@
 // Stand-in for Minecraft 1.21.1's Item: only the members this mod calls.
 package net.minecraft.world.item;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.extensions.IItemExtension;
 
 import java.util.HashMap;
@@ -20,6 +26,7 @@ import javax.annotation.Nullable;
 public class Item implements ItemLike, IItemExtension {
     /** The item of each block, filled as block items are made. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    protected static final ResourceLocation BASE_ATTACK_SPEED_ID = ResourceLocation.withDefaultNamespace("base_attack_speed");
 
     final Map<DataComponentType<?>, Object> components;
     @Nullable
@@ -59,6 +66,24 @@ public class Item implements ItemLike, IItemExtension {
     @Nullable
     public Item getCraftingRemainingItem() {
         return craftingRemainingItem;
+    }
+
+    /** Each tick, on both sides, for every stack of this item in an entity's inventory; selected is the selected hotbar slot. */
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+    }
+
+    /** Whether a player holding this item may break the block. */
+    public boolean canAttackBlock(BlockState state, Level level, BlockPos pos, Player player) {
+        return true;
+    }
+
+    /** Ticks the item can be used for at most; 0 is not usable. */
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        return 0;
+    }
+
+    public UseAnim getUseAnimation(ItemStack stack) {
+        return UseAnim.NONE;
     }
 
     @Override

@@ -182,7 +182,7 @@ public final class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
+        return getItem().getMaxStackSize(this);
     }
 
     @Nullable
@@ -279,6 +279,11 @@ public final class ItemStack {
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && Objects.equals(a.patch, b.patch);
+    }
+
+    /** Both empty, or the same item, count and components. */
+    public static boolean matches(ItemStack a, ItemStack b) {
+        return a.isEmpty() ? b.isEmpty() : a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
 
     @Override

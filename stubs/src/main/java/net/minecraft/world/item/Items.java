@@ -21,6 +21,8 @@ public class Items {
     public static final Item SUGAR = register("sugar", new Item(new Item.Properties()));
     public static final Item SWEET_BERRIES = register("sweet_berries", new Item(new Item.Properties()));
     public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
+    public static final Item IRON_NUGGET = register("iron_nugget", new Item(new Item.Properties()));
+    public static final Item REDSTONE = register("redstone", new Item(new Item.Properties()));
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);

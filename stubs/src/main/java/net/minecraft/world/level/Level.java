@@ -8,6 +8,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -52,6 +53,11 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
 
     public long getGameTime() {
         return gameTime;
+    }
+
+    /** The stand-in's worlds are all played on normal. */
+    public Difficulty getDifficulty() {
+        return Difficulty.NORMAL;
     }
 
     public int getMinBuildHeight() {
@@ -136,6 +142,15 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
 
     /** The stand-in plays no sound. */
     public void playSound(@Nullable Player except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, x, y, z, Holder.direct(sound), source, volume, pitch);
+    }
+
+    /** The sound at the entity. */
+    public void playSound(@Nullable Player except, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
     }
 
     public enum ExplosionInteraction {

@@ -60,6 +60,10 @@ public class AABB {
     }
 
     /** Minimum faces included, maximum faces excluded, like the blocks a point belongs to. */
+    public Vec3 getCenter() {
+        return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
+    }
+
     public boolean contains(Vec3 vec) {
         return vec.x >= minX && vec.x < maxX && vec.y >= minY && vec.y < maxY && vec.z >= minZ && vec.z < maxZ;
     }

@@ -37,6 +37,23 @@ public class Inventory {
             offhand.set(slot - items.size() - armor.size(), stack);
     }
 
+    public void clearContent() {
+        for (int slot = 0; slot < getContainerSize(); slot++)
+            setItem(slot, ItemStack.EMPTY);
+    }
+
+    public ItemStack getSelected() {
+        return items.get(selected);
+    }
+
+    /** Whether any slot holds the same item as the stack. */
+    public boolean contains(ItemStack stack) {
+        for (int slot = 0; slot < getContainerSize(); slot++)
+            if (!getItem(slot).isEmpty() && getItem(slot).is(stack.getItem()))
+                return true;
+        return false;
+    }
+
     /** Puts the stack into matching stacks, then the first empty slots; returns whether all of it fitted. */
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {

@@ -4,7 +4,9 @@ package net.minecraft.world.entity.player;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
@@ -34,6 +36,35 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    @Override
+    public ItemStack getMainHandItem() {
+        return inventory.getSelected();
+    }
+
+    @Override
+    public void setMainHandItem(ItemStack stack) {
+        inventory.setItem(inventory.selected, stack);
+    }
+
+    /** The main hand is the selected hotbar slot; the offhand and armour slots are the inventory's. */
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> getMainHandItem();
+            case OFFHAND -> inventory.offhand.get(0);
+            default -> inventory.armor.get(slot.getIndex());
+        };
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> setMainHandItem(stack);
+            case OFFHAND -> inventory.offhand.set(0, stack);
+            default -> inventory.armor.set(slot.getIndex(), stack);
+        }
     }
 
     public Abilities getAbilities() {

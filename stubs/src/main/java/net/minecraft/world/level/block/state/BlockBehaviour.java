@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -63,6 +64,7 @@ public abstract class BlockBehaviour {
         public float explosionResistance;
         public SoundType soundType = SoundType.STONE;
         public boolean hasLootTable = true;
+        public MapColor mapColor = MapColor.NONE;
 
         public static Properties of() {
             return new Properties();
@@ -77,6 +79,7 @@ public abstract class BlockBehaviour {
             copy.explosionResistance = from.explosionResistance;
             copy.soundType = from.soundType;
             copy.hasLootTable = from.hasLootTable;
+            copy.mapColor = from.mapColor;
             return copy;
         }
 

@@ -9,7 +9,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -56,6 +58,19 @@ public class BlockState {
         Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(property, value);
         return block.getStateDefinition().state(changed);
+    }
+
+    /** How long the block takes to break; negative for a block that cannot be broken. */
+    public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+        return block.properties().destroyTime;
+    }
+
+    public SoundType getSoundType() {
+        return block.properties().soundType;
+    }
+
+    public MapColor getMapColor(BlockGetter level, BlockPos pos) {
+        return block.properties().mapColor;
     }
 
     public boolean canOcclude() {

@@ -1,6 +1,5 @@
-package dice.ava.block.entity;
+package dice.ava.block;
 
-import dice.ava.block.AVABlocks;
 import dice.ava.block.repairable.RepairableTileEntity;
 
 import java.util.function.Supplier;

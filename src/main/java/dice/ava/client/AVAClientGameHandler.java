@@ -1,0 +1,46 @@
+package dice.ava.client;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
+
+/**
+ * Client game state kept across ticks.
+ */
+public class AVAClientGameHandler {
+    /**
+     * Ticks the local player is kept from sprinting.
+     */
+    private static int noSprintTicks;
+
+    /**
+     * Stops the player sprinting, and lets go of the sprint key so that holding it does not start
+     * sprinting again straight away.
+     */
+    public static void stopSprinting(Player player) {
+        player.setSprinting(false);
+        Minecraft.getInstance().options.keySprint.setDown(false);
+    }
+
+    /**
+     * Stops the local player sprinting and keeps it from sprinting for the given ticks.
+     */
+    public static void stopSprinting(int ticks) {
+        noSprintTicks = Math.max(noSprintTicks, ticks);
+        Player player = Minecraft.getInstance().player;
+        if (player != null)
+            stopSprinting(player);
+    }
+
+    /**
+     * Runs as the player's movement keys are read, just before they could start sprinting.
+     */
+    @SubscribeEvent
+    public static void onMovementInput(MovementInputUpdateEvent event) {
+        if (noSprintTicks > 0) {
+            noSprintTicks--;
+            stopSprinting(event.getEntity());
+        }
+    }
+}

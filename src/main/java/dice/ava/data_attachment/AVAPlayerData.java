@@ -1,0 +1,103 @@
+package dice.ava.data_attachment;
+
+import api.dice.game.common.io.DataTypes;
+import api.dice.game.common.io.INBTSerializable;
+
+import dice.ava.gun.fire_pattern.AVAPlayerFirePatternCalculator;
+import dice.ava.gun.fire_pattern.IFirePatternHandler;
+import dice.ava.gun.fire_pattern.RecoilRefundType;
+import dice.ava.item.gun.AVAGunItem;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * Data kept per player: aiming, and the recoil, spread and shake the player's shots have built up.
+ */
+public class AVAPlayerData implements INBTSerializable<CompoundTag> {
+
+    private boolean isADS;
+    private final AVAPlayerFirePatternCalculator firePatternCalculator = new AVAPlayerFirePatternCalculator();
+    /**
+     * Shots in the current burst; 0 once the burst has ended.
+     */
+    private int accumulatedShots;
+    private int ticksSinceShot;
+
+    public static AVAPlayerData player(Player player) {
+        return player.getData(AVADataAttachments.PLAYER);
+    }
+
+    public boolean isADS() {
+        return isADS;
+    }
+
+    /**
+     * Kept on the side that sets it.
+     */
+    public void setIsADS(Level world, boolean isADS) {
+        this.isADS = isADS;
+    }
+
+    public AVAPlayerFirePatternCalculator getFirePatternCalculator() {
+        return firePatternCalculator;
+    }
+
+    public int getAccumlatedShots() {
+        return accumulatedShots;
+    }
+
+    /**
+     * Counts a shot of the burst; called after the shot's recoil, spread and shake are worked out.
+     */
+    public void accumulateShot() {
+        accumulatedShots++;
+        ticksSinceShot = 0;
+    }
+
+    /**
+     * Once a tick. A burst ends when the held gun has had time for another shot and did not fire;
+     * then the built-up recoil, spread and shake go back as the gun's RecoilRefundType says: at
+     * once with the camera left where it is (NONE), one degree of recoil a tick (LINEAR), or half
+     * of what is left a tick (EXPONENTIAL). Refunded recoil turns the camera back down.
+     */
+    public void tick(Player player) {
+        ItemStack stack = player.getMainHandItem();
+        AVAGunItem gun = stack.getItem() instanceof AVAGunItem held ? held : null;
+        if (++ticksSinceShot <= (gun == null ? 0 : 20F / gun.getFireRate(stack, true)) + 1)
+            return;
+        accumulatedShots = 0;
+        AVAPlayerFirePatternCalculator calculator = firePatternCalculator;
+        float recoil = calculator.getAccumulatedRecoil(player);
+        RecoilRefundType refund = gun == null ? RecoilRefundType.NONE : gun.getRecoilRefundType(stack);
+        float left = switch (refund) {
+            case NONE -> 0;
+            case LINEAR -> Math.max(0, recoil - 1);
+            case EXPONENTIAL -> recoil > 0.01F ? recoil * 0.5F : 0;
+        };
+        float kept = recoil > 0 ? left / recoil : 0;
+        calculator.setAccumulatedRecoil(left);
+        calculator.setAccumulatedSpread(calculator.getAccumulatedSpread(player) * kept);
+        calculator.setAccumulatedShake(calculator.getAccumulatedShake(player) * kept);
+        if (refund != RecoilRefundType.NONE && recoil > left)
+            IFirePatternHandler.getInstance(player).handleRecoil(player, left - recoil);
+    }
+
+    @Override
+    public CompoundTag serializeNBT() {
+        CompoundTag nbt = new CompoundTag();
+        DataTypes.BOOLEAN.write(nbt, "isADS", isADS);
+        DataTypes.INT.write(nbt, "accumulatedShots", accumulatedShots);
+        nbt.put("firePattern", firePatternCalculator.serializeNBT());
+        return nbt;
+    }
+
+    @Override
+    public void deserializeNBT(CompoundTag nbt) {
+        isADS = DataTypes.BOOLEAN.read(nbt, "isADS");
+        accumulatedShots = DataTypes.INT.read(nbt, "accumulatedShots");
+        firePatternCalculator.deserializeNBT(nbt.getCompound("firePattern"));
+    }
+}

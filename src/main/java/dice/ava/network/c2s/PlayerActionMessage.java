@@ -1,0 +1,100 @@
+package dice.ava.network.c2s;
+
+import dice.ava.data_attachment.AVADataComponents;
+import dice.ava.data_attachment.AVAPlayerData;
+import dice.ava.item.gun.AVAGunItem;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+/**
+ * A gun action the client's GunStatusManager took, which the receiving side repeats on its player's
+ * main-hand gun, so that both sides keep the same gun state.
+ */
+public class PlayerActionMessage implements CustomPacketPayload {
+    public static final Type<PlayerActionMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ava", "player_action"));
+
+    private enum Action {
+        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW
+    }
+
+    private final Action action;
+
+    private PlayerActionMessage(Action action) {
+        this.action = action;
+    }
+
+    public PlayerActionMessage(FriendlyByteBuf buffer) {
+        int index = buffer.readByte();
+        if (index < 0 || index >= Action.values().length)
+            throw new IllegalArgumentException("Invalid player action: " + index);
+        this.action = Action.values()[index];
+    }
+
+    public void write(FriendlyByteBuf buffer) {
+        buffer.writeByte(action.ordinal());
+    }
+
+    public static void fire() {
+        send(Action.FIRE);
+    }
+
+    public static void reload() {
+        send(Action.RELOAD);
+    }
+
+    public static void silencer() {
+        send(Action.SILENCER);
+    }
+
+    public static void statusReload() {
+        send(Action.STATUS_RELOAD);
+    }
+
+    public static void statusPreReload() {
+        send(Action.STATUS_PRE_RELOAD);
+    }
+
+    public static void statusPostReload() {
+        send(Action.STATUS_POST_RELOAD);
+    }
+
+    public static void statusDraw() {
+        send(Action.STATUS_DRAW);
+    }
+
+    private static void send(Action action) {
+        PacketDistributor.sendToServer(new PlayerActionMessage(action));
+    }
+
+    /**
+     * Does the action to the main-hand gun of the receiving side's player; nothing if it holds no gun.
+     */
+    public static void handle(PlayerActionMessage message, IPayloadContext ctx) {
+        ctx.enqueueWork(() -> {
+            Player player = ctx.player();
+            ItemStack stack = player.getMainHandItem();
+            if (!(stack.getItem() instanceof AVAGunItem gun))
+                return;
+            switch (message.action) {
+                case FIRE -> gun.fire(player.level(), player, null, stack, AVAPlayerData.player(player).getFirePatternCalculator(), null);
+                case RELOAD -> gun.reload(player, stack);
+                case SILENCER -> stack.set(AVADataComponents.TAG_ITEM_SILENCER_INSTALLED, !stack.getOrDefault(AVADataComponents.TAG_ITEM_SILENCER_INSTALLED, false));
+                case STATUS_RELOAD -> stack.set(AVADataComponents.TAG_ITEM_RELOAD, gun.getReloadTime(stack));
+                case STATUS_PRE_RELOAD -> stack.set(AVADataComponents.TAG_ITEM_PRE_RELOAD, gun.getPreReloadTime(stack));
+                case STATUS_POST_RELOAD -> stack.set(AVADataComponents.TAG_ITEM_POST_RELOAD, gun.getPostReloadTime(stack));
+                case STATUS_DRAW -> stack.set(AVADataComponents.TAG_ITEM_DRAW, gun.getDrawSpeed(stack, true));
+            }
+        });
+    }
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,85 @@
+package dice.ava.network.s2c;
+
+import api.dice.game.common.io.DataTypes;
+import api.dice.game.common.io.INBTSerializable;
+import api.prongon.data.Pair;
+
+import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
+import dice.ava.data_attachment.AVAWorldData;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+/**
+ * Client-bound data, one kind per message: a type number and a compound of its values. The client
+ * keeps what arrives in its level's AVAWorldData.
+ */
+public class DataToClientMessage implements CustomPacketPayload {
+
+    public static final CustomPacketPayload.Type<DataToClientMessage> TYPE =
+            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("ava", "data_to_client"));
+
+    private static final int BULLET_TRAIL = 0;
+    private static final int BULLET_HOLE = 1;
+
+    private final int type;
+    private final CompoundTag data;
+
+    /**
+     * A shot's trail from the muzzle to where the bullet stopped, for the players in the shooter's
+     * dimension.
+     */
+    public static void bulletTrail(LivingEntity shooter, Vec3 from, Vec3 to) {
+        CompoundTag compound = new CompoundTag();
+        DataTypes.VEC3.write(compound, "from", from);
+        DataTypes.VEC3.write(compound, "to", to);
+        PacketDistributor.sendToPlayersInDimension((ServerLevel) shooter.level(), new DataToClientMessage(BULLET_TRAIL, compound));
+    }
+
+    /**
+     * Keeps the bullet hole in the level's world data and sends it to the players in the level.
+     */
+    public static void bulletHole(ServerLevel world, EnvironmentObjectEffect effect) {
+        AVAWorldData.get(world).bulletHoles.add(effect);
+        PacketDistributor.sendToPlayersInDimension(world, new DataToClientMessage(BULLET_HOLE, effect.serializeNBT()));
+    }
+
+    public DataToClientMessage(RegistryFriendlyByteBuf buffer) {
+        this(DataTypes.INT.read(buffer), DataTypes.COMPOUND.read(buffer));
+    }
+
+    private DataToClientMessage(int type, CompoundTag data) {
+        this.type = type;
+        this.data = data;
+    }
+
+    public void write(RegistryFriendlyByteBuf buffer) {
+        DataTypes.INT.write(buffer, type);
+        DataTypes.COMPOUND.write(buffer, data);
+    }
+
+    public static void handle(final DataToClientMessage message, final IPayloadContext ctx) {
+        ctx.enqueueWork(() -> {
+            AVAWorldData worldData = AVAWorldData.get(ctx.player().level());
+            switch (message.type) {
+                // A trail is drawn for one tick.
+                case BULLET_TRAIL -> worldData.bulletTrails.put(Pair.of(DataTypes.VEC3.read(message.data, "from"), DataTypes.VEC3.read(message.data, "to")), 1);
+                case BULLET_HOLE -> worldData.bulletHoles.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
+                default -> {
+                }
+            }
+        });
+    }
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}

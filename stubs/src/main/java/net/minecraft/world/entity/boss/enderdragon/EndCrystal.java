@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1's EndCrystal: only the class, which the mod tests hits against.
+package net.minecraft.world.entity.boss.enderdragon;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class EndCrystal extends Entity {
+    public EndCrystal(EntityType<? extends EndCrystal> type, Level level) {
+        super(type, level);
+    }
+}
