@@ -12,6 +12,7 @@ import dice.ava.client.AVAClientGameHandler;
 import dice.ava.client.first_person.AVACameraController;
 import dice.ava.client.input.AVAClientInput;
 import dice.ava.client.input.ForceKeyMapping;
+import dice.ava.client.input.InteractionInput;
 import dice.ava.command.MasteryCommand;
 import dice.ava.command.OrganizeItemFramesCommand;
 import dice.ava.command.RepairRepairablesCommand;
@@ -55,11 +56,13 @@ public class AVA {
         AVASounds.register(modBus);
         AVABlocks.BLOCKS.register(modBus);
         AVABuildingBlocks.BLOCKS.register(modBus);
+        AVAItems.ARMOUR_MATERIALS.register(modBus);
         AVAItems.ITEMS.register(modBus);
         AVAItemGroups.CREATIVE_MODE_TABS.register(modBus);
         AVARecipeTypes.RECIPE_TYPES.register(modBus);
         AVARecipeTypes.RECIPE_SERIALIZERS.register(modBus);
         AVATEContainers.TILE_ENTITIES.register(modBus);
+        AVATEContainers.CONTAINERS.register(modBus);
         AVAFluids.FLUIDS.register(modBus);
         AVAEntityTypes.ENTITY_TYPES.register(modBus);
         AVAEntityAttributes.ATTRIBUTES.register(modBus);
@@ -78,6 +81,7 @@ public class AVA {
             NeoForge.EVENT_BUS.register(ForceKeyMapping.class);
             NeoForge.EVENT_BUS.register(AVAClientGameHandler.class);
             NeoForge.EVENT_BUS.register(AVACameraController.class);
+            NeoForge.EVENT_BUS.register(InteractionInput.class);
         }
     }
 

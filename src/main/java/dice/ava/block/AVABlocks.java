@@ -1,11 +1,18 @@
 package dice.ava.block;
 
+import dice.ava.block.decoration.VoidWaterBlock;
+import dice.ava.block.game.ControllerBlock;
+import dice.ava.block.game.ExplosiveBarrelBlock;
+import dice.ava.block.game.PlayerBoostBlock;
+import dice.ava.block.game.RPGBoxBlock;
 import dice.ava.block.repairable.RepairableBlock;
+import dice.ava.block.table.GunTable;
 
 import java.util.List;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -39,4 +46,26 @@ public class AVABlocks {
      * A flower pot that breaks and is repaired with the map.
      */
     public static final DeferredBlock<RepairableBlock> REPAIRABLE_FLOWER_POT = BLOCKS.register("repairable_flower_pot", () -> new RepairableBlock(BlockBehaviour.Properties.of().instabreak().noOcclusion(), Block.box(5.0D, 0.0D, 5.0D, 11.0D, 6.0D, 11.0D)));
+
+    /**
+     * Game blocks: the explosive barrel, the RPG box, the redstone controller panel, the boost pads
+     * and the ammo kit supplier.
+     */
+    public static final DeferredBlock<ExplosiveBarrelBlock> EXPLOSIVE_BARREL = BLOCKS.register("explosive_barrel", ExplosiveBarrelBlock::new);
+    public static final DeferredBlock<RPGBoxBlock> RPG_BOX = BLOCKS.register("rpg_box", RPGBoxBlock::new);
+    public static final DeferredBlock<ControllerBlock> CONTROLLER = BLOCKS.register("controller", ControllerBlock::new);
+    public static final DeferredBlock<PlayerBoostBlock> ATTACK_DAMAGE_BOOST = BLOCKS.register("attack_damage_boost", () -> new PlayerBoostBlock(BlockBehaviour.Properties.of(), PlayerBoostBlock.BoostType.ATTACK_DAMAGE));
+    public static final DeferredBlock<PlayerBoostBlock> HEALTH_BOOST = BLOCKS.register("health_boost", () -> new PlayerBoostBlock(BlockBehaviour.Properties.of(), PlayerBoostBlock.BoostType.HEALTH));
+    public static final DeferredBlock<Block> AMMO_KIT_SUPPLIER = BLOCKS.register("ammo_kit_supplier", () -> new Block(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5)));
+
+    /**
+     * The tables whose menus modify and paint the held gun.
+     */
+    public static final DeferredBlock<GunTable> GUN_MODIFYING_TABLE = BLOCKS.register("gun_modifying_table", () -> new GunTable.Modifying(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion()));
+    public static final DeferredBlock<GunTable> GUN_COLOURING_TABLE = BLOCKS.register("gun_colouring_table", () -> new GunTable.Painting(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion()));
+
+    /**
+     * Still water to look at, which nothing collides with.
+     */
+    public static final DeferredBlock<VoidWaterBlock> VOID_WATER = BLOCKS.register("void_water", VoidWaterBlock::new);
 }

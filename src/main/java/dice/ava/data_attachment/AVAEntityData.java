@@ -15,6 +15,10 @@ public class AVAEntityData implements INBTSerializable<CompoundTag> {
      * Ticks the entity stays blinded by a flash.
      */
     private int flashDuration;
+    /**
+     * Ticks the entity stays marked by a UAV, such as a binocular's.
+     */
+    private int uavDuration;
 
     public static AVAEntityData entity(Entity entity) {
         return entity.getData(AVADataAttachments.ENTITY);
@@ -28,13 +32,33 @@ public class AVAEntityData implements INBTSerializable<CompoundTag> {
         this.flashDuration = flashDuration;
     }
 
+    public int getUAVDuration() {
+        return uavDuration;
+    }
+
+    public void setUAVDuration(int uavDuration) {
+        this.uavDuration = uavDuration;
+    }
+
+    /**
+     * Once a tick of the entity: the marks wear off.
+     */
+    public void tick() {
+        if (uavDuration > 0)
+            uavDuration--;
+        if (flashDuration > 0)
+            flashDuration--;
+    }
+
     @Override
     public CompoundTag serializeNBT() {
-        return DataTypes.INT.write(new CompoundTag(), "flashDuration", flashDuration);
+        CompoundTag nbt = DataTypes.INT.write(new CompoundTag(), "flashDuration", flashDuration);
+        return DataTypes.INT.write(nbt, "uavDuration", uavDuration);
     }
 
     @Override
     public void deserializeNBT(CompoundTag nbt) {
         flashDuration = DataTypes.INT.read(nbt, "flashDuration");
+        uavDuration = DataTypes.INT.read(nbt, "uavDuration");
     }
 }

@@ -25,6 +25,12 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
      */
     private int accumulatedShots;
     private int ticksSinceShot;
+    /**
+     * Levels bought on the boost pads, 0 to 20 each.
+     */
+    private int attackDamageBoost;
+    private int healthBoost;
+    private boolean usingParachute;
 
     public static AVAPlayerData player(Player player) {
         return player.getData(AVADataAttachments.PLAYER);
@@ -39,6 +45,33 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
      */
     public void setIsADS(Level world, boolean isADS) {
         this.isADS = isADS;
+    }
+
+    /**
+     * Whether the player's parachute is open; ParachuteItem opens and closes it.
+     */
+    public boolean isUsingParachute() {
+        return usingParachute;
+    }
+
+    public void setIsUsingParachute(boolean usingParachute) {
+        this.usingParachute = usingParachute;
+    }
+
+    public int getAttackDamageBoost() {
+        return attackDamageBoost;
+    }
+
+    public void setAttackDamageBoost(int attackDamageBoost) {
+        this.attackDamageBoost = attackDamageBoost;
+    }
+
+    public int getHealthBoost() {
+        return healthBoost;
+    }
+
+    public void setHealthBoost(int healthBoost) {
+        this.healthBoost = healthBoost;
     }
 
     public AVAPlayerFirePatternCalculator getFirePatternCalculator() {
@@ -90,6 +123,9 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
         CompoundTag nbt = new CompoundTag();
         DataTypes.BOOLEAN.write(nbt, "isADS", isADS);
         DataTypes.INT.write(nbt, "accumulatedShots", accumulatedShots);
+        DataTypes.BOOLEAN.write(nbt, "usingParachute", usingParachute);
+        DataTypes.INT.write(nbt, "attackDamageBoost", attackDamageBoost);
+        DataTypes.INT.write(nbt, "healthBoost", healthBoost);
         nbt.put("firePattern", firePatternCalculator.serializeNBT());
         return nbt;
     }
@@ -98,6 +134,9 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
     public void deserializeNBT(CompoundTag nbt) {
         isADS = DataTypes.BOOLEAN.read(nbt, "isADS");
         accumulatedShots = DataTypes.INT.read(nbt, "accumulatedShots");
+        usingParachute = DataTypes.BOOLEAN.read(nbt, "usingParachute");
+        attackDamageBoost = DataTypes.INT.read(nbt, "attackDamageBoost");
+        healthBoost = DataTypes.INT.read(nbt, "healthBoost");
         firePatternCalculator.deserializeNBT(nbt.getCompound("firePattern"));
     }
 }

@@ -42,10 +42,19 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
     public final List<EnvironmentObjectEffect> bulletHoles = new ArrayList<>();
     public final List<EnvironmentObjectEffect> bloods = new ArrayList<>();
     /**
+     * Scorch marks explosions leave on block faces, oldest first.
+     */
+    public final List<EnvironmentObjectEffect> grenadeMarks = new ArrayList<>();
+    /**
      * On the client: the bullet trails to draw, from and to, each with the ticks it is still drawn.
      * Not saved.
      */
     public final Map<Pair<Vec3, Vec3>, Integer> bulletTrails = new LinkedHashMap<>();
+    /**
+     * On the client: the strength of the last screen shake an explosion near the player caused.
+     * Not saved.
+     */
+    public float screenShake;
 
     public static AVAWorldData get(Level world) {
         return world.getData(AVADataAttachments.WORLD);
@@ -66,6 +75,7 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
         nbt.put("repairablePositions", repairables);
         nbt.put("bulletHoles", saveEffects(bulletHoles));
         nbt.put("bloods", saveEffects(bloods));
+        nbt.put("grenadeMarks", saveEffects(grenadeMarks));
         return nbt;
     }
 
@@ -84,6 +94,7 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
             repairablePositions.add(DataTypes.BLOCKPOS.read((CompoundTag) pos, "pos"));
         loadEffects(nbt.getList("bulletHoles", Tag.TAG_COMPOUND), bulletHoles);
         loadEffects(nbt.getList("bloods", Tag.TAG_COMPOUND), bloods);
+        loadEffects(nbt.getList("grenadeMarks", Tag.TAG_COMPOUND), grenadeMarks);
     }
 
     private static ListTag saveEffects(List<EnvironmentObjectEffect> effects) {

@@ -1,11 +1,16 @@
 package dice.ava.entity;
 
+import dice.ava.entity.base.ProjectileEntity;
+
+import javax.annotation.Nullable;
+
 import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 /**
@@ -15,6 +20,8 @@ import net.minecraft.world.level.Level;
 public class AVADamageSources {
 
     private static final Holder<DamageType> BULLET = Holder.direct(new DamageType("ava.bullet", 0.1F));
+    private static final Holder<DamageType> PROJECTILE_EXPLODE = Holder.direct(new DamageType("ava.projectile_explode", 0.1F));
+    private static final Holder<DamageType> TOXIC_GAS = Holder.direct(new DamageType("ava.toxic_gas", 0F));
 
     /**
      * A shot of the weapon by the shooter; penetration is the share of the target's armour the
@@ -22,6 +29,21 @@ public class AVADamageSources {
      */
     public static AVADamageSource causeBulletDamageIndirect(Level world, LivingEntity shooter, Item weapon, float penetration) {
         return new AVADamageSource(BULLET, shooter, shooter, weapon, penetration);
+    }
+
+    /**
+     * The explosion of the weapon's projectile (or of an explosive block, with no projectile),
+     * credited to the attacker.
+     */
+    public static AVADamageSource causeProjectileExplodeDamage(Level world, @Nullable Entity attacker, @Nullable Entity projectile, Item weapon, float penetration) {
+        return new AVADamageSource(PROJECTILE_EXPLODE, projectile, attacker, weapon, penetration);
+    }
+
+    /**
+     * The gas of a toxic smoke grenade, credited to its owner.
+     */
+    public static AVADamageSource causeToxicGasDamage(Level world, @Nullable Entity owner, Entity gas, float penetration) {
+        return new AVADamageSource(TOXIC_GAS, gas, owner, gas instanceof ProjectileEntity projectile ? projectile.weapon().asItem() : Items.AIR, penetration);
     }
 
     public static class AVADamageSource extends DamageSource implements IWeaponDamageSource, IArmourPenetration {

@@ -4,20 +4,47 @@ import api.dice.game.common.sound.SoundTrack;
 
 import dice.ava.block.AVABlocks;
 import dice.ava.block.AVABuildingBlocks;
+import dice.ava.entity.AVAEntityTypes;
+import dice.ava.entity.projectile.GM94GrenadeEntity;
+import dice.ava.entity.projectile.HandGrenadeEntity;
+import dice.ava.entity.projectile.RocketEntity;
+import dice.ava.entity.projectile.SmokeGrenadeEntity;
+import dice.ava.entity.projectile.ToxicSmokeGrenadeEntity;
 import dice.ava.game.item.AVAWeaponClass;
 import dice.ava.gun.property.AVAScopeTypes;
 import dice.ava.gun.property.GunPropertyBuilder;
+import dice.ava.item.armour.CharacterArmourItem;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.item.gun.AVASpecialGunItem;
+import dice.ava.item.projectile.HandGrenadeItem;
+import dice.ava.item.projectile.SmokeGrenade;
+import dice.ava.item.projectile.property.HandGrenadeProperty;
+import dice.ava.item.projectile.property.ProjectileProperty;
+import dice.ava.item.projectile.property.SmokeColours;
+import dice.ava.item.projectile.property.SmokeProperty;
+import dice.ava.item.projectile.property.SmokeTypes;
+import dice.ava.item.projectile.property.SpecialProjectileProperty;
+import dice.ava.item.projectile.property.ToxicSmokeProperty;
+import dice.ava.item.tool.AmmoKitItem;
+import dice.ava.item.tool.BinocularItem;
+import dice.ava.item.tool.ParachuteItem;
 import dice.ava.item.weapon.AmmoItem;
 import dice.ava.sound.AVASoundTracks;
+import dice.ava.sound.AVASounds;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -195,6 +222,112 @@ public class AVAItems {
     public static final DeferredItem<Item> SR_25 = gun("sr_25", new GunPropertyBuilder(AVAWeaponClass.SNIPER_SEMI).capacity(20).ammo(REGULAR_SNIPER_MAGAZINE)
             .sounds(AVASoundTracks.SR_25_DRAW, AVASoundTracks.SR_25_FIRE, AVASoundTracks.SR_25_RELOAD));
 
+    // Tools.
+    public static final DeferredItem<Item> PARACHUTE = ITEMS.register("parachute", () -> new ParachuteItem(new Item.Properties().durability(16)));
+    public static final DeferredItem<Item> BINOCULAR = ITEMS.register("binocular", () -> new BinocularItem(new Item.Properties()));
+    public static final DeferredItem<Item> AMMO_KIT = ITEMS.register("ammo_kit", () -> new AmmoKitItem(new Item.Properties(), 30));
+    /**
+     * The kit that never runs out.
+     */
+    public static final DeferredItem<Item> AMMO_KIT_I = ITEMS.register("ammo_kit_i", () -> new AmmoKitItem(new Item.Properties(), 0));
+
+    /**
+     * The sides' armour materials; a material's name is the name of its armour texture.
+     */
+    public static final DeferredRegister<ArmorMaterial> ARMOUR_MATERIALS = DeferredRegister.create(Registries.ARMOR_MATERIAL, "ava");
+    private static final DeferredHolder<ArmorMaterial, ArmorMaterial> EU_STANDARD = armourMaterial("eu_standard");
+    private static final DeferredHolder<ArmorMaterial, ArmorMaterial> NRF_STANDARD = armourMaterial("nrf_standard");
+    public static final DeferredItem<Item> EU_STANDARD_HELMET = armour("eu_standard_helmet", EU_STANDARD, ArmorItem.Type.HELMET);
+    public static final DeferredItem<Item> EU_STANDARD_KEVLAR = armour("eu_standard_kevlar", EU_STANDARD, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<Item> EU_STANDARD_TROUSERS = armour("eu_standard_trousers", EU_STANDARD, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<Item> EU_STANDARD_BOOTS = armour("eu_standard_boots", EU_STANDARD, ArmorItem.Type.BOOTS);
+    public static final DeferredItem<Item> NRF_STANDARD_HELMET = armour("nrf_standard_helmet", NRF_STANDARD, ArmorItem.Type.HELMET);
+    public static final DeferredItem<Item> NRF_STANDARD_KEVLAR = armour("nrf_standard_kevlar", NRF_STANDARD, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<Item> NRF_STANDARD_TROUSERS = armour("nrf_standard_trousers", NRF_STANDARD, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<Item> NRF_STANDARD_BOOTS = armour("nrf_standard_boots", NRF_STANDARD, ArmorItem.Type.BOOTS);
+    public static final Map<ArmorItem.Type, DeferredItem<Item>> EU_ARMOUR_SET = Map.of(ArmorItem.Type.HELMET, EU_STANDARD_HELMET,
+            ArmorItem.Type.CHESTPLATE, EU_STANDARD_KEVLAR, ArmorItem.Type.LEGGINGS, EU_STANDARD_TROUSERS, ArmorItem.Type.BOOTS, EU_STANDARD_BOOTS);
+    public static final Map<ArmorItem.Type, DeferredItem<Item>> NRF_ARMOUR_SET = Map.of(ArmorItem.Type.HELMET, NRF_STANDARD_HELMET,
+            ArmorItem.Type.CHESTPLATE, NRF_STANDARD_KEVLAR, ArmorItem.Type.LEGGINGS, NRF_STANDARD_TROUSERS, ArmorItem.Type.BOOTS, NRF_STANDARD_BOOTS);
+
+    // Projectiles: hand grenades (impact ones explode where they hit, the others when their time
+    // is up), a flash grenade, and the smoke grenades of every default type and colour.
+    public static final DeferredItem<Item> M67 = grenade("m67", 60, false, 150, 6, 0, 0);
+    public static final DeferredItem<Item> M67_SPORTS = grenade("m67_sports", 60, false, 150, 6, 0, 0);
+    public static final DeferredItem<Item> M67_PUMPKIN = grenade("m67_pumpkin", 60, false, 150, 6, 0, 0);
+    public static final DeferredItem<Item> MK3A2 = grenade("mk3a2", 100, true, 100, 4, 0, 0);
+    public static final DeferredItem<Item> M116A1 = grenade("m116a1", 40, false, 0, 0, 100, 15);
+    public static final DeferredItem<Item> M18_TOXIC = ITEMS.register("m18_toxic", () -> new SmokeGrenade(new Item.Properties(),
+            smoke(ToxicSmokeProperty.of(ToxicSmokeGrenadeEntity::new, AVAEntityTypes.TOXIC_SMOKE_GRENADE, SmokeTypes.TOXIC, SmokeColours.GREEN), SmokeTypes.TOXIC)));
+    private static final List<DeferredItem<SmokeGrenade>> COLOUR_SMOKE_GRENADES = new ArrayList<>();
+
+    static {
+        for (SmokeTypes type : SmokeTypes.values())
+            for (SmokeColours colour : SmokeColours.values())
+                if (type.existsByDefault() && colour.existsByDefault())
+                    COLOUR_SMOKE_GRENADES.add(ITEMS.register("m18_" + colour.name().toLowerCase(Locale.ROOT) + type.regName,
+                            () -> new SmokeGrenade(new Item.Properties(), smoke(SmokeProperty.of(SmokeGrenadeEntity::new, AVAEntityTypes.SMOKE_GRENADE, type, colour), type))));
+    }
+
+    // Special weapons, which fire explosive projectiles, and their rounds.
+    public static final DeferredItem<Item> GM94_GRENADE = round("gm94_grenade");
+    public static final DeferredItem<Item> M202_ROCKET = round("m202_rocket");
+    public static final DeferredItem<Item> RPG7_ROCKET = round("rpg7_rocket");
+    public static final DeferredItem<Item> GM94 = ITEMS.register("gm94", () -> new AVASpecialGunItem.GrenadeLauncher(new Item.Properties(),
+            launcher(3, GM94_GRENADE, 25, 30, AVASoundTracks.GM94_DRAW, AVASoundTracks.GM94_FIRE, AVASoundTracks.GM94_RELOAD),
+            SpecialProjectileProperty.of(AVAWeaponClass.SPECIAL_WEAPON, (type, level, owner, power, weapon) -> new GM94GrenadeEntity(type, level, owner, power, weapon, 0, 0), AVAEntityTypes.GM94_GRENADE).power(1.5F).build()));
+    public static final DeferredItem<Item> M202 = ITEMS.register("m202", () -> new AVASpecialGunItem.RocketLauncher(new Item.Properties(),
+            launcher(4, M202_ROCKET, 40, 100, AVASoundTracks.M202_DRAW, AVASoundTracks.M202_FIRE, AVASoundTracks.M202_RELOAD), rocket()));
+    public static final DeferredItem<Item> RPG7 = ITEMS.register("rpg7", () -> new AVASpecialGunItem.RocketLauncher(new Item.Properties(),
+            launcher(1, RPG7_ROCKET, 50, 100, AVASoundTracks.RPG7_DRAW, AVASoundTracks.RPG7_FIRE, AVASoundTracks.RPG7_RELOAD), rocket()));
+
+    /**
+     * A hand grenade thrown at power 1.5 that lives lifespan ticks; damage is that of the property,
+     * of which the explosion deals a fifth.
+     */
+    private static DeferredItem<Item> grenade(String name, int lifespan, boolean impact, float damage, float radius, int flash, float flashRadius) {
+        return ITEMS.register(name, () -> {
+            HandGrenadeProperty<HandGrenadeEntity> property = HandGrenadeProperty.of(AVAWeaponClass.PROJECTILE, HandGrenadeEntity::new, AVAEntityTypes.HAND_GRENADE)
+                    .impact(impact).damage(damage).damageRadius(radius).flashDuration(flash).flashRadius(flashRadius);
+            property.power(1.5F).lifespan(lifespan).build();
+            return new HandGrenadeItem(new Item.Properties(), property);
+        });
+    }
+
+    /**
+     * Builds the smoke property, which lives until the last cloud it releases starts to shrink.
+     */
+    private static <P extends SmokeProperty<?>> P smoke(P property, SmokeTypes type) {
+        property.lifespan(type.releaseSmokeDuration + type.growTime + type.steadyTime).build();
+        return property;
+    }
+
+    private static DeferredItem<Item> round(String name) {
+        return ITEMS.register(name, () -> new AmmoItem(new Item.Properties()).setSpecial());
+    }
+
+    /**
+     * A special weapon's gun: its projectile's damage, and its range as the projectile's lifespan
+     * in ticks.
+     */
+    private static GunPropertyBuilder launcher(int capacity, DeferredItem<Item> round, float damage, float range, SoundTrack draw, SoundTrack fire, SoundTrack reload) {
+        GunPropertyBuilder gun = new GunPropertyBuilder(AVAWeaponClass.SPECIAL_WEAPON).capacity(capacity).ammo(round).damage(damage).sounds(draw, fire, reload);
+        gun.range = range;
+        return gun;
+    }
+
+    private static ProjectileProperty<RocketEntity> rocket() {
+        return SpecialProjectileProperty.of(AVAWeaponClass.SPECIAL_WEAPON, (type, level, owner, power, weapon) -> new RocketEntity(type, level, owner, power, weapon, 0, 0), AVAEntityTypes.ROCKET)
+                .power(3).build();
+    }
+
+    /**
+     * The smoke grenades of every default smoke type and colour.
+     */
+    public static List<DeferredItem<SmokeGrenade>> getColourSmokeGrenades() {
+        return COLOUR_SMOKE_GRENADES;
+    }
+
     static {
         // Every block of the mod has its item, under the block's name.
         AVABlocks.BLOCKS.getEntries().forEach(ITEMS::registerSimpleBlockItem);
@@ -210,6 +343,18 @@ public class AVAItems {
             if (item.get() instanceof AVAGunItem gun)
                 guns.add(gun);
         return guns;
+    }
+
+    /**
+     * Light armour: helmet 2, chest 5, trousers 4, boots 1, mended with fibre.
+     */
+    private static DeferredHolder<ArmorMaterial, ArmorMaterial> armourMaterial(String name) {
+        return ARMOUR_MATERIALS.register(name, () -> new ArmorMaterial(Map.of(ArmorItem.Type.HELMET, 2, ArmorItem.Type.CHESTPLATE, 5, ArmorItem.Type.LEGGINGS, 4,
+                ArmorItem.Type.BOOTS, 1), 10, AVASounds.COMMON_EQUIP, () -> Ingredient.of(FIBRE), List.of(new ArmorMaterial.Layer(ResourceLocation.fromNamespaceAndPath("ava", name))), 0, 0));
+    }
+
+    private static DeferredItem<Item> armour(String name, DeferredHolder<ArmorMaterial, ArmorMaterial> material, ArmorItem.Type type) {
+        return ITEMS.register(name, () -> new CharacterArmourItem(material, type, new Item.Properties().stacksTo(1)));
     }
 
     private static DeferredItem<Item> material(String name) {

@@ -38,8 +38,8 @@ public class M18SmokeParticle extends TextureSheetParticle {
         super(clientLevel, x, y, z);
     }
 
-    protected M18SmokeParticle(ClientLevel world, double x, double y, double z, double r, double g, double b) {
-        super(world, x, y, z, r, g, b);
+    protected M18SmokeParticle(ClientLevel world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        super(world, x, y, z, xSpeed, ySpeed, zSpeed);
         // Velocity is multiplied by this every tick, so the initial drift dies out quickly.
         this.friction = 0.5F;
     }
@@ -105,6 +105,7 @@ public class M18SmokeParticle extends TextureSheetParticle {
                 ? s
                 : AVAItems.getColourSmokeGrenades().getFirst().get();
             smokeParticle.grenade = item;
+            smokeParticle.setColor(item.colour.colour.rf(), item.colour.colour.gf(), item.colour.colour.bf());
             // The lifetime is set high so the base age limit doesn't cut the phase cycle short.
             // Removal comes from the cycle returning to GROW.
             smokeParticle.lifetime = 5000;

@@ -57,6 +57,34 @@ public class AVASounds {
     public static final DeferredHolder<SoundEvent, SoundEvent> RELOAD_EU = sound("reload_eu");
     public static final DeferredHolder<SoundEvent, SoundEvent> RELOAD_NRF = sound("reload_nrf");
 
+    /**
+     * Game blocks: the explosive barrel going off, the RPG box's lid and a boost pad's trade.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> EXPLOSIVE_BARREL_EXPLODE = sound("explosive_barrel_explode");
+    public static final DeferredHolder<SoundEvent, SoundEvent> RPG_BOX_OPEN = sound("rpg_box_open");
+    public static final DeferredHolder<SoundEvent, SoundEvent> RPG_BOX_CLOSE = sound("rpg_box_close");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BLOCK_BOOSTS_PLAYER = sound("block_boosts_player");
+
+    /**
+     * Grenades and rockets: a grenade hitting something, its explosion, a live smoke grenade, a
+     * rocket in flight, and the callouts of a grenade thrown and of an enemy's grenade seen, in
+     * the voice of each side.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> GRENADE_HIT = sound("grenade_hit");
+    public static final DeferredHolder<SoundEvent, SoundEvent> GENERIC_GRENADE_EXPLODE = sound("generic_grenade_explode");
+    public static final DeferredHolder<SoundEvent, SoundEvent> SMOKE_GRENADE_ACTIVE = sound("smoke_grenade_active");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ROCKET_TRAVEL = sound("rocket_travel");
+    public static final DeferredHolder<SoundEvent, SoundEvent> GRENADE_EU = sound("grenade_eu");
+    public static final DeferredHolder<SoundEvent, SoundEvent> GRENADE_NRF = sound("grenade_nrf");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ENEMY_GRENADE_EU = sound("enemy_grenade_eu");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ENEMY_GRENADE_NRF = sound("enemy_grenade_nrf");
+
+    /**
+     * Tools: a parachute opening, and a binocular marking what it sees.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> PARACHUTE_OPEN = sound("parachute_open");
+    public static final DeferredHolder<SoundEvent, SoundEvent> UAV_CAPTURES = sound("uav_captures");
+
     private static DeferredHolder<SoundEvent, SoundEvent> sound(String name) {
         return SOUNDS.register(name, SoundEvent::createVariableRangeEvent);
     }

@@ -1,5 +1,6 @@
 package dice.ava.util;
 
+import dice.ava.block.entity.ExplosiveBarrelTE;
 import dice.ava.block.repairable.RepairableTileEntity;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.datagen.data.tags.AVABlockTagsProvider;
@@ -76,11 +77,14 @@ public class AVABlockUtil {
     }
 
     /**
-     * Damages an explosive barrel; the barrel is not in the game yet, so nothing is hit.
+     * Takes the bullet's damage from an explosive barrel's health, crediting the shooter.
      *
      * @return Whether the block was an explosive barrel.
      */
     public static boolean attackExplosiveBarrelOnHit(ServerLevel world, BlockPos pos, LivingEntity shooter, float damage) {
-        return false;
+        if (!(world.getBlockEntity(pos) instanceof ExplosiveBarrelTE barrel))
+            return false;
+        barrel.attack(shooter, damage);
+        return true;
     }
 }

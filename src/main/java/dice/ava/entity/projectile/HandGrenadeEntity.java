@@ -113,13 +113,13 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
                                     // ticks.
                                     if (VisionTracer.isInSight(player, this, true, 70, 50, 1, true, false)) {
                                         if (AVAArmourItem.isFullEquipped(player)) {
-                                            // The voice plays at the shooter, not the listener,
-                                            // with pitch from 0.8 to 1.2. Only fully armoured
-                                            // players trigger it, but the player is recorded
-                                            // either way.
-                                            world.playSound(null, shooter, TeamSide.EU.isSameSide(shooter)
+                                            // The warned player calls it out in their own
+                                            // side's voice, with pitch from 0.8 to 1.2. Only fully
+                                            // armoured players call out, but the player is
+                                            // recorded either way.
+                                            world.playSound(null, player, TeamSide.EU.isSameSide(player)
                                                     ? AVASounds.ENEMY_GRENADE_EU.get()
-                                                    : AVASounds.ENEMY_GRENADE_NRF.get(), shooter.getSoundSource(), 1f, 0.8f + this.random.nextFloat() * 0.4f);
+                                                    : AVASounds.ENEMY_GRENADE_NRF.get(), player.getSoundSource(), 1f, 0.8f + this.random.nextFloat() * 0.4f);
                                         }
                                         this.notifiedPlayers.add(player);
                                     }

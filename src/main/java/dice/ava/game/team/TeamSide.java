@@ -31,4 +31,12 @@ public enum TeamSide {
     public boolean isSameSide(Entity entity) {
         return getSideFor(entity) == this;
     }
+
+    /**
+     * Whether both entities are on one side; an entity on no side is on no one's.
+     */
+    public static boolean isSameSide(Entity a, Entity b) {
+        TeamSide side = getSideFor(a);
+        return side != null && side.isSameSide(b);
+    }
 }

@@ -18,9 +18,8 @@ public class AmmoKitItem extends Item {
 	public final int capacity;
 
 	public AmmoKitItem(Properties properties, int capacity) {
-		// A negative capacity is clamped to a durability of 0. Only a positive capacity makes the
-		// kit track its ammo as damage.
-		super(properties.stacksTo(1).durability(Math.max(capacity, 0)));
+		// Only a positive capacity makes the kit track its ammo as damage.
+		super(capacity > 0 ? properties.durability(capacity) : properties.stacksTo(1));
 		this.capacity = capacity;
 	}
 

@@ -49,7 +49,6 @@ public class BinocularItem extends AnimatedItem<BinocularItem> implements IAVAWe
 		return (int)Mth.lerp(1 - BinocularStatusManager.INSTANCE.fireInterval / 200f, 0, 13);
 	}
 
-	@Override
 	public void fire(Level world, Player player, ItemStack stack) {
 		if(firable(player, stack)) {
 			// Runs on both sides. Passing the player lets the client play the sound locally while
@@ -82,7 +81,6 @@ public class BinocularItem extends AnimatedItem<BinocularItem> implements IAVAWe
 		}
 	}
 
-	@Override
 	public boolean firable(Player player, ItemStack stack) {
 		// Capturing needs the weapon enabled for this player and the player aiming down sights.
 		return AVAServerConfig.isWeaponEnabled(player, stack.getItem()) && AVAPlayerData.player(player).isADS();

@@ -88,11 +88,9 @@ public class ParachuteItem extends Item {
 				if(!attribute.hasModifier(AVAConstants.PARACHUTE_SLOW_FALLING_MODIFIER))
 					attribute.addTransientModifier(new AttributeModifier(
 							AVAConstants.PARACHUTE_SLOW_FALLING_MODIFIER, -0.07, AttributeModifier.Operation.ADD_VALUE));
-			}else if(!usingParachute) {
+			}else {
+				// Landing closes the parachute, and a closed one leaves no modifier.
 				playerData.setIsUsingParachute(false);
-
-				// Landing alone does not remove the modifier. It goes only once the flag is
-				// cleared.
 				if(attribute.hasModifier(AVAConstants.PARACHUTE_SLOW_FALLING_MODIFIER))
 					attribute.removeModifier(AVAConstants.PARACHUTE_SLOW_FALLING_MODIFIER);
 			}

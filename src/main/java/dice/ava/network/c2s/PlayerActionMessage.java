@@ -2,11 +2,15 @@ package dice.ava.network.c2s;
 
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.data_attachment.AVAPlayerData;
+import dice.ava.game.obj.IInteractable;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.item.projectile.ThrowableItem;
+import dice.ava.item.tool.BinocularItem;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -20,7 +24,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
     public static final Type<PlayerActionMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ava", "player_action"));
 
     private enum Action {
-        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW
+        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT
     }
 
     private final Action action;
@@ -68,17 +72,42 @@ public class PlayerActionMessage implements CustomPacketPayload {
         send(Action.STATUS_DRAW);
     }
 
+    /**
+     * The client held the interact key on an interactable for its duration.
+     */
+    public static void interact() {
+        send(Action.INTERACT);
+    }
+
+    /**
+     * The client threw its main-hand throwable: at full power, or lobbed from sight at 75%.
+     */
+    public static void toss(boolean fromSight) {
+        send(fromSight ? Action.TOSS_FROM_SIGHT : Action.TOSS);
+    }
+
     private static void send(Action action) {
         PacketDistributor.sendToServer(new PlayerActionMessage(action));
     }
 
     /**
-     * Does the action to the main-hand gun of the receiving side's player; nothing if it holds no gun.
+     * Does the action to the main-hand gun of the receiving side's player; nothing if it holds no gun. FIRE with
+     * a binocular in hand marks through it. INTERACT interacts with the interactable the player aims at, if it is
+     * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable.
      */
     public static void handle(PlayerActionMessage message, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             Player player = ctx.player();
+            IInteractable.Aim aim = message.action == Action.INTERACT ? IInteractable.Aim.of(player) : null;
+            if (aim != null)
+                aim.interact(player);
             ItemStack stack = player.getMainHandItem();
+            if (message.action == Action.FIRE && stack.getItem() instanceof BinocularItem binocular)
+                binocular.fire(player.level(), player, stack);
+            // A throw that went off uses up the throwable, but a creative player's.
+            if ((message.action == Action.TOSS || message.action == Action.TOSS_FROM_SIGHT) && stack.getItem() instanceof ThrowableItem throwable
+                    && throwable.toss((ServerLevel) player.level(), player, null, stack, message.action == Action.TOSS_FROM_SIGHT) && !player.isCreative())
+                stack.shrink(1);
             if (!(stack.getItem() instanceof AVAGunItem gun))
                 return;
             switch (message.action) {

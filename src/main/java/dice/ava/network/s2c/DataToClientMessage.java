@@ -5,21 +5,26 @@ import api.dice.game.common.io.INBTSerializable;
 import api.prongon.data.Pair;
 
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
+import dice.ava.data_attachment.AVAEntityData;
 import dice.ava.data_attachment.AVAWorldData;
+import dice.ava.game.team.TeamSide;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
  * Client-bound data, one kind per message: a type number and a compound of its values. The client
- * keeps what arrives in its level's AVAWorldData.
+ * keeps what arrives in its level's AVAWorldData or in the entity's AVAEntityData.
  */
 public class DataToClientMessage implements CustomPacketPayload {
 
@@ -28,6 +33,9 @@ public class DataToClientMessage implements CustomPacketPayload {
 
     private static final int BULLET_TRAIL = 0;
     private static final int BULLET_HOLE = 1;
+    private static final int UAV = 2;
+    private static final int GRENADE_MARK = 3;
+    private static final int SCREEN_SHAKE = 4;
 
     private final int type;
     private final CompoundTag data;
@@ -51,6 +59,35 @@ public class DataToClientMessage implements CustomPacketPayload {
         PacketDistributor.sendToPlayersInDimension(world, new DataToClientMessage(BULLET_HOLE, effect.serializeNBT()));
     }
 
+    /**
+     * The entity's UAV mark, for the players who are not on its side.
+     */
+    public static void uav(LivingEntity entity) {
+        CompoundTag compound = DataTypes.INT.write(new CompoundTag(), "id", entity.getId());
+        DataTypes.INT.write(compound, "duration", AVAEntityData.entity(entity).getUAVDuration());
+        for (ServerPlayer player : ((ServerLevel) entity.level()).players())
+            if (!TeamSide.isSameSide(entity, player))
+                PacketDistributor.sendToPlayer(player, new DataToClientMessage(UAV, compound));
+    }
+
+    /**
+     * Keeps the scorch mark of the grenade's explosion on the block face it hit in the level's world
+     * data and sends it to the players in the level.
+     */
+    public static void grenadeMark(Entity grenade, BlockHitResult hit) {
+        ServerLevel world = (ServerLevel) grenade.level();
+        EnvironmentObjectEffect effect = new EnvironmentObjectEffect(hit);
+        AVAWorldData.get(world).grenadeMarks.add(effect);
+        PacketDistributor.sendToPlayersInDimension(world, new DataToClientMessage(GRENADE_MARK, effect.serializeNBT()));
+    }
+
+    /**
+     * Shakes the player's screen with the strength.
+     */
+    public static void screenShake(ServerPlayer player, float strength) {
+        PacketDistributor.sendToPlayer(player, new DataToClientMessage(SCREEN_SHAKE, DataTypes.FLOAT.write(new CompoundTag(), "strength", strength)));
+    }
+
     public DataToClientMessage(RegistryFriendlyByteBuf buffer) {
         this(DataTypes.INT.read(buffer), DataTypes.COMPOUND.read(buffer));
     }
@@ -72,6 +109,13 @@ public class DataToClientMessage implements CustomPacketPayload {
                 // A trail is drawn for one tick.
                 case BULLET_TRAIL -> worldData.bulletTrails.put(Pair.of(DataTypes.VEC3.read(message.data, "from"), DataTypes.VEC3.read(message.data, "to")), 1);
                 case BULLET_HOLE -> worldData.bulletHoles.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
+                case UAV -> {
+                    Entity entity = ctx.player().level().getEntity(DataTypes.INT.read(message.data, "id"));
+                    if (entity != null)
+                        AVAEntityData.entity(entity).setUAVDuration(DataTypes.INT.read(message.data, "duration"));
+                }
+                case GRENADE_MARK -> worldData.grenadeMarks.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
+                case SCREEN_SHAKE -> worldData.screenShake = DataTypes.FLOAT.read(message.data, "strength");
                 default -> {
                 }
             }

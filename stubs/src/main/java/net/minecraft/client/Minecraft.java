@@ -11,8 +11,14 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
@@ -82,13 +88,15 @@ public class Minecraft {
     /**
      * One client tick: the player takes its server player's place, the work payload handlers queued
      * on the client runs, the window's input since the last tick is handled, then ClientTickEvent.Pre,
-     * the player's tick and ClientTickEvent.Post.
+     * the use key's clicks, the player's tick and ClientTickEvent.Post.
      */
     public void tick() {
         followServer();
         NetworkRegistry.runQueuedWork(PacketFlow.CLIENTBOUND);
         handleInput();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+        while (options.keyUse.consumeClick())
+            startUseItem();
         tickPlayer();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
@@ -103,6 +111,23 @@ public class Minecraft {
                 continue;
             KeyMapping.set(input.type(), input.code(), change.down());
         }
+    }
+
+    // A use on a block within reach: the client's block, then the server's as its packet would.
+    // When no block is in reach or the client's block takes no use, the item in the main hand is
+    // used the same way, on the client and then on the server.
+    private void startUseItem() {
+        Vec3 eye = player.getEyePosition();
+        BlockHitResult hit = level.clip(new ClipContext(eye, eye.add(player.getLookAngle().scale(4.5)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, CollisionContext.of(player)));
+        ServerPlayer serverPlayer = player.connection.serverPlayer();
+        if (hit.getType() == HitResult.Type.BLOCK) {
+            boolean used = level.getBlockState(hit.getBlockPos()).useWithoutItem(level, player, hit).consumesAction();
+            serverPlayer.level().getBlockState(hit.getBlockPos()).useWithoutItem(serverPlayer.level(), serverPlayer, hit);
+            if (used)
+                return;
+        }
+        player.getMainHandItem().getItem().use(level, player, InteractionHand.MAIN_HAND);
+        serverPlayer.getMainHandItem().getItem().use(serverPlayer.level(), serverPlayer, InteractionHand.MAIN_HAND);
     }
 
     // The player's tick between NeoForge's player tick events: the movement keys (sprinting while

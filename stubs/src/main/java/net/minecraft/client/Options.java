@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's Options: the game's own key mappings, with their default keys.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import org.apache.commons.lang3.ArrayUtils;
 import org.lwjgl.glfw.GLFW;
 
@@ -16,6 +18,7 @@ public class Options {
     public final KeyMapping keySwapOffhand = new KeyMapping("key.swapOffhand", GLFW.GLFW_KEY_F, "key.categories.inventory");
     public final KeyMapping keyDrop = new KeyMapping("key.drop", GLFW.GLFW_KEY_Q, "key.categories.inventory");
     public final KeyMapping keyPlayerList = new KeyMapping("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer");
+    public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
     public final KeyMapping[] keyHotbarSlots = new KeyMapping[9];
     /** The mappings the controls list, the game's and those mods register. */
     public KeyMapping[] keyMappings;
@@ -24,6 +27,6 @@ public class Options {
         for (int i = 0; i < keyHotbarSlots.length; i++)
             keyHotbarSlots[i] = new KeyMapping("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
         keyMappings = ArrayUtils.addAll(new KeyMapping[]{keyUp, keyLeft, keyDown, keyRight, keyJump, keyShift, keySprint,
-                keyInventory, keySwapOffhand, keyDrop, keyPlayerList}, keyHotbarSlots);
+                keyInventory, keySwapOffhand, keyDrop, keyPlayerList, keyUse}, keyHotbarSlots);
     }
 }

@@ -17,6 +17,11 @@ public interface Holder<T> {
         return Optional.empty();
     }
 
+    /** NeoForge's: the entry's key, or null for a direct value. */
+    default ResourceKey<T> getKey() {
+        return unwrapKey().orElse(null);
+    }
+
     static <T> Holder<T> direct(T value) {
         return () -> value;
     }

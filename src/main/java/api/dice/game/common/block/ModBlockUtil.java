@@ -17,6 +17,13 @@ public class ModBlockUtil {
     }
 
     /**
+     * The union of the shapes; empty for none.
+     */
+    public static VoxelShape mergeShapes(VoxelShape... shapes) {
+        return Shapes.or(Shapes.empty(), shapes);
+    }
+
+    /**
      * Puts the shape of a north-facing block under NORTH, and the same shape turned about the
      * block's vertical centre line under EAST, SOUTH and WEST.
      */

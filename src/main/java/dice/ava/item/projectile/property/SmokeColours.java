@@ -21,7 +21,8 @@ public enum SmokeColours {
     public final TagKey<Item> dye;
 
     SmokeColours(int colour, TagKey<Item> dye) {
-        this.colour = ColourProvider.fromInt(colour);
+        // The values are RGB; fromInt reads ARGB, so they are made opaque.
+        this.colour = ColourProvider.fromInt(0xFF000000 | colour);
         this.dye = dye;
     }
 

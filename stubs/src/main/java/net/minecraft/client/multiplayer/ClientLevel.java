@@ -1,10 +1,13 @@
-// Stand-in for Minecraft 1.21.1's ClientLevel: the client's view of the integrated server's level, sharing its scoreboard and recipes.
+// Stand-in for Minecraft 1.21.1's ClientLevel: the client's view of the integrated server's level, sharing its blocks, scoreboard and recipes.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 
@@ -35,6 +38,18 @@ public class ClientLevel extends Level {
     @Override
     public RecipeManager getRecipeManager() {
         return server.getRecipeManager();
+    }
+
+    /** The client sees the server level's blocks. */
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        return server.getBlockState(pos);
+    }
+
+    @Override
+    @Nullable
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return server.getBlockEntity(pos);
     }
 
     /** The entity known by that id: the client's own player, else the server level's entity; null if none. */

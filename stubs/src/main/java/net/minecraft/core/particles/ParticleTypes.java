@@ -13,6 +13,11 @@ public class ParticleTypes {
     public static final SimpleParticleType EXPLOSION = register("explosion");
     public static final SimpleParticleType EXPLOSION_EMITTER = register("explosion_emitter");
     public static final SimpleParticleType SMOKE = register("smoke");
+    public static final SimpleParticleType LARGE_SMOKE = register("large_smoke");
+    public static final SimpleParticleType FLAME = register("flame");
+    public static final SimpleParticleType END_ROD = register("end_rod");
+    public static final SimpleParticleType CRIT = register("crit");
+    public static final SimpleParticleType HAPPY_VILLAGER = register("happy_villager");
     public static final ParticleType<BlockParticleOption> BLOCK = Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace("block"),
             new ParticleType<BlockParticleOption>(false) {
                 @Override

@@ -9,6 +9,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -29,6 +31,7 @@ public class BuiltInRegistries {
     public static final Registry<Block> BLOCK = create(Registries.BLOCK, "air");
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE, null);
     public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE, null);
+    public static final Registry<ArmorMaterial> ARMOR_MATERIAL = create(Registries.ARMOR_MATERIAL, null);
     public static final Registry<Item> ITEM = create(Registries.ITEM, "air");
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = create(Registries.PARTICLE_TYPE, null);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE, null);
@@ -36,6 +39,7 @@ public class BuiltInRegistries {
     public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = create(Registries.RECIPE_SERIALIZER, null);
     public static final Registry<Attribute> ATTRIBUTE = create(Registries.ATTRIBUTE, null);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB, null);
+    public static final Registry<MenuType<?>> MENU = create(Registries.MENU, null);
 
     /** Adds a registry to the end of the order; defaultPath names the minecraft: entry returned for unknown ids, or is null. */
     public static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key, String defaultPath) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's MutableComponent: a literal text or a translation key with arguments.
 package net.minecraft.network.chat;
 
+import net.minecraft.ChatFormatting;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,15 @@ public class MutableComponent implements Component {
     /** The translation arguments; null for a literal text. */
     Object[] args() {
         return args;
+    }
+
+    /** Styles the text; the stand-in shows no styles, so the text stays as it is. */
+    public MutableComponent withStyle(ChatFormatting... formats) {
+        return this;
+    }
+
+    public MutableComponent withStyle(Style style) {
+        return this;
     }
 
     @Override

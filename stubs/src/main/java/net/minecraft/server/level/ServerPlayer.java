@@ -5,6 +5,7 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -13,12 +14,16 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.OptionalInt;
+
+import javax.annotation.Nullable;
 
 public class ServerPlayer extends Player implements CommandSource {
     public final MinecraftServer server;
     private final int permissionLevel;
     /** What this player's client has been sent to show, in order; the host reads and clears it. */
     public final List<Component> receivedMessages = new ArrayList<>();
+    private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name, int permissionLevel) {
         super(level, name);
@@ -30,7 +35,7 @@ public class ServerPlayer extends Player implements CommandSource {
         return (ServerLevel) level;
     }
 
-    /** The player's tick, as the level ticks it, between NeoForge's player tick events: then every stack of its inventory ticks. */
+    /** The player's tick, as the level ticks it, between NeoForge's player tick events: then every stack of its inventory ticks, and a menu it may no longer use closes. */
     @Override
     public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
@@ -41,7 +46,20 @@ public class ServerPlayer extends Player implements CommandSource {
             if (!stack.isEmpty())
                 stack.getItem().inventoryTick(stack, level, this, slot, slot == inventory.selected);
         }
+        if (containerMenu != null && !containerMenu.stillValid(this))
+            closeContainer();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+
+    /** Makes the provider's menu the open one, under the next container id; null or no menu opens none. */
+    @Override
+    public OptionalInt openMenu(@Nullable MenuProvider provider) {
+        if (provider == null)
+            return OptionalInt.empty();
+        closeContainer();
+        containerCounter = containerCounter % 100 + 1;
+        containerMenu = provider.createMenu(containerCounter, getInventory(), this);
+        return containerMenu == null ? OptionalInt.empty() : OptionalInt.of(containerCounter);
     }
 
     @Override

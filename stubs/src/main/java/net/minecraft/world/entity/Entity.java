@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -191,15 +192,54 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public void discard() {
+        remove(RemovalReason.DISCARDED);
+    }
+
+    public void remove(RemovalReason reason) {
         removed = true;
+    }
+
+    /** Why an entity left its level. */
+    public enum RemovalReason {
+        DISCARDED
+    }
+
+    /** Gravity does not pull the entity; the stand-in moves no entity by itself, so this only tells. */
+    public boolean isNoGravity() {
+        return false;
+    }
+
+    /** An x within the entity's width times scale of its own, at random. */
+    public double getRandomX(double scale) {
+        return getX() + getBbWidth() * (2 * random.nextDouble() - 1) * scale;
+    }
+
+    public double getRandomZ(double scale) {
+        return getZ() + getBbWidth() * (2 * random.nextDouble() - 1) * scale;
+    }
+
+    /** Where a subclass writes its own fields when the entity is saved; the stand-in saves no entity. */
+    protected void addAdditionalSaveData(CompoundTag compound) {
+    }
+
+    protected void readAdditionalSaveData(CompoundTag compound) {
     }
 
     public boolean hurt(DamageSource source, float amount) {
         return false;
     }
 
+    /** Counts the tick, and tells each block the entity's box is in that the entity is inside it. */
     public void tick() {
         tickCount++;
+        AABB box = getBoundingBox();
+        for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX + 1.0E-7, box.minY + 1.0E-7, box.minZ + 1.0E-7),
+                BlockPos.containing(box.maxX - 1.0E-7, box.maxY - 1.0E-7, box.maxZ - 1.0E-7)))
+            level.getBlockState(pos).entityInside(level, pos, this);
+    }
+
+    /** Shows the message to the entity, if it reads messages; only players do. */
+    public void sendSystemMessage(Component message) {
     }
 
     /** Plays the sound at the entity, for those near it. */

@@ -1,12 +1,21 @@
-// Stand-in for Minecraft 1.21.1's LivingEntity: an entity with health.
+// Stand-in for Minecraft 1.21.1's LivingEntity: an entity with health, attributes and a plain fall.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.Holder;
+import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public abstract class LivingEntity extends Entity {
@@ -14,6 +23,7 @@ public abstract class LivingEntity extends Entity {
     private ItemStack mainHandItem = ItemStack.EMPTY;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private int deathTime;
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -50,14 +60,54 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Counts down the time after a hurt in which further hurts are ignored; a dead entity other than a player is removed a second after dying. */
+    /**
+     * Falls and moves by its motion (see travel), counts down the time after a hurt in which further
+     * hurts are ignored; a dead entity other than a player is removed a second after dying.
+     */
     @Override
     public void tick() {
         super.tick();
+        travel();
         if (invulnerableTime > 0)
             invulnerableTime--;
         if (isDeadOrDying() && !(this instanceof Player) && ++deathTime >= 20)
             discard();
+    }
+
+    /**
+     * Moves the entity by its motion while it is in the air and moving: each tick gravity (the
+     * GRAVITY attribute) speeds its fall, which adds to its fall distance, until it reaches a block
+     * below, on which it then stands. An entity at rest in the air stays where it is, and blocks are
+     * taken as full cubes.
+     */
+    private void travel() {
+        Vec3 motion = getDeltaMovement();
+        if (motion.equals(Vec3.ZERO) || onGround() && motion.y <= 0)
+            return;
+        setOnGround(false);
+        double dy = motion.y - getAttributeValue(Attributes.GRAVITY);
+        AABB box = getBoundingBox();
+        for (int y = Mth.floor(box.minY - 1.0E-7); dy < 0 && y >= Mth.floor(box.minY + dy); y--)
+            if (!level().noBlockCollision(this, new AABB(box.minX, y, box.minZ, box.maxX, y + 1, box.maxZ))) {
+                setPos(getX() + motion.x, y + 1, getZ() + motion.z);
+                setDeltaMovement(Vec3.ZERO);
+                setOnGround(true);
+                resetFallDistance();
+                return;
+            }
+        setPos(getX() + motion.x, getY() + dy, getZ() + motion.z);
+        setDeltaMovement(motion.x * 0.91, dy * 0.98, motion.z * 0.91);
+        if (dy < 0)
+            fallDistance -= (float) dy;
+    }
+
+    /** The entity's instance of the attribute, made at the attribute's default value when first asked for. */
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        return getAttribute(attribute).getValue();
     }
 
     /** Whether a raised shield takes the hits; the stand-in has no shields. */
@@ -78,6 +128,10 @@ public abstract class LivingEntity extends Entity {
             setMainHandItem(stack);
         else
             equipment.put(slot, stack);
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
     /** The stack in the main hand; a player's is its selected hotbar slot. */

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
+import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     protected final Holder<ArmorMaterial> material;
@@ -14,6 +15,16 @@ public class ArmorItem extends Item {
     }
 
     public enum Type {
-        HELMET, CHESTPLATE, LEGGINGS, BOOTS
+        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
+
+        private final EquipmentSlot slot;
+
+        Type(EquipmentSlot slot) {
+            this.slot = slot;
+        }
+
+        public EquipmentSlot getSlot() {
+            return slot;
+        }
     }
 }

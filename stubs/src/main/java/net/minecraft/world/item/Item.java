@@ -8,6 +8,8 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -15,11 +17,14 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.common.extensions.IItemExtension;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -86,9 +91,47 @@ public class Item implements ItemLike, IItemExtension {
         return UseAnim.NONE;
     }
 
+    /** The player uses the item in hand, on neither a block nor an entity; the game's plain items do nothing. */
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.pass(player.getItemInHand(hand));
+    }
+
+    /** Whether the stack glints as if enchanted. */
+    public boolean isFoil(ItemStack stack) {
+        return false;
+    }
+
+    public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate) {
+        return false;
+    }
+
+    /** Whether the bar under the stack shows; by default while the stack is damaged. */
+    public boolean isBarVisible(ItemStack stack) {
+        return stack.isDamageableItem() && stack.getDamageValue() > 0;
+    }
+
+    /** The bar's length, 0 to 13. */
+    public int getBarWidth(ItemStack stack) {
+        return Math.round(13.0F - stack.getDamageValue() * 13.0F / stack.getMaxDamage());
+    }
+
+    /** Adds the item's lines to the stack's tooltip. */
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** Gives the client's rendering hooks of the item; called once on the client. */
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
     @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    /** What a tooltip is made in; the stand-in's registries are global, so it carries nothing. */
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
     }
 
     public static class Properties {

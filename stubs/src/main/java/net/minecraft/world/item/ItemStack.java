@@ -19,6 +19,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
 
 import java.util.LinkedHashMap;
@@ -171,6 +173,16 @@ public final class ItemStack {
         if (!copy.isEmpty())
             copy.setCount(count);
         return copy;
+    }
+
+    /** Adds the enchantment at the level, or sets its level. */
+    public void enchant(Holder<Enchantment> enchantment, int level) {
+        set(DataComponents.ENCHANTMENTS, getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).with(enchantment, level));
+    }
+
+    /** NeoForge's: every enchantment on the stack; the lookup lets mods add enchantments that are not stored, which the stand-in has none of. */
+    public ItemEnchantments getAllEnchantments(HolderLookup.RegistryLookup<Enchantment> lookup) {
+        return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
     }
 
     public boolean is(Item item) {

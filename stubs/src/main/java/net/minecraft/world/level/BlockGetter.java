@@ -2,10 +2,12 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import java.util.function.BiFunction;
@@ -21,6 +23,15 @@ public interface BlockGetter {
 
     default FluidState getFluidState(BlockPos pos) {
         return getBlockState(pos).getFluidState();
+    }
+
+    /**
+     * The first block shape the context's segment meets, or a miss at its end; fluids are not
+     * looked at.
+     */
+    default BlockHitResult clip(ClipContext context) {
+        return traverseBlocks(context.getFrom(), context.getTo(), context, (c, pos) -> c.getBlockShape(getBlockState(pos), this, pos).clip(c.getFrom(), c.getTo(), pos),
+                c -> BlockHitResult.miss(c.getTo(), Direction.getNearest(c.getFrom().x - c.getTo().x, c.getFrom().y - c.getTo().y, c.getFrom().z - c.getTo().z), BlockPos.containing(c.getTo())));
     }
 
     /**

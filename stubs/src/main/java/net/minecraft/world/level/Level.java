@@ -2,7 +2,9 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -24,6 +26,8 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.scores.Scoreboard;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +42,10 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    protected final RandomSource random = RandomSource.create();
+    public final RandomSource random = RandomSource.create();
     private long gameTime;
+    /** Whether this is a client's level; the same as isClientSide(). */
+    public final boolean isClientSide = isClientSide();
 
     public abstract boolean isClientSide();
 
@@ -53,6 +59,10 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
 
     public long getGameTime() {
         return gameTime;
+    }
+
+    public RegistryAccess registryAccess() {
+        return RegistryAccess.EMPTY;
     }
 
     /** The stand-in's worlds are all played on normal. */
@@ -153,6 +163,46 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
         playSound(except, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
     }
 
+    public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    /** Tells the clients of a changed block; the stand-in's client reads the server's blocks, so there is nothing to send. */
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
+    /** Tells the six neighbours that the block changed; no block of the stand-in reacts to that. */
+    public void updateNeighborsAt(BlockPos pos, Block block) {
+    }
+
+    /** The strong power the block at pos gives its neighbour at pos.relative(direction.getOpposite()). */
+    public int getDirectSignal(BlockPos pos, Direction direction) {
+        return getBlockState(pos).getDirectSignal(this, pos, direction);
+    }
+
+    /** The strongest strong power the neighbours give into the block at pos. */
+    public int getDirectSignalTo(BlockPos pos) {
+        int signal = 0;
+        for (Direction direction : Direction.values())
+            signal = Math.max(signal, getDirectSignal(pos.relative(direction), direction));
+        return signal;
+    }
+
+    /** The power the block at pos gives that neighbour; a full block passes on the strong power it receives. */
+    public int getSignal(BlockPos pos, Direction direction) {
+        BlockState state = getBlockState(pos);
+        int signal = state.getSignal(this, pos, direction);
+        return state.canOcclude() && !state.isSignalSource() ? Math.max(signal, getDirectSignalTo(pos)) : signal;
+    }
+
+    /** Whether a neighbour powers the block at pos. */
+    public boolean hasNeighborSignal(BlockPos pos) {
+        for (Direction direction : Direction.values())
+            if (getSignal(pos.relative(direction), direction) > 0)
+                return true;
+        return false;
+    }
+
     public enum ExplosionInteraction {
         NONE, BLOCK, MOB, TNT, TRIGGER
     }
@@ -160,6 +210,15 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
         return true;
+    }
+
+    /** The entity known by that id; null if none. */
+    @Nullable
+    public Entity getEntity(int id) {
+        for (Entity entity : entities)
+            if (entity.getId() == id)
+                return entity;
+        return null;
     }
 
     public List<? extends Player> players() {
@@ -204,13 +263,15 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
         return true;
     }
 
-    /** One game tick: entities first, then the block entities that have a ticker. */
+    /** One game tick: entities first, each followed by NeoForge's EntityTickEvent.Post, then the block entities that have a ticker. */
     @SuppressWarnings("unchecked")
     public void tick() {
         gameTime++;
         for (Entity entity : new ArrayList<>(entities))
-            if (!entity.isRemoved())
+            if (!entity.isRemoved()) {
                 entity.tick();
+                NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
+            }
         entities.removeIf(Entity::isRemoved);
         for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
             BlockState state = blockEntity.getBlockState();

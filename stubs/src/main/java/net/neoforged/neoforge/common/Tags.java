@@ -37,10 +37,12 @@ public class Tags {
         public static final TagKey<Item> GEMS_DIAMOND = tag("gems/diamond");
         public static final TagKey<Item> GEMS_EMERALD = tag("gems/emerald");
         public static final TagKey<Item> GEMS_QUARTZ = tag("gems/quartz");
+        public static final TagKey<Item> GUNPOWDERS = tag("gunpowders");
         public static final TagKey<Item> INGOTS_COPPER = tag("ingots/copper");
         public static final TagKey<Item> INGOTS_GOLD = tag("ingots/gold");
         public static final TagKey<Item> INGOTS_IRON = tag("ingots/iron");
         public static final TagKey<Item> NUGGETS_GOLD = tag("nuggets/gold");
+        public static final TagKey<Item> STRINGS = tag("strings");
 
         private static TagKey<Item> tag(String name) {
             return ItemTags.create(ResourceLocation.fromNamespaceAndPath("c", name));

@@ -37,6 +37,11 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         this.value = value;
     }
 
+    /** The registry's holder of the entry; this holder stands for it. */
+    public Holder<R> getDelegate() {
+        return this;
+    }
+
     public ResourceLocation getId() {
         return key.location();
     }

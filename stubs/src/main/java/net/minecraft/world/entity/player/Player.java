@@ -3,16 +3,28 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+
+import java.util.OptionalInt;
+
+import javax.annotation.Nullable;
 
 public abstract class Player extends LivingEntity {
     private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public int experienceLevel;
+    /** The menu the player has open; null while only its inventory is. */
+    @Nullable
+    public AbstractContainerMenu containerMenu;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -73,6 +85,34 @@ public abstract class Player extends LivingEntity {
 
     public boolean isCreative() {
         return abilities.instabuild;
+    }
+
+    /** Counts the item cooldowns down. */
+    @Override
+    public void tick() {
+        super.tick();
+        cooldowns.tick();
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
+
+    /** Adds the levels, or takes them for a negative count; never below 0. */
+    public void giveExperienceLevels(int levels) {
+        experienceLevel = Math.max(0, experienceLevel + levels);
+    }
+
+    /** Opens the provider's menu; only a server player opens one. */
+    public OptionalInt openMenu(@Nullable MenuProvider provider) {
+        return OptionalInt.empty();
+    }
+
+    /** Closes the open menu, if any. */
+    public void closeContainer() {
+        if (containerMenu != null)
+            containerMenu.removed(this);
+        containerMenu = null;
     }
 
     /** Shows the message in chat, or above the hotbar when actionBar is true. */

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's Block: only the members this mod calls.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -12,6 +14,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+
+import java.util.function.Function;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_NEIGHBORS = 1;
@@ -47,6 +51,11 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** The state to put where a player places this block. */
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
+    }
+
+    /** The codec of a block made from its properties alone; the stand-in's decodes it with fresh properties. */
+    protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+        return MapCodec.unit(() -> factory.apply(Properties.of()));
     }
 
     /** A box given in sixteenths of a block. */

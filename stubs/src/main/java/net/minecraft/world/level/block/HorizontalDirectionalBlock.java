@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's HorizontalDirectionalBlock: only the members this mod calls.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
@@ -10,4 +12,6 @@ public abstract class HorizontalDirectionalBlock extends Block {
     protected HorizontalDirectionalBlock(Properties properties) {
         super(properties);
     }
+
+    protected abstract MapCodec<? extends HorizontalDirectionalBlock> codec();
 }

@@ -10,6 +10,7 @@ public class SoundType {
     public static final SoundType EMPTY = new SoundType();
     public static final SoundType STONE = new SoundType("block.stone.hit");
     public static final SoundType GLASS = new SoundType("block.glass.hit");
+    public static final SoundType METAL = new SoundType("block.metal.hit");
 
     @Nullable
     private final SoundEvent hitSound;

@@ -1,14 +1,19 @@
 // Stand-in for NeoForge 21.1's IItemExtension: the stack-aware item hooks this mod uses.
 package net.neoforged.neoforge.common.extensions;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+
+import javax.annotation.Nullable;
 
 public interface IItemExtension {
     private Item self() {
@@ -45,5 +50,16 @@ public interface IItemExtension {
 
     default int getDamage(ItemStack stack) {
         return stack.getDamageValue();
+    }
+
+    /** Whether an anvil may repair the stack. */
+    default boolean isRepairable(ItemStack stack) {
+        return stack.isDamageableItem();
+    }
+
+    /** The texture of the worn armour piece, or null for the material's own. */
+    @Nullable
+    default ResourceLocation getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, ArmorMaterial.Layer layer, boolean innerModel) {
+        return null;
     }
 }

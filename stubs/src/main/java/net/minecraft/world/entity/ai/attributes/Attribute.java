@@ -11,6 +11,10 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+
     public String getDescriptionId() {
         return descriptionId;
     }

@@ -5,4 +5,6 @@ import net.minecraft.core.Holder;
 
 public class Attributes {
     public static final Holder<Attribute> ATTACK_SPEED = Holder.direct(new RangedAttribute("attribute.name.generic.attack_speed", 4.0, 0.0, 1024.0));
+    /** How much a falling living entity speeds up downwards each tick. */
+    public static final Holder<Attribute> GRAVITY = Holder.direct(new RangedAttribute("attribute.name.generic.gravity", 0.08, -1.0, 1.0));
 }

@@ -4,6 +4,10 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
@@ -68,6 +72,25 @@ public abstract class BlockEntity extends AttachmentHolder {
     }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+    }
+
+    /** What the clients are sent of the block entity when they load its chunk. */
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return new CompoundTag();
+    }
+
+    /** The packet that tells the clients of a change, or null to tell none. */
+    @Nullable
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return null;
+    }
+
+    /** A client receives the update packet. */
+    public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket packet, HolderLookup.Provider registries) {
+    }
+
+    /** A client receives the update tag. */
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
     }
 
 }

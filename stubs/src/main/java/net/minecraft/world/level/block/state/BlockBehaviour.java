@@ -2,6 +2,10 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Mirror;
@@ -10,9 +14,12 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+
+import java.util.function.ToIntFunction;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -57,6 +64,29 @@ public abstract class BlockBehaviour {
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
     }
 
+    /** A player uses the block with nothing that handles the use in hand. */
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        return InteractionResult.PASS;
+    }
+
+    /** Called each tick for every entity whose box is in the block's space. */
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+    }
+
+    protected boolean isSignalSource(BlockState state) {
+        return false;
+    }
+
+    /** The weak redstone power given to the neighbour on the side that is the opposite of direction. */
+    protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+        return 0;
+    }
+
+    /** The strong power, which also powers the neighbour's own neighbours through it. */
+    protected int getDirectSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+        return 0;
+    }
+
     public static class Properties {
         public boolean hasCollision = true;
         public boolean canOcclude = true;
@@ -65,6 +95,7 @@ public abstract class BlockBehaviour {
         public SoundType soundType = SoundType.STONE;
         public boolean hasLootTable = true;
         public MapColor mapColor = MapColor.NONE;
+        public ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties of() {
             return new Properties();
@@ -80,6 +111,7 @@ public abstract class BlockBehaviour {
             copy.soundType = from.soundType;
             copy.hasLootTable = from.hasLootTable;
             copy.mapColor = from.mapColor;
+            copy.lightEmission = from.lightEmission;
             return copy;
         }
 
@@ -110,6 +142,11 @@ public abstract class BlockBehaviour {
 
         public Properties sound(SoundType soundType) {
             this.soundType = soundType;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
             return this;
         }
 

@@ -2,7 +2,11 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -12,6 +16,7 @@ import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -103,6 +108,26 @@ public class BlockState {
 
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         block.onRemove(this, level, pos, newState, movedByPiston);
+    }
+
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
+        return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
+    }
+
+    public void entityInside(Level level, BlockPos pos, Entity entity) {
+        block.entityInside(this, level, pos, entity);
+    }
+
+    public boolean isSignalSource() {
+        return block.isSignalSource(this);
+    }
+
+    public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
+        return block.getSignal(this, level, pos, direction);
+    }
+
+    public int getDirectSignal(BlockGetter level, BlockPos pos, Direction direction) {
+        return block.getDirectSignal(this, level, pos, direction);
     }
 
     public BlockState rotate(Rotation rotation) {

@@ -1,0 +1,75 @@
+package dice.ava.status;
+
+import dice.ava.entity.projectile.HandGrenadeEntity;
+import dice.ava.item.AVAItems;
+import dice.ava.network.c2s.PlayerActionMessage;
+import dice.ava.status.ProjectileStatusManager.ProjectileStatus;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.StandInLauncher;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Throwing from the client, through the mouse of the stand-in window.
+ */
+class ProjectileStatusManagerTest {
+    /**
+     * The server's handling of what the client sent; the mod registers its payloads with a later
+     * issue, so the test takes them itself.
+     */
+    private static final List<Runnable> SENT = new ArrayList<>();
+
+    static {
+        new PayloadRegistrar().playToServer(PlayerActionMessage.TYPE, CustomPacketPayload.codec(PlayerActionMessage::write, PlayerActionMessage::new),
+                (message, context) -> SENT.add(() -> PlayerActionMessage.handle(message, context)));
+    }
+
+    @TempDir
+    static Path dir;
+    static StandInLauncher game;
+
+    @BeforeAll
+    static void start() {
+        game = StandInLauncher.start(dir);
+    }
+
+    private static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++)
+            game.tick();
+    }
+
+    @Test
+    void aClickPullsThePinAndThenThrowsTheGrenadeWhichIsUsedUp() {
+        game.player.getInventory().setItem(0, new ItemStack(AVAItems.M67.get()));
+        tick(12);
+        game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, true);
+        tick(1);
+        game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, false);
+        assertTrue(ProjectileStatusManager.INSTANCE.isActive(ProjectileStatus.PIN_OFF));
+        tick(12);
+        assertTrue(ProjectileStatusManager.INSTANCE.isActive(ProjectileStatus.THROW));
+        assertEquals(1, SENT.size());
+
+        SENT.forEach(Runnable::run);
+        NetworkRegistry.runQueuedWork(PacketFlow.SERVERBOUND);
+        assertTrue(game.player.getMainHandItem().isEmpty());
+        HandGrenadeEntity grenade = game.server.overworld().getEntitiesOfClass(HandGrenadeEntity.class, game.player.getBoundingBox().inflate(2)).getFirst();
+        assertEquals(game.player, grenade.getOwner());
+        assertEquals(1.5, grenade.getDeltaMovement().length(), 1.0E-6);
+    }
+}

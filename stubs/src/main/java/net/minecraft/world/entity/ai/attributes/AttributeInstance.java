@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.21.1's AttributeInstance: an attribute of one entity, its base value and its modifiers by id.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeInstance {
+    private final Holder<Attribute> attribute;
+    private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
+
+    public AttributeInstance(Holder<Attribute> attribute) {
+        this.attribute = attribute;
+    }
+
+    /** The base value with every modifier added, kept in the attribute's range. */
+    public double getValue() {
+        double value = attribute.value().getDefaultValue();
+        for (AttributeModifier modifier : modifiers.values())
+            value += modifier.amount();
+        return attribute.value().sanitizeValue(value);
+    }
+
+    public boolean hasModifier(ResourceLocation id) {
+        return modifiers.containsKey(id);
+    }
+
+    /** Adds a modifier that is not saved with the entity. */
+    public void addTransientModifier(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null)
+            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
+
+    public boolean removeModifier(ResourceLocation id) {
+        return modifiers.remove(id) != null;
+    }
+}
