@@ -13,6 +13,8 @@ import dice.ava.client.first_person.AVACameraController;
 import dice.ava.client.input.AVAClientInput;
 import dice.ava.client.input.ForceKeyMapping;
 import dice.ava.client.input.InteractionInput;
+import dice.ava.command.BroadcastTextCommand;
+import dice.ava.command.GameModeCommand;
 import dice.ava.command.MasteryCommand;
 import dice.ava.command.OrganizeItemFramesCommand;
 import dice.ava.command.RepairRepairablesCommand;
@@ -31,6 +33,7 @@ import dice.ava.item.AVAItems;
 import dice.ava.particle.AVAParticles;
 import dice.ava.recipe.AVARecipeTypes;
 import dice.ava.sound.AVASounds;
+import dice.ava.world.gen.entity.AVAEntitySpawner;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -66,6 +69,8 @@ public class AVA {
         AVAFluids.FLUIDS.register(modBus);
         AVAEntityTypes.ENTITY_TYPES.register(modBus);
         AVAEntityAttributes.ATTRIBUTES.register(modBus);
+        modBus.addListener(AVAEntityTypes::registerAttributes);
+        modBus.addListener(AVAEntitySpawner::addNaturalSpawns);
         AVAParticles.PARTICLE_TYPES.register(modBus);
         AVADataAttachments.ATTACHMENT_TYPES.register(modBus);
         AVADataComponents.DATA_COMPONENT_TYPES.register(modBus);
@@ -101,6 +106,8 @@ public class AVA {
                 .then(RepairRepairablesCommand.register(dispatcher))
                 .then(MasteryCommand.register(dispatcher))
                 .then(OrganizeItemFramesCommand.register(dispatcher))
+                .then(BroadcastTextCommand.register(dispatcher))
+                .then(GameModeCommand.register(dispatcher))
         );
     }
 }

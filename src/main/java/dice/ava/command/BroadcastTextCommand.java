@@ -29,7 +29,8 @@ public class BroadcastTextCommand {
 
     /**
      * Needs permission level 2. "string" sends the text as is and "key" sends it with key set to
-     * true; duration must be at least 20.
+     * true; duration must be at least 20. The targeted form is broadcast string|key targets
+     * duration text.
      */
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> builder = Commands.literal("broadcast")
@@ -43,9 +44,10 @@ public class BroadcastTextCommand {
                 .argument("text", StringArgumentType.greedyString()).executes(context -> broadcastTo(StringArgumentType.getString(context, "text"),
                         true, IntegerArgumentType.getInteger(context, "duration"), null)))));
 
-        builder.then(Commands.literal("string").then(Commands.argument("duration", IntegerArgumentType.integer(20)).then(Commands.argument("text", StringArgumentType.greedyString()).then(Commands.argument("target", EntityArgument.players()).executes(context -> broadcastTo(StringArgumentType.getString(context, "text"), false, IntegerArgumentType.getInteger(context, "duration"), EntityArgument.getPlayers(context, "target")))))));
+        // The target comes first: after a greedy text it could never be parsed.
+        builder.then(Commands.literal("string").then(Commands.argument("target", EntityArgument.players()).then(Commands.argument("duration", IntegerArgumentType.integer(20)).then(Commands.argument("text", StringArgumentType.greedyString()).executes(context -> broadcastTo(StringArgumentType.getString(context, "text"), false, IntegerArgumentType.getInteger(context, "duration"), EntityArgument.getPlayers(context, "target")))))));
         builder.then(Commands.literal("key").then(Commands.argument("duration", IntegerArgumentType.integer(20)).then(Commands.argument("text", StringArgumentType.greedyString()).executes(context -> broadcastTo(StringArgumentType.getString(context, "text"), true, IntegerArgumentType.getInteger(context, "duration"), null)))));
-        builder.then(Commands.literal("key").then(Commands.argument("duration", IntegerArgumentType.integer(20)).then(Commands.argument("text", StringArgumentType.greedyString()).then(Commands.argument("target", EntityArgument.players()).executes(context -> broadcastTo(StringArgumentType.getString(context, "text"), true, IntegerArgumentType.getInteger(context, "duration"), EntityArgument.getPlayers(context, "target")))))));
+        builder.then(Commands.literal("key").then(Commands.argument("target", EntityArgument.players()).then(Commands.argument("duration", IntegerArgumentType.integer(20)).then(Commands.argument("text", StringArgumentType.greedyString()).executes(context -> broadcastTo(StringArgumentType.getString(context, "text"), true, IntegerArgumentType.getInteger(context, "duration"), EntityArgument.getPlayers(context, "target")))))));
 
         return builder;
     }

@@ -1,5 +1,7 @@
 package dice.ava.data_attachment;
 
+import dice.ava.game.scoreboard.AVAScoreboardManager;
+
 import java.util.function.Predicate;
 
 import net.minecraft.world.item.Item;
@@ -15,6 +17,11 @@ public class AVACrossWorldData {
      * Which items the current play mode allows; every item by default.
      */
     public Predicate<Item> playMode = item -> true;
+
+    /**
+     * The players' competitive stats.
+     */
+    public final AVAScoreboardManager scoreboardManager = new AVAScoreboardManager();
 
     public static AVACrossWorldData getInstance() {
         return INSTANCE;

@@ -2,16 +2,24 @@ package dice.ava.data_attachment;
 
 import api.dice.game.common.io.DataTypes;
 import api.dice.game.common.io.INBTSerializable;
+import api.prongon.data.Pair;
 
 import dice.ava.gun.fire_pattern.AVAPlayerFirePatternCalculator;
 import dice.ava.gun.fire_pattern.IFirePatternHandler;
 import dice.ava.gun.fire_pattern.RecoilRefundType;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.network.s2c.DataToClientMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Data kept per player: aiming, and the recoil, spread and shake the player's shots have built up.
@@ -31,6 +39,14 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
     private int attackDamageBoost;
     private int healthBoost;
     private boolean usingParachute;
+    /**
+     * Competitive armour points, drained by what armour takes off the hits.
+     */
+    private float armourValue;
+    /**
+     * On the client: where each recent hurt came from, with the game time of the hurt. Not saved.
+     */
+    public final List<Pair<Vec3, Long>> hurtInfos = new ArrayList<>();
 
     public static AVAPlayerData player(Player player) {
         return player.getData(AVADataAttachments.PLAYER);
@@ -72,6 +88,30 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
 
     public void setHealthBoost(int healthBoost) {
         this.healthBoost = healthBoost;
+    }
+
+    public float getArmourValue() {
+        return armourValue;
+    }
+
+    /**
+     * Sets the armour value here and on the player's client.
+     */
+    public void setArmourValueSynced(Player player, float armourValue) {
+        this.armourValue = armourValue;
+        if (player instanceof ServerPlayer serverPlayer)
+            DataToClientMessage.armourValue(serverPlayer, armourValue);
+    }
+
+    public void setArmourValue(float armourValue) {
+        this.armourValue = armourValue;
+    }
+
+    /**
+     * On the client: keeps where the attacker hurt the player from.
+     */
+    public void addHurtInfo(LivingEntity attacker) {
+        hurtInfos.add(Pair.of(attacker.position(), attacker.level().getGameTime()));
     }
 
     public AVAPlayerFirePatternCalculator getFirePatternCalculator() {
@@ -126,6 +166,7 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
         DataTypes.BOOLEAN.write(nbt, "usingParachute", usingParachute);
         DataTypes.INT.write(nbt, "attackDamageBoost", attackDamageBoost);
         DataTypes.INT.write(nbt, "healthBoost", healthBoost);
+        DataTypes.FLOAT.write(nbt, "armourValue", armourValue);
         nbt.put("firePattern", firePatternCalculator.serializeNBT());
         return nbt;
     }
@@ -137,6 +178,7 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
         usingParachute = DataTypes.BOOLEAN.read(nbt, "usingParachute");
         attackDamageBoost = DataTypes.INT.read(nbt, "attackDamageBoost");
         healthBoost = DataTypes.INT.read(nbt, "healthBoost");
+        armourValue = DataTypes.FLOAT.read(nbt, "armourValue");
         firePatternCalculator.deserializeNBT(nbt.getCompound("firePattern"));
     }
 }

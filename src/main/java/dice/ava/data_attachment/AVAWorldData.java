@@ -5,6 +5,8 @@ import api.dice.game.common.io.INBTSerializable;
 import api.dice.game.common.world.PositionWithRotation;
 import api.prongon.data.Pair;
 
+import dice.ava.client.overlay.HitEffect;
+import dice.ava.client.overlay.KillEffect;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -55,6 +58,16 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      * Not saved.
      */
     public float screenShake;
+    /**
+     * On the client: the last broadcast text and the ticks it is shown for. Not saved.
+     */
+    public Component broadcastText = Component.empty();
+    public int broadcastDuration;
+    /**
+     * On the client: the kill and hit markers of the player's kills and hits. Not saved.
+     */
+    public final List<KillEffect> killMarks = new ArrayList<>();
+    public final List<HitEffect> hitMarks = new ArrayList<>();
 
     public static AVAWorldData get(Level world) {
         return world.getData(AVADataAttachments.WORLD);

@@ -5,6 +5,9 @@ import dice.ava.entity.base.ProjectileEntity;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
@@ -22,6 +25,10 @@ public class AVADamageSources {
     private static final Holder<DamageType> BULLET = Holder.direct(new DamageType("ava.bullet", 0.1F));
     private static final Holder<DamageType> PROJECTILE_EXPLODE = Holder.direct(new DamageType("ava.projectile_explode", 0.1F));
     private static final Holder<DamageType> TOXIC_GAS = Holder.direct(new DamageType("ava.toxic_gas", 0F));
+    /**
+     * The kind of a death by which the game removes an entity; it is never scored.
+     */
+    public static final ResourceKey<DamageType> SYSTEM_REMOVE = ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.fromNamespaceAndPath("ava", "system_remove"));
 
     /**
      * A shot of the weapon by the shooter; penetration is the share of the target's armour the

@@ -3,11 +3,22 @@ package dice.ava.event;
 import dice.ava.data_attachment.AVADataAttachments;
 import dice.ava.data_attachment.AVAEntityData;
 import dice.ava.data_attachment.AVAPlayerData;
+import dice.ava.game.general.AVAGameEngine;
+import dice.ava.game.mode.AVAGameModes;
 import dice.ava.item.tool.ParachuteItem;
 
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerRespawnPositionEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /**
  * Hands the game's events on the game bus to the mod's code, on both sides.
@@ -24,5 +35,74 @@ public class CommonEventBus {
     public static void onEntityTick(EntityTickEvent.Post event) {
         if (event.getEntity().hasData(AVADataAttachments.ENTITY))
             AVAEntityData.entity(event.getEntity()).tick();
+    }
+
+    /**
+     * AVAGameEngine takes deaths, targets, respawns, damage and joins. A mob it refuses a target
+     * gets none.
+     */
+    @SubscribeEvent
+    public static void onLivingDeath(LivingDeathEvent event) {
+        AVAGameEngine.onEntityDeath(event);
+    }
+
+    @SubscribeEvent
+    public static void onLivingChangeTarget(LivingChangeTargetEvent event) {
+        if (AVAGameEngine.onLivingChangeTarget(event.getEntity(), event.getNewAboutToBeSetTarget(), event.getTargetType()))
+            event.setNewAboutToBeSetTarget(null);
+    }
+
+    @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        AVAGameEngine.onPlayerRespawn(event.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerRespawnPosition(PlayerRespawnPositionEvent event) {
+        AVAGameEngine.onPlayerRespawnPos(event);
+    }
+
+    @SubscribeEvent
+    public static void onLivingIncomingDamage(LivingIncomingDamageEvent event) {
+        AVAGameEngine.incomingEntityDamage(event);
+    }
+
+    @SubscribeEvent
+    public static void onLivingDamagePre(LivingDamageEvent.Pre event) {
+        AVAGameEngine.preEntityDamage(event);
+    }
+
+    @SubscribeEvent
+    public static void onLivingDamagePost(LivingDamageEvent.Post event) {
+        AVAGameEngine.postEntityDamage(event);
+    }
+
+    @SubscribeEvent
+    public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
+        AVAGameEngine.onEntityJoinWorld(event);
+    }
+
+    /**
+     * The game modes take the server's tick and, while one runs, the events it plays by; a joining
+     * entity only when no handler before refused it.
+     */
+    @SubscribeEvent
+    public static void onServerTickForGameModes(ServerTickEvent.Post event) {
+        AVAGameModes.tick(event.getServer().overworld());
+    }
+
+    @SubscribeEvent(priority = EventPriority.LOW)
+    public static void onEntityJoinLevelForGameModes(EntityJoinLevelEvent event) {
+        AVAGameModes.onEntityJoinLevel(event);
+    }
+
+    @SubscribeEvent
+    public static void onLivingDeathForGameModes(LivingDeathEvent event) {
+        AVAGameModes.onEntityDeath(event);
+    }
+
+    @SubscribeEvent
+    public static void onPlayerRespawnForGameModes(PlayerEvent.PlayerRespawnEvent event) {
+        AVAGameModes.onPlayerRespawn(event);
     }
 }

@@ -27,6 +27,7 @@ import dice.ava.item.projectile.property.SpecialProjectileProperty;
 import dice.ava.item.projectile.property.ToxicSmokeProperty;
 import dice.ava.item.tool.AmmoKitItem;
 import dice.ava.item.tool.BinocularItem;
+import dice.ava.item.tool.C4Item;
 import dice.ava.item.tool.ParachuteItem;
 import dice.ava.item.weapon.AmmoItem;
 import dice.ava.sound.AVASoundTracks;
@@ -230,6 +231,7 @@ public class AVAItems {
      * The kit that never runs out.
      */
     public static final DeferredItem<Item> AMMO_KIT_I = ITEMS.register("ammo_kit_i", () -> new AmmoKitItem(new Item.Properties(), 0));
+    public static final DeferredItem<Item> C4 = ITEMS.register("c4", () -> new C4Item(new Item.Properties()));
 
     /**
      * The sides' armour materials; a material's name is the name of its armour texture.

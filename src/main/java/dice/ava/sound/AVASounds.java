@@ -85,6 +85,27 @@ public class AVASounds {
     public static final DeferredHolder<SoundEvent, SoundEvent> PARACHUTE_OPEN = sound("parachute_open");
     public static final DeferredHolder<SoundEvent, SoundEvent> UAV_CAPTURES = sound("uav_captures");
 
+    /**
+     * Hits on a fully equipped soldier, and an ally's alert of a fallen one, in the voice of each
+     * side.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> ON_HIT_EU = sound("on_hit_eu");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ON_HIT_NRF = sound("on_hit_nrf");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ALLY_DOWN_EU = sound("ally_down_eu");
+    public static final DeferredHolder<SoundEvent, SoundEvent> ALLY_DOWN_NRF = sound("ally_down_nrf");
+
+    /**
+     * The game modes' announcements.
+     */
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_OPERATION_SUCCESS = sound("broadcast_operation_success");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_OPERATION_FAIL = sound("broadcast_operation_fail");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_MISSION_TIME_COMPLETE = sound("broadcast_mission_time_complete");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_CHARGE_SET = sound("broadcast_charge_set");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_TARGET_DESTROYED = sound("broadcast_target_destroyed");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_CHARGE_DEFUSED = sound("broadcast_charge_defused");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_ENEMY_ELIMINATED = sound("broadcast_enemy_eliminated");
+    public static final DeferredHolder<SoundEvent, SoundEvent> BROADCAST_FRIENDLY_ELIMINATED = sound("broadcast_friendly_eliminated");
+
     private static DeferredHolder<SoundEvent, SoundEvent> sound(String name) {
         return SOUNDS.register(name, SoundEvent::createVariableRangeEvent);
     }

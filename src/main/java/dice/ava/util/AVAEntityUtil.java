@@ -1,6 +1,9 @@
 package dice.ava.util;
 
+import java.util.function.Consumer;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
@@ -16,6 +19,16 @@ public class AVAEntityUtil {
         double x = pos.getX() + 0.5;
         double z = pos.getZ() + 0.5;
         return entity.level().noBlockCollision(entity, new AABB(x - half, pos.getY(), z - half, x + half, pos.getY() + entity.getBbHeight(), z + half));
+    }
+
+    /**
+     * Hands the sound of a step of the entity to the player of it: the sound of the block under its
+     * feet, none above air.
+     */
+    public static void playFootstepSound(LivingEntity entity, Consumer<SoundEvent> player) {
+        SoundEvent sound = entity.level().getBlockState(entity.blockPosition().below()).getSoundType().getHitSound();
+        if (sound != null)
+            player.accept(sound);
     }
 
     /**

@@ -66,6 +66,20 @@ public interface ICustomOnHitEffect {
     }
 
     /**
+     * Whether a kill of this shows in the killfeed and with a kill marker.
+     */
+    default boolean hasOnKillIcon() {
+        return true;
+    }
+
+    /**
+     * Whether a hit on this shows a hit marker.
+     */
+    default boolean hasOnHitIcon() {
+        return true;
+    }
+
+    /**
      * Whether a hit may leave a blood mark on the next block the bullet reaches.
      */
     default boolean hasBloodMark() {

@@ -427,7 +427,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
         if (!this.level().isClientSide()) {
             final ItemStack stack = this.getMainHandItem();
             if (stack.getItem() instanceof AVAGunItem i) {
-                if (stack.getOrDefault(AVADataComponents.TAG_ITEM_TICKS, 0) > 0) {
+                if (stack.getOrDefault(AVADataComponents.TAG_ITEM_TICKS, 0f) > 0) {
                    stack.set(AVADataComponents.TAG_ITEM_TICKS, stack.getOrDefault(AVADataComponents.TAG_ITEM_TICKS, 0f) -  1f);
                 }
                 if (stack.getOrDefault(AVADataComponents.TAG_ITEM_FIRE, 0) > 0) {

@@ -106,15 +106,17 @@ public class AVAGameEngine {
         if (changed) DataToClientMessage.scoreboardScore();
     }
 
-    public static void onLivingChangeTarget(LivingEntity entity, LivingEntity target, LivingChangeTargetEvent.ILivingTargetType targetType) {
-        if (!(entity instanceof Mob mob)) return;
+    /**
+     * Whether the mob must not take the new target: the forwarder then sets the event's new target
+     * to null, as a setTarget(null) here would be overwritten when the event returns.
+     */
+    public static boolean onLivingChangeTarget(LivingEntity entity, LivingEntity target, LivingChangeTargetEvent.ILivingTargetType targetType) {
+        if (!(entity instanceof Mob)) return false;
 
         // Flash grenade anti target setter
-        // If current entity recently took flash damage, set new target to null
-        if (AVAEntityData.entity(entity).getFlashDuration() > 0
-                && target != null && targetType == LivingChangeTargetEvent.LivingTargetType.MOB_TARGET) {
-            mob.setTarget(null);
-        }
+        // If current entity recently took flash damage, it takes no new target
+        return AVAEntityData.entity(entity).getFlashDuration() > 0
+                && target != null && targetType == LivingChangeTargetEvent.LivingTargetType.MOB_TARGET;
     }
 
     public static void onPlayerRespawn(Player player) {
@@ -194,6 +196,14 @@ public class AVAGameEngine {
         }
 
         event.setNewDamage(damage * multiplier);
+
+        // Credited here, where the target's health is still that before the hit: at most that.
+        if (attacker instanceof ServerPlayer player && attacker != target && damageSource instanceof AVADamageSources.IWeaponDamageSource
+                && AVAServerConfig.isCompetitiveModeActivated() && !TeamSide.isSameSide(player, target)) {
+            AVACrossWorldData.getInstance().scoreboardManager.getPlayerStat(player)
+                    .addDamage(Math.min(target.getHealth(), event.getNewDamage())); // Accumulate damage
+            DataToClientMessage.scoreboardScore();
+        }
     }
 
     public static void postEntityDamage(LivingDamageEvent.Post event) {
@@ -227,7 +237,7 @@ public class AVAGameEngine {
             if ((target instanceof SidedSmartAIEntity || target instanceof Player) && AVAArmourItem.isFullEquipped(target)) {
                 // Hit voice plays on 15% of hits against fully equipped targets.
                 if (target.getRandom().nextFloat() <= 0.15f)
-                    target.playSound(TeamSide.EU.isSameSide(living) ? AVASounds.ON_HIT_EU.get() : AVASounds.ON_HIT_NRF.get(), 1, 1);
+                    target.playSound(TeamSide.EU.isSameSide(target) ? AVASounds.ON_HIT_EU.get() : AVASounds.ON_HIT_NRF.get(), 1, 1);
             }
             if (attacker instanceof SidedSmartAIEntity || attacker instanceof Player) {
                 // Alert allied about ally down
@@ -250,14 +260,7 @@ public class AVAGameEngine {
             if (target instanceof ServerPlayer player) {
                 PacketDistributor.sendToPlayer(player, new LivingDamageMessage(attacker.getId(), 0, null, -1));
             }
-            if (attacker instanceof ServerPlayer attacker1 && attacker != target) {
-                if (AVAServerConfig.isCompetitiveModeActivated() && !TeamSide.isSameSide(attacker1, target)) {
-                    // The credited damage is at most the target's health as read here.
-                    AVACrossWorldData.getInstance().scoreboardManager.getPlayerStat((ServerPlayer) attacker)
-                            .addDamage(Math.min(target.getHealth(), event.getNewDamage())); // Accumulate damage
-                    DataToClientMessage.scoreboardScore();
-                }
-
+            if (attacker instanceof ServerPlayer && attacker != target) {
                 PacketDistributor.sendToPlayer(((ServerPlayer) attacker),
                         new LivingDamageMessage(attacker.getId(), 2, null, target.getId()));
             }

@@ -109,17 +109,19 @@ public class DemolishMode extends ScoredTeamMode {
 			if (event.getLevel() instanceof ServerLevel world) {
 				AVASoundUtil.broadcastSound(world, AVASounds.BROADCAST_CHARGE_SET.get(), 1F, 1F);
 				Player setter = c4.getSetter();
-				BroadcastTextCommand.broadcastTo(
-						Component.translatable(
-								"ava.broadcast.friendly_charge_set",
-								setter.getDisplayName()
-						).getString(),
-						false, 100, AVAGameUtil.getPlayersInTeam(world, setter.getTeam()));
+				// A charge whose setter is gone, or in no team, has no friendly side to tell.
+				if (setter != null && setter.getTeam() != null)
+					BroadcastTextCommand.broadcastTo(
+							Component.translatable(
+									"ava.broadcast.friendly_charge_set",
+									setter.getDisplayName()
+							).getString(),
+							false, 100, AVAGameUtil.getPlayersInTeam(world, setter.getTeam()));
 				BroadcastTextCommand.broadcastTo(
 						"ava.broadcast.enemy_charge_set",
 						true, 100,
 						world.players().stream()
-								.filter(p -> !p.isAlliedTo(setter)).toList());
+								.filter(p -> setter == null || p != setter && !p.isAlliedTo(setter)).toList());
 				// NRF AIs are given the new charge's UUID.
 				world.getAllEntities().forEach(e -> {
 					if (e instanceof NRFSmartEntity smart) {

@@ -2,19 +2,28 @@ package dice.ava.game.team;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.scores.PlayerTeam;
 
 /**
- * The two sides of a match. A side-bound entity tells its own side; anyone else is on the side
- * whose name their team bears, so members of team "eu" are EU.
+ * The two sides of a match, and the hostiles that fight both (AGGRESSIVE) and those that fight
+ * no one (NEUTRAL). A side-bound entity tells its own side; anyone else is on the side whose name
+ * their team bears, so members of team "eu" are EU.
  */
 public enum TeamSide {
     EU,
-    NRF;
+    NRF,
+    AGGRESSIVE,
+    NEUTRAL;
 
     @Nullable
-    public static TeamSide getSideFor(Entity entity) {
+    public static TeamSide getSideFor(@Nullable Entity entity) {
+        if (entity == null)
+            return null;
         if (entity instanceof ITeamSided sided)
             return sided.getTeamSide();
         PlayerTeam team = entity.getTeam();
@@ -30,6 +39,27 @@ public enum TeamSide {
      */
     public boolean isSameSide(Entity entity) {
         return getSideFor(entity) == this;
+    }
+
+    /**
+     * Whether the entity is an enemy of this side: EU and NRF are each other's, and AGGRESSIVE is
+     * everyone's on a side other than its own and NEUTRAL.
+     */
+    public boolean isOppositeSide(Entity entity) {
+        TeamSide other = getSideFor(entity);
+        if (other == null || other == this || other == NEUTRAL || this == NEUTRAL)
+            return false;
+        return this == AGGRESSIVE || other == AGGRESSIVE || (this == EU) == (other == NRF);
+    }
+
+    /**
+     * The weapons the soldiers of this side arm themselves from: the item tag
+     * ava:entity_weapon/eu_soldier or ava:entity_weapon/nrf_soldier, null for the other sides.
+     */
+    @Nullable
+    public TagKey<Item> getWeaponTag() {
+        return this == EU || this == NRF ? TagKey.create(Registries.ITEM,
+                ResourceLocation.fromNamespaceAndPath("ava", "entity_weapon/" + name().toLowerCase() + "_soldier")) : null;
     }
 
     /**

@@ -6,6 +6,7 @@ import dice.ava.game.obj.IInteractable;
 import dice.ava.item.gun.AVAGunItem;
 import dice.ava.item.projectile.ThrowableItem;
 import dice.ava.item.tool.BinocularItem;
+import dice.ava.item.tool.C4Item;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -24,7 +25,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
     public static final Type<PlayerActionMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ava", "player_action"));
 
     private enum Action {
-        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT
+        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT
     }
 
     private final Action action;
@@ -86,6 +87,13 @@ public class PlayerActionMessage implements CustomPacketPayload {
         send(fromSight ? Action.TOSS_FROM_SIGHT : Action.TOSS);
     }
 
+    /**
+     * The client finished setting its main-hand C4.
+     */
+    public static void plant() {
+        send(Action.PLANT);
+    }
+
     private static void send(Action action) {
         PacketDistributor.sendToServer(new PlayerActionMessage(action));
     }
@@ -93,7 +101,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
     /**
      * Does the action to the main-hand gun of the receiving side's player; nothing if it holds no gun. FIRE with
      * a binocular in hand marks through it. INTERACT interacts with the interactable the player aims at, if it is
-     * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable.
+     * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable. PLANT plants the main-hand C4.
      */
     public static void handle(PlayerActionMessage message, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
@@ -108,6 +116,8 @@ public class PlayerActionMessage implements CustomPacketPayload {
             if ((message.action == Action.TOSS || message.action == Action.TOSS_FROM_SIGHT) && stack.getItem() instanceof ThrowableItem throwable
                     && throwable.toss((ServerLevel) player.level(), player, null, stack, message.action == Action.TOSS_FROM_SIGHT) && !player.isCreative())
                 stack.shrink(1);
+            if (message.action == Action.PLANT && stack.getItem() instanceof C4Item c4)
+                c4.plant((ServerLevel) player.level(), player, stack);
             if (!(stack.getItem() instanceof AVAGunItem gun))
                 return;
             switch (message.action) {

@@ -5,11 +5,21 @@ import api.dice.game.common.io.INBTSerializable;
 import api.prongon.data.Pair;
 
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
+import dice.ava.data_attachment.AVACrossWorldData;
 import dice.ava.data_attachment.AVAEntityData;
+import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.data_attachment.AVAWorldData;
 import dice.ava.game.team.TeamSide;
 
+import java.util.Collection;
+
+import javax.annotation.Nullable;
+
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
@@ -36,6 +46,9 @@ public class DataToClientMessage implements CustomPacketPayload {
     private static final int UAV = 2;
     private static final int GRENADE_MARK = 3;
     private static final int SCREEN_SHAKE = 4;
+    private static final int BROADCAST_TEXT = 5;
+    private static final int SCOREBOARD_SCORE = 6;
+    private static final int ARMOUR_VALUE = 7;
 
     private final int type;
     private final CompoundTag data;
@@ -88,6 +101,39 @@ public class DataToClientMessage implements CustomPacketPayload {
         PacketDistributor.sendToPlayer(player, new DataToClientMessage(SCREEN_SHAKE, DataTypes.FLOAT.write(new CompoundTag(), "strength", strength)));
     }
 
+    /**
+     * Text shown on the players' screens for the duration in ticks; a key is translated with the
+     * arguments. Null players means every player.
+     */
+    public static void broadcastText(String text, boolean isKey, int duration, @Nullable Collection<ServerPlayer> players, String... args) {
+        CompoundTag compound = DataTypes.STRING.write(new CompoundTag(), "text", text);
+        DataTypes.BOOLEAN.write(compound, "key", isKey);
+        DataTypes.INT.write(compound, "duration", duration);
+        ListTag list = new ListTag();
+        for (String arg : args)
+            list.add(StringTag.valueOf(arg));
+        compound.put("args", list);
+        DataToClientMessage message = new DataToClientMessage(BROADCAST_TEXT, compound);
+        if (players == null)
+            PacketDistributor.sendToAllPlayers(message);
+        else
+            players.forEach(player -> PacketDistributor.sendToPlayer(player, message));
+    }
+
+    /**
+     * Every player's competitive stats, for every player.
+     */
+    public static void scoreboardScore() {
+        PacketDistributor.sendToAllPlayers(new DataToClientMessage(SCOREBOARD_SCORE, AVACrossWorldData.getInstance().scoreboardManager.serializeNBT()));
+    }
+
+    /**
+     * The player's armour value, for its client.
+     */
+    public static void armourValue(ServerPlayer player, float value) {
+        PacketDistributor.sendToPlayer(player, new DataToClientMessage(ARMOUR_VALUE, DataTypes.FLOAT.write(new CompoundTag(), "value", value)));
+    }
+
     public DataToClientMessage(RegistryFriendlyByteBuf buffer) {
         this(DataTypes.INT.read(buffer), DataTypes.COMPOUND.read(buffer));
     }
@@ -116,6 +162,14 @@ public class DataToClientMessage implements CustomPacketPayload {
                 }
                 case GRENADE_MARK -> worldData.grenadeMarks.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
                 case SCREEN_SHAKE -> worldData.screenShake = DataTypes.FLOAT.read(message.data, "strength");
+                case BROADCAST_TEXT -> {
+                    String text = DataTypes.STRING.read(message.data, "text");
+                    Object[] args = message.data.getList("args", Tag.TAG_STRING).stream().map(Tag::getAsString).toArray();
+                    worldData.broadcastText = DataTypes.BOOLEAN.read(message.data, "key") ? Component.translatable(text, args) : Component.literal(text);
+                    worldData.broadcastDuration = DataTypes.INT.read(message.data, "duration");
+                }
+                case SCOREBOARD_SCORE -> AVACrossWorldData.getInstance().scoreboardManager.deserializeNBT(message.data);
+                case ARMOUR_VALUE -> AVAPlayerData.player(ctx.player()).setArmourValue(DataTypes.FLOAT.read(message.data, "value"));
                 default -> {
                 }
             }

@@ -9,6 +9,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.GiveCommand;
+import net.minecraft.server.commands.ScoreboardCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.commands.TeamCommand;
@@ -25,6 +26,7 @@ public class Commands {
         GiveCommand.register(dispatcher);
         SummonCommand.register(dispatcher);
         TeleportCommand.register(dispatcher);
+        ScoreboardCommand.register(dispatcher);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 

@@ -38,6 +38,10 @@ public class BlockPos extends Vec3i {
         return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
+    public BlockPos below() {
+        return relative(Direction.DOWN);
+    }
+
     public BlockPos above() {
         return relative(Direction.UP);
     }

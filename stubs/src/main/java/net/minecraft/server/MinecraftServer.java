@@ -7,6 +7,8 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import java.nio.file.Path;
@@ -53,8 +55,10 @@ public class MinecraftServer implements CommandSource {
         return commands;
     }
 
+    /** Ticks the level, then posts NeoForge's ServerTickEvent.Post. */
     public void tick() {
         overworld.tick();
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
     @Override

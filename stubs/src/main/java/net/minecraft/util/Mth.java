@@ -8,6 +8,20 @@ public class Mth {
     }
 
     /** The largest int not above the value. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /** The angle in degrees, brought into [-180, 180). */
+    public static float wrapDegrees(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F)
+            wrapped -= 360.0F;
+        if (wrapped < -180.0F)
+            wrapped += 360.0F;
+        return wrapped;
+    }
+
     public static int floor(double value) {
         return (int) Math.floor(value);
     }

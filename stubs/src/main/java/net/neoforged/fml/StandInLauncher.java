@@ -13,12 +13,19 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.portal.DimensionTransition;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerRespawnPositionEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -55,6 +62,8 @@ public final class StandInLauncher {
         for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
             modBus.post(new RegisterEvent(registry));
         modBus.post(new RegisterPayloadHandlersEvent());
+        modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new RegisterSpawnPlacementsEvent());
         loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
         loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
 
@@ -91,6 +100,21 @@ public final class StandInLauncher {
     /** Runs a chat command as the player and returns its result (0 when it failed). */
     public int command(String line) {
         return server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+    }
+
+    /**
+     * The death screen's respawn button: a dead player comes back at full health where the handlers
+     * of PlayerRespawnPositionEvent send it (the world's origin, where it first stood, by default),
+     * then PlayerRespawnEvent is posted. The stand-in keeps the same player.
+     */
+    public void respawn() {
+        if (player.isAlive())
+            return;
+        DimensionTransition transition = NeoForge.EVENT_BUS.post(new PlayerRespawnPositionEvent(player,
+                new DimensionTransition(server.overworld(), Vec3.ZERO, Vec3.ZERO, 0, 0, DimensionTransition.DO_NOTHING), false)).getDimensionTransition();
+        player.setHealth(player.getMaxHealth());
+        player.changeDimension(transition);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
     }
 
     /** One game tick: the server's queued payload work and tick, then the client's tick and its queued payload work. */
@@ -146,8 +170,10 @@ public final class StandInLauncher {
                     break;
                 if (line.startsWith("/"))
                     game.command(line);
+                else if (line.equals("respawn"))
+                    game.respawn();
                 else if (!line.isEmpty())
-                    System.out.println("Only commands run here: start the line with /");
+                    System.out.println("Only commands (start the line with /) and respawn run here");
             }
             if (System.nanoTime() - next >= 0) {
                 game.tick();

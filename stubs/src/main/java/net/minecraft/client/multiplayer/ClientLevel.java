@@ -12,6 +12,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
@@ -50,6 +51,16 @@ public class ClientLevel extends Level {
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) {
         return server.getBlockEntity(pos);
+    }
+
+    /** The client's own player and the server level's other entities (the server player is the client's player). */
+    @Override
+    public List<Entity> getEntities(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
+        List<Entity> found = super.getEntities(except, area, filter);
+        for (Entity entity : server.getEntities(except, area, filter))
+            if ((except == null || except.getId() != entity.getId()) && found.stream().noneMatch(own -> own.getId() == entity.getId()))
+                found.add(entity);
+        return found;
     }
 
     /** The entity known by that id: the client's own player, else the server level's entity; null if none. */

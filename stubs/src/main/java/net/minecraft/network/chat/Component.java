@@ -8,6 +8,11 @@ public interface Component extends Message {
     @Override
     String getString();
 
+    /** A new component of the same text, to which more can be appended. */
+    default MutableComponent copy() {
+        return literal(getString());
+    }
+
     static MutableComponent literal(String text) {
         return new MutableComponent(text, null);
     }

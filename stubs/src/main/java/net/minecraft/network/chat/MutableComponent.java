@@ -9,6 +9,7 @@ import java.util.List;
 public class MutableComponent implements Component {
     private final String text;
     private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
 
     /** args is null for a literal text, where text is the text itself; otherwise text is the key. */
     MutableComponent(String text, Object[] args) {
@@ -35,14 +36,28 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** Adds the text after this one. */
+    public MutableComponent append(String text) {
+        return append(Component.literal(text));
+    }
+
+    public MutableComponent append(Component component) {
+        siblings.add(component);
+        return this;
+    }
+
+    /** The text, followed by the texts appended to it. */
     @Override
     public String getString() {
+        StringBuilder appended = new StringBuilder();
+        for (Component sibling : siblings)
+            appended.append(sibling.getString());
         if (args == null || args.length == 0)
-            return text;
+            return text + appended;
         List<String> parts = new ArrayList<>();
         for (Object arg : args)
             parts.add(arg instanceof Component component ? component.getString() : String.valueOf(arg));
-        return text + ": " + String.join(", ", parts);
+        return text + ": " + String.join(", ", parts) + appended;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's SummonCommand: /summon <entity> [x y z], at the source's position when none is given.
+// Stand-in for Minecraft 1.21.1's SummonCommand: /summon <entity> [x y z], at the source's position when none is given; a mob is readied as a spawned one (finalizeSpawn).
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -13,6 +13,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.phys.Vec3;
 
 public class SummonCommand {
@@ -44,6 +46,8 @@ public class SummonCommand {
         if (entity == null)
             throw new CommandSyntaxException(() -> "Unable to summon entity");
         entity.moveTo(pos.x, pos.y, pos.z, 0, 0);
+        if (entity instanceof Mob mob)
+            mob.finalizeSpawn(source.getLevel(), source.getLevel().getCurrentDifficultyAt(mob.blockPosition()), MobSpawnType.COMMAND, null);
         source.getLevel().addFreshEntity(entity);
         source.sendSuccess(() -> Component.literal("Summoned new " + entity.getName().getString()), true);
         return 1;

@@ -9,6 +9,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -24,6 +25,7 @@ public class ServerPlayer extends Player implements CommandSource {
     /** What this player's client has been sent to show, in order; the host reads and clears it. */
     public final List<Component> receivedMessages = new ArrayList<>();
     private int containerCounter;
+    private GameType gameType = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name, int permissionLevel) {
         super(level, name);
@@ -70,6 +72,20 @@ public class ServerPlayer extends Player implements CommandSource {
     @Override
     public void displayClientMessage(Component message, boolean actionBar) {
         sendSystemMessage(actionBar ? Component.literal("[action bar] " + message.getString()) : message);
+    }
+
+    /** Puts the player in the game mode (creative: its abilities build at once); false if it was in it. */
+    public boolean setGameMode(GameType gameType) {
+        if (this.gameType == gameType)
+            return false;
+        this.gameType = gameType;
+        getAbilities().instabuild = gameType == GameType.CREATIVE;
+        return true;
+    }
+
+    @Override
+    public boolean isSpectator() {
+        return gameType == GameType.SPECTATOR;
     }
 
     /** Forgets what last pushed the player; the stand-in keeps no such record. */

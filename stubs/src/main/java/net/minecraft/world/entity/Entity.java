@@ -5,10 +5,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.portal.DimensionTransition;
@@ -42,10 +45,52 @@ public abstract class Entity extends AttachmentHolder {
     /** Ticks left in which a hurt is ignored. */
     public int invulnerableTime;
     private boolean sprinting;
+    private final SynchedEntityData entityData;
+    @Nullable
+    private Component customName;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
+        defineSynchedData(builder);
+        entityData = builder.build();
+    }
+
+    /** Where a subclass gives the defaults of its synced values; called from the constructor. */
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    public SynchedEntityData getEntityData() {
+        return entityData;
+    }
+
+    /** Whether a client draws the entity at that squared distance: within 64 times its size; the stand-in's client draws nothing. */
+    public boolean shouldRenderAtSqrDistance(double distance) {
+        double range = (getBbWidth() * 2 + getBbHeight()) / 3 * 64.0;
+        return distance < range * range;
+    }
+
+    public boolean hasCustomName() {
+        return customName != null;
+    }
+
+    @Nullable
+    public Component getCustomName() {
+        return customName;
+    }
+
+    public void setCustomName(@Nullable Component name) {
+        customName = name;
+    }
+
+    /** Drops the stack as an item at the entity, on the server; null for an empty stack. */
+    @Nullable
+    public ItemEntity spawnAtLocation(ItemStack stack) {
+        if (stack.isEmpty() || level.isClientSide())
+            return null;
+        ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack);
+        return level.addFreshEntity(item) ? item : null;
     }
 
     public EntityType<?> getType() {
@@ -96,6 +141,14 @@ public abstract class Entity extends AttachmentHolder {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
+    }
+
+    public float distanceTo(Entity entity) {
+        return (float) Math.sqrt(distanceToSqr(entity));
+    }
+
+    public double distanceToSqr(Entity entity) {
+        return position.distanceToSqr(entity.position());
     }
 
     public BlockPos blockPosition() {
@@ -160,6 +213,10 @@ public abstract class Entity extends AttachmentHolder {
         return getBbHeight() * 0.85F;
     }
 
+    public double getEyeY() {
+        return getY() + getEyeHeight();
+    }
+
     public Vec3 getEyePosition() {
         return new Vec3(getX(), getY() + getEyeHeight(), getZ());
     }
@@ -195,8 +252,10 @@ public abstract class Entity extends AttachmentHolder {
         remove(RemovalReason.DISCARDED);
     }
 
+    /** The entity leaves its level, and (see Scoreboard.entityRemoved) its team. */
     public void remove(RemovalReason reason) {
         removed = true;
+        level.getScoreboard().entityRemoved(this);
     }
 
     /** Why an entity left its level. */
@@ -269,8 +328,9 @@ public abstract class Entity extends AttachmentHolder {
         fallDistance = 0;
     }
 
+    /** The custom name if it has one, else the name of its class. */
     public Component getName() {
-        return Component.literal(getClass().getSimpleName());
+        return hasCustomName() ? getCustomName() : Component.literal(getClass().getSimpleName());
     }
 
     public Component getDisplayName() {

@@ -2,17 +2,27 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -30,8 +40,9 @@ public abstract class LivingEntity extends Entity {
         health = getMaxHealth();
     }
 
+    /** The MAX_HEALTH attribute. */
     public float getMaxHealth() {
-        return 20.0F;
+        return (float) getAttributeValue(Attributes.MAX_HEALTH);
     }
 
     public float getHealth() {
@@ -51,13 +62,31 @@ public abstract class LivingEntity extends Entity {
         return super.isAlive() && !isDeadOrDying();
     }
 
+    /**
+     * Posts NeoForge's LivingIncomingDamageEvent (cancelled: no hurt), then LivingDamageEvent.Pre,
+     * takes its new damage from the health and posts LivingDamageEvent.Post; a hurt that empties the
+     * health kills the entity (see die).
+     */
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive() || amount <= 0 || invulnerableTime > 10)
             return false;
-        setHealth(health - amount);
+        DamageContainer container = new DamageContainer(source, amount);
+        if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, container)).isCanceled())
+            return false;
         invulnerableTime = 20;
+        float damage = NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, container)).getNewDamage();
+        if (damage > 0)
+            setHealth(health - damage);
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, container));
+        if (isDeadOrDying())
+            die(source);
         return true;
+    }
+
+    /** Posts NeoForge's LivingDeathEvent; the stand-in drops no loot. */
+    public void die(DamageSource source) {
+        NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
     }
 
     /**
@@ -67,6 +96,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        aiStep();
         travel();
         if (invulnerableTime > 0)
             invulnerableTime--;
@@ -101,9 +131,26 @@ public abstract class LivingEntity extends Entity {
             fallDistance -= (float) dy;
     }
 
-    /** The entity's instance of the attribute, made at the attribute's default value when first asked for. */
+    /** What the entity does of its own each tick, before it moves; a mob thinks here. */
+    public void aiStep() {
+    }
+
+    /** Where the entity's own loot would drop on its death; the stand-in drops no loot, so nothing calls this. */
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource damageSource, boolean recentlyHit) {
+    }
+
+    /** No block's collision shape lies between the eyes of both. */
+    public boolean hasLineOfSight(Entity entity) {
+        return level().clip(new ClipContext(getEyePosition(), entity.getEyePosition(), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, CollisionContext.of(this)))
+                .getType() == HitResult.Type.MISS;
+    }
+
+    /**
+     * The entity's instance of the attribute, made when first asked for at the base value its type's
+     * attribute supplier gives (see DefaultAttributes), or else at the attribute's default value.
+     */
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+        return attributes.computeIfAbsent(attribute, a -> DefaultAttributes.createInstance(getType(), a));
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) {

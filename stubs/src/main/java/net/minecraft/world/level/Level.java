@@ -11,6 +11,9 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -20,6 +23,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -27,6 +31,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.scores.Scoreboard;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import java.util.ArrayList;
@@ -68,6 +73,28 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
     /** The stand-in's worlds are all played on normal. */
     public Difficulty getDifficulty() {
         return Difficulty.NORMAL;
+    }
+
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
+        return new DifficultyInstance(getDifficulty());
+    }
+
+    /** One above the highest block of the column that is not air; the lowest build height if there is none. */
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        for (int y = getMaxBuildHeight() - 1; y >= getMinBuildHeight(); y--)
+            if (!getBlockState(new BlockPos(x, y, z)).isAir())
+                return y + 1;
+        return getMinBuildHeight();
+    }
+
+    /** Of the living entities of the class in the area that the conditions let the entity target, the nearest to x y z. */
+    @Nullable
+    public <T extends LivingEntity> T getNearestEntity(Class<? extends T> type, TargetingConditions conditions, @Nullable LivingEntity entity, double x, double y, double z, AABB area) {
+        T nearest = null;
+        for (T candidate : getEntitiesOfClass(type, area, e -> conditions.test(entity, e)))
+            if (nearest == null || candidate.position().distanceToSqr(new Vec3(x, y, z)) < nearest.position().distanceToSqr(new Vec3(x, y, z)))
+                nearest = candidate;
+        return nearest;
     }
 
     public int getMinBuildHeight() {
@@ -207,7 +234,10 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
         NONE, BLOCK, MOB, TNT, TRIGGER
     }
 
+    /** Posts NeoForge's EntityJoinLevelEvent first; a cancelled join adds nothing and returns false. */
     public boolean addFreshEntity(Entity entity) {
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled())
+            return false;
         entities.add(entity);
         return true;
     }

@@ -3,6 +3,8 @@ package net.minecraft.world.scores;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.numbers.NumberFormat;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.scores.criteria.ObjectiveCriteria;
 
 import java.util.HashMap;
@@ -14,6 +16,8 @@ public class Scoreboard {
     private final Map<String, Objective> objectivesByName = new HashMap<>();
     private final Map<String, PlayerTeam> teamsByName = new HashMap<>();
     private final Map<String, PlayerTeam> teamsByPlayer = new HashMap<>();
+    /** Scores by holder name, then by objective. */
+    private final Map<String, Map<Objective, Integer>> scores = new HashMap<>();
 
     @Nullable
     public Objective getObjective(@Nullable String name) {
@@ -30,8 +34,27 @@ public class Scoreboard {
         return objective;
     }
 
+    /** Also drops every score on it. */
     public void removeObjective(Objective objective) {
         objectivesByName.remove(objective.getName(), objective);
+        scores.values().forEach(holderScores -> holderScores.remove(objective));
+    }
+
+    /** The holder's score on the objective, which starts at 0 when first asked for. */
+    public ScoreAccess getOrCreatePlayerScore(ScoreHolder holder, Objective objective) {
+        Map<Objective, Integer> holderScores = scores.computeIfAbsent(holder.getScoreboardName(), name -> new HashMap<>());
+        holderScores.putIfAbsent(objective, 0);
+        return new ScoreAccess() {
+            @Override
+            public int get() {
+                return holderScores.getOrDefault(objective, 0);
+            }
+
+            @Override
+            public void set(int score) {
+                holderScores.put(objective, score);
+            }
+        };
     }
 
     @Nullable
@@ -52,6 +75,24 @@ public class Scoreboard {
     @Nullable
     public PlayerTeam getPlayersTeam(String playerName) {
         return teamsByPlayer.get(playerName);
+    }
+
+    /** Takes the name out of the team; throws if it is not in that team. */
+    public void removePlayerFromTeam(String playerName, PlayerTeam team) {
+        if (teamsByPlayer.get(playerName) != team)
+            throw new IllegalStateException("Player is either on another team or not on any team. Cannot remove from team '" + team.getName() + "'.");
+        teamsByPlayer.remove(playerName);
+        team.players.remove(playerName);
+    }
+
+    /** An entity other than a player that died or left the level leaves its team and loses its scores. */
+    public void entityRemoved(Entity entity) {
+        if (entity instanceof Player || entity.isAlive())
+            return;
+        scores.remove(entity.getScoreboardName());
+        PlayerTeam team = getPlayersTeam(entity.getScoreboardName());
+        if (team != null)
+            removePlayerFromTeam(entity.getScoreboardName(), team);
     }
 
     /** Moves the name into the team, out of any team it was in; false if it was already in this team. */

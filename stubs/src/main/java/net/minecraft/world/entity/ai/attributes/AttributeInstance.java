@@ -11,13 +11,24 @@ public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
 
+    private double baseValue;
+
     public AttributeInstance(Holder<Attribute> attribute) {
         this.attribute = attribute;
+        this.baseValue = attribute.value().getDefaultValue();
+    }
+
+    public double getBaseValue() {
+        return baseValue;
+    }
+
+    public void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
     }
 
     /** The base value with every modifier added, kept in the attribute's range. */
     public double getValue() {
-        double value = attribute.value().getDefaultValue();
+        double value = baseValue;
         for (AttributeModifier modifier : modifiers.values())
             value += modifier.amount();
         return attribute.value().sanitizeValue(value);
