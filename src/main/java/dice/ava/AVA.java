@@ -26,6 +26,7 @@ import dice.ava.data_attachment.AVADataAttachments;
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.entity.AVAEntityAttributes;
 import dice.ava.entity.AVAEntityTypes;
+import dice.ava.event.ClientDataGenEventBus;
 import dice.ava.event.CommonEventBus;
 import dice.ava.fluid.AVAFluids;
 import dice.ava.item.AVAItemGroups;
@@ -79,6 +80,7 @@ public class AVA {
         modBus.addListener(AVA::onConfigLoad);
         NeoForge.EVENT_BUS.addListener(AVA::registerCommands);
         NeoForge.EVENT_BUS.register(CommonEventBus.class);
+        modBus.register(ClientDataGenEventBus.class);
         if (FMLEnvironment.dist == Dist.CLIENT) {
             modBus.addListener(AVAClientInput::registerKeyBindings);
             NeoForge.EVENT_BUS.register(ItemStatusManagerInput.class);

@@ -65,6 +65,14 @@ public class AVABlocks {
     public static final DeferredBlock<GunTable> GUN_COLOURING_TABLE = BLOCKS.register("gun_colouring_table", () -> new GunTable.Painting(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion()));
 
     /**
+     * The crafting tables of the mod's simple recipes (guns, and building blocks) and the mastery
+     * table; their screens come with the mod's screens, so here they are plain blocks.
+     */
+    public static final DeferredBlock<Block> GUN_CRAFTING_TABLE = BLOCKS.register("gun_crafting_table", () -> new Block(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion()));
+    public static final DeferredBlock<Block> BUILDERS_TABLE = BLOCKS.register("builders_table", () -> new Block(BlockBehaviour.Properties.of().strength(5).noOcclusion()));
+    public static final DeferredBlock<Block> MASTERY_TABLE = BLOCKS.register("mastery_table", () -> new Block(BlockBehaviour.Properties.of().strength(50, 1200)));
+
+    /**
      * Still water to look at, which nothing collides with.
      */
     public static final DeferredBlock<VoidWaterBlock> VOID_WATER = BLOCKS.register("void_water", VoidWaterBlock::new);

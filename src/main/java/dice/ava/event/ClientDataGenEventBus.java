@@ -38,7 +38,7 @@ public final class ClientDataGenEventBus {
         // manager, not just the output.
         event.createProvider(output -> new AVAClientModelProvider(output, event.getResourceManager(PackType.CLIENT_RESOURCES)));
         event.createProvider(output -> new SoundProvider(output));
-        event.createProvider(output -> new ParticleDataProvider(output));
+        event.createProvider(output -> new ParticleDataProvider(output, event.getExistingFileHelper()));
         event.createProvider(AVABiomeTagsProvider::new);
         // Block and item tags are created as a pair so the item tag provider can draw on the block
         // tags built alongside it.
@@ -46,8 +46,7 @@ public final class ClientDataGenEventBus {
         event.createProvider(AVAEntityTagsProvider::new);
         event.createProvider(AVAStructureTagsProvider::new);
         // Recipes and loot tables are reloadable data, so they go through the reloadable layer
-        // using both world and reloadable lookups. Only entries under the two namespaces in the
-        // set are written; Set.of rejects duplicate entries.
+        // using both world and reloadable lookups. Only entries in the ava namespace are written.
         event.createProvider(output -> DatapackBuiltinEntriesProvider.forReloadableLayer(output,
                 "AVA recipes and loot",
                 event.getWorldLookupProvider(),
@@ -55,7 +54,7 @@ public final class ClientDataGenEventBus {
                 new RegistrySetBuilder()
                         .add(AVARecipeDataProvider.bootstrap())
                         .add(Registries.LOOT_TABLE, new LootTableDataProvider()),
-                Set.of("ava", "plastic_from_ava")
+                Set.of("ava")
         ));
         event.createProvider(GunStatDataProvider::new);
         event.createProvider(AVAFluidTagsProvider::new);

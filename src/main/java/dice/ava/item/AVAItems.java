@@ -234,6 +234,12 @@ public class AVAItems {
     public static final DeferredItem<Item> C4 = ITEMS.register("c4", () -> new C4Item(new Item.Properties()));
 
     /**
+     * Melee weapons; their attacks come with the mod's melee weapons, so here they are plain items.
+     */
+    public static final DeferredItem<Item> FIELD_KNIFE = ITEMS.register("field_knife", () -> new Item(new Item.Properties().stacksTo(1)));
+    public static final DeferredItem<Item> SCYTHE_IGNIS = ITEMS.register("scythe_ignis", () -> new Item(new Item.Properties().stacksTo(1)));
+
+    /**
      * The sides' armour materials; a material's name is the name of its armour texture.
      */
     public static final DeferredRegister<ArmorMaterial> ARMOUR_MATERIALS = DeferredRegister.create(Registries.ARMOR_MATERIAL, "ava");

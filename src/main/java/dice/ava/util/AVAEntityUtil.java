@@ -1,5 +1,7 @@
 package dice.ava.util;
 
+import dice.ava.datagen.data.tags.AVAEntityTagsProvider;
+
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
@@ -32,11 +34,13 @@ public class AVAEntityUtil {
     }
 
     /**
-     * Whether the hit point lies in the top headFraction of a living target's height; the bullet
-     * tracer hits a slightly grown box, so a point just above the top counts too.
+     * Whether the hit point lies in the top headFraction of the height of a living target whose type
+     * is ava:headshotable; the bullet tracer hits a slightly grown box, so a point just above the
+     * top counts too.
      */
     public static boolean isHeadshot(Entity target, Vec3 hit, float headFraction) {
         AABB box = target.getBoundingBox();
-        return target instanceof LivingEntity && hit.y >= box.maxY - (box.maxY - box.minY) * headFraction;
+        return target instanceof LivingEntity && target.getType().is(AVAEntityTagsProvider.TAG_HEADSHOTABLE)
+                && hit.y >= box.maxY - (box.maxY - box.minY) * headFraction;
     }
 }

@@ -20,20 +20,24 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.data.PackOutput;
 import net.minecraft.data.recipes.RecipeCategory;
 import net.minecraft.data.recipes.RecipeOutput;
 import net.minecraft.data.recipes.RecipeProvider;
 import net.minecraft.data.recipes.ShapedRecipeBuilder;
 import net.minecraft.data.recipes.ShapelessRecipeBuilder;
+import net.minecraft.data.recipes.SimpleCookingRecipeBuilder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -69,6 +73,15 @@ public class AVARecipeDataProvider extends RecipeProvider {
      */
     public AVARecipeDataProvider(PackOutput generatorIn, CompletableFuture<HolderLookup.Provider> lookup) {
         super(generatorIn, lookup);
+    }
+
+    /**
+     * The recipes buildRecipes makes, as the entries of the recipe registry in the data run's
+     * registry set, each under the id it is saved with.
+     */
+    public static RegistrySetBuilder.RegistryStub<Recipe<?>> bootstrap() {
+        return new RegistrySetBuilder.RegistryStub<>(Registries.RECIPE, context -> new AVARecipeDataProvider(null, null)
+                .buildRecipes((id, recipe, advancement) -> context.register(ResourceKey.create(Registries.RECIPE, id), recipe)));
     }
 
     /**
@@ -186,15 +199,9 @@ public class AVARecipeDataProvider extends RecipeProvider {
 
         // Smelting, not crafting: one leather gives one plastic. 300 is the cook time in ticks (15
         // seconds at 20 ticks per second), and 0.55 is the experience awarded.
-        simpleCookingRecipe(consumer,
-                ResourceLocation.fromNamespaceAndPath("ava", "plastic").toString(),
-                RecipeSerializer.SMELTING_RECIPE,
-                SmeltingRecipe::new,
-                300,
-                Items.LEATHER,
-                AVAItems.PLASTIC.get(),
-                0.55f
-        );
+        SimpleCookingRecipeBuilder.smelting(Ingredient.of(Items.LEATHER), RecipeCategory.MISC, AVAItems.PLASTIC.get(), 0.55f, 300)
+                .unlockedBy("has_leather", has(Items.LEATHER))
+                .save(consumer, ResourceLocation.fromNamespaceAndPath("ava", "plastic"));
 
         // A 2x3 pattern of six gunpowder gives 2 packed gunpowder, which works out to 3 gunpowder
         // each.
@@ -773,7 +780,7 @@ public class AVARecipeDataProvider extends RecipeProvider {
                 "ava.gui.description.toxic_smoke",
                 counted(Items.SPIDER_EYE, 3),
                 counted(Tags.Items.NUGGETS_IRON),
-                counted(Items.SPIDER_EYE, 3),
+                counted(AVAItems.FUSE),
                 counted(Tags.Items.DYES_GREEN)
         );
         // One recipe for each coloured smoke grenade. The description key comes from the grenade's

@@ -61,6 +61,13 @@ public class AVAGunItem extends AnimatedItem<AVAGunItem> implements IAVAWeapon, 
         gunProperties.weaponClass.addToList(this);
     }
 
+    /**
+     * The stats this gun was built with, before any attachment.
+     */
+    public GunPropertyBuilder getProperties() {
+        return properties;
+    }
+
     public Item getMaster() {
         return properties.master == null ? this : properties.master.get();
     }

@@ -1,11 +1,9 @@
 package dice.ava.entity.livings;
 
 import dice.ava.item.AVAItems;
-import dice.ava.util.AVAGunUtil;
 
 import java.nio.file.Path;
 
-import net.minecraft.world.entity.EquipmentSlot;
 import net.neoforged.fml.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -24,8 +22,8 @@ class AVAHostileEntityTest {
         game.player.setPos(0, 64, 0);
         game.command("/summon ava:rifle_guard 0 64 15");
         AVAHostileEntity guard = game.server.overworld().getEntitiesOfClass(AVAHostileEntity.class, game.player.getBoundingBox().inflate(20)).getFirst();
-        // Its pool is empty until the tags are generated: it is handed its rifle.
-        guard.setItemSlot(EquipmentSlot.MAINHAND, AVAGunUtil.forceReload(AVAItems.XM8.get()));
+        // It arms itself from its pool, ava:entity_weapon/rifle_guard: the XM8.
+        assertEquals(AVAItems.XM8.get(), guard.getMainHandItem().getItem());
         for (int tick = 0; tick < 200 && game.player.getHealth() == game.player.getMaxHealth(); tick++)
             game.tick();
         assertEquals(game.player, guard.getTarget());

@@ -69,8 +69,8 @@ class SidedSmartAIEntityTest {
         game.command("/summon ava:nrf_soldier 20 64 0");
         EUSmartEntity eu = level.getEntitiesOfClass(EUSmartEntity.class, ALL).getFirst();
         NRFSmartEntity nrf = level.getEntitiesOfClass(NRFSmartEntity.class, ALL).getFirst();
-        // Armed on spawn: their side's armour and a name; the weapon pools are empty until the
-        // tags are generated, so each is handed a rifle with two rounds left.
+        // Armed on spawn: their side's armour and a name; each is then handed a rifle with two
+        // rounds left, so that it has to reload.
         assertEquals(AVAItems.EU_ARMOUR_SET.get(net.minecraft.world.item.ArmorItem.Type.HELMET).get(), eu.getItemBySlot(EquipmentSlot.HEAD).getItem());
         assertTrue(nrf.hasCustomName());
         List<SidedSmartAIEntity> soldiers = List.of(eu, nrf);

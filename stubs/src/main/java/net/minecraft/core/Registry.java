@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Registry: entries kept in a map by ResourceLocation; no tag data is loaded, so every tag is empty.
+// Stand-in for Minecraft 1.21.1's Registry: entries kept in a map by ResourceLocation, and the tags the host loaded.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
@@ -25,6 +25,7 @@ public class Registry<T> implements Iterable<T> {
     private final ResourceLocation defaultKey;
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
+    private Map<TagKey<T>, List<T>> tags = Map.of();
 
     /** defaultKey names the entry that get returns for an unknown location (as air for items), or is null. */
     public Registry(ResourceKey<? extends Registry<T>> key, @Nullable ResourceLocation defaultKey) {
@@ -90,12 +91,17 @@ public class Registry<T> implements Iterable<T> {
         return ResourceLocation.CODEC.comapFlatMap(id -> containsKey(id) ? DataResult.success(get(id)) : DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id), this::getKey);
     }
 
-    /** The members of the tag as holders: none, since the stand-in loads no tag data. */
+    /** Replaces the tags with the given members of each. */
+    public void bindTags(Map<TagKey<T>, List<T>> tags) {
+        this.tags = Map.copyOf(tags);
+    }
+
+    /** The members of the tag as holders; none for a tag no data names. */
     public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        return List.of();
+        return tags.getOrDefault(tag, List.of()).stream().<Holder<T>>map(this::wrapAsHolder).toList();
     }
 
     public boolean isInTag(TagKey<T> tag, T value) {
-        return false;
+        return tags.getOrDefault(tag, List.of()).contains(value);
     }
 }

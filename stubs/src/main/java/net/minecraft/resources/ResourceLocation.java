@@ -61,6 +61,11 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return path;
     }
 
+    /** The same namespace, with the prefix before the path. */
+    public ResourceLocation withPrefix(String prefix) {
+        return fromNamespaceAndPath(namespace, prefix + path);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);

@@ -1,17 +1,25 @@
 // Stand-in for the game's launcher: plays the game's part for one player on one world; its main is the example host.
 package net.neoforged.fml;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.PackOutput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.Vec3;
@@ -32,14 +40,22 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 public final class StandInLauncher {
     /** The mod's start class, as the game would find it by its @Mod annotation. */
@@ -55,19 +71,17 @@ public final class StandInLauncher {
 
     private StandInLauncher(Path gameDir) throws ReflectiveOperationException {
         this.gameDir = gameDir;
-        Class<?> modClass = Class.forName(MOD_CLASS);
-        container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
-        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
-        bootstrap();
-        for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
-            modBus.post(new RegisterEvent(registry));
+        container = constructMod(modBus);
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new RegisterSpawnPlacementsEvent());
         loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
         loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
 
+        for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
+            TagLoader.load(registry, readData("tags/" + PackOutput.registryDirectory(registry.key())));
         server = new MinecraftServer(gameDir.resolve("world"));
+        server.getRecipeManager().load(readData("recipe"));
         loadConfigs(ModConfig.Type.SERVER, server.getWorldPath().resolve("serverconfig"));
         server.start();
         player = new ServerPlayer(server, server.overworld(), "Dev", 4);
@@ -76,9 +90,48 @@ public final class StandInLauncher {
         modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
     }
 
+    /** Constructs the mod on the mod bus, registers the game's content and posts the registry events (the data run starts the mod the same way). */
+    static ModContainer constructMod(IEventBus modBus) throws ReflectiveOperationException {
+        Class<?> modClass = Class.forName(MOD_CLASS);
+        ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
+        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+        bootstrap();
+        for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
+            modBus.post(new RegisterEvent(registry));
+        return container;
+    }
+
+    /** Every data/<namespace>/<directory>/<path>.json in the class folders on the class path, parsed, by namespace:path; the first one found wins. */
+    static Map<ResourceLocation, JsonElement> readData(String directory) {
+        Map<ResourceLocation, JsonElement> files = new LinkedHashMap<>();
+        try {
+            for (URL url : Collections.list(StandInLauncher.class.getClassLoader().getResources("data"))) {
+                if (!url.getProtocol().equals("file"))
+                    continue;
+                try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
+                    for (Path namespace : namespaces.toList()) {
+                        Path root = namespace.resolve(directory);
+                        if (!Files.isDirectory(root))
+                            continue;
+                        try (Stream<Path> walk = Files.walk(root)) {
+                            for (Path file : walk.filter(file -> file.toString().endsWith(".json")).sorted().toList()) {
+                                String path = root.relativize(file).toString().replace(File.separatorChar, '/');
+                                files.putIfAbsent(ResourceLocation.fromNamespaceAndPath(namespace.getFileName().toString(), path.substring(0, path.length() - ".json".length())),
+                                        JsonParser.parseString(Files.readString(file)));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot read the data on the class path", e);
+        }
+        return files;
+    }
+
     /** Registers the game's own content before the mods fill the registries. */
     private static void bootstrap() throws ClassNotFoundException {
-        for (Class<?> vanilla : List.of(Fluids.class, Blocks.class, DataComponents.class, EntityType.class, Items.class, NeoForgeRegistries.class))
+        for (Class<?> vanilla : List.of(Fluids.class, Blocks.class, DataComponents.class, EntityType.class, Items.class, NeoForgeRegistries.class, RecipeType.class, RecipeSerializer.class))
             Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
     }
 

@@ -4,6 +4,8 @@ package net.minecraft.world.item;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
@@ -23,6 +25,27 @@ public class Items {
     public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
     public static final Item IRON_NUGGET = register("iron_nugget", new Item(new Item.Properties()));
     public static final Item REDSTONE = register("redstone", new Item(new Item.Properties()));
+
+    /** Items the mod's recipes and item tags name, and the items of the game's blocks they name. */
+    public static final Item ANVIL = item("anvil"), BLUE_DYE = item("blue_dye"), BONE_BLOCK = item("bone_block"), CLAY = item("clay"),
+            END_CRYSTAL = item("end_crystal"), GLOWSTONE_DUST = item("glowstone_dust"), GREEN_DYE = item("green_dye"), IRON_AXE = item("iron_axe"),
+            IRON_SHOVEL = item("iron_shovel"), LEATHER = item("leather"), LEATHER_BOOTS = item("leather_boots"), LEATHER_CHESTPLATE = item("leather_chestplate"),
+            LEATHER_HELMET = item("leather_helmet"), LEATHER_LEGGINGS = item("leather_leggings"), LEVER = item("lever"), MUD = item("mud"),
+            NETHER_STAR = item("nether_star"), PUMPKIN = item("pumpkin"), REPEATER = item("repeater"), SPIDER_EYE = item("spider_eye"),
+            STRING = item("string"), YELLOW_DYE = item("yellow_dye");
+    public static final Item LAVA_BUCKET = register("lava_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
+    public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
+    public static final Item CRYING_OBSIDIAN = block(Blocks.CRYING_OBSIDIAN), IRON_BARS = block(Blocks.IRON_BARS), LIGHT_BLUE_STAINED_GLASS = block(Blocks.LIGHT_BLUE_STAINED_GLASS),
+            REDSTONE_LAMP = block(Blocks.REDSTONE_LAMP), SANDSTONE = block(Blocks.SANDSTONE), WHITE_WOOL = block(Blocks.WHITE_WOOL),
+            SMOOTH_STONE = block(Blocks.SMOOTH_STONE), GLASS = block(Blocks.GLASS), OAK_PLANKS = block(Blocks.OAK_PLANKS);
+
+    private static Item item(String name) {
+        return register(name, new Item(new Item.Properties()));
+    }
+
+    private static Item block(Block block) {
+        return register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));
+    }
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);

@@ -43,6 +43,15 @@ public class Tags {
         public static final TagKey<Item> INGOTS_IRON = tag("ingots/iron");
         public static final TagKey<Item> NUGGETS_GOLD = tag("nuggets/gold");
         public static final TagKey<Item> STRINGS = tag("strings");
+        public static final TagKey<Item> BONES = tag("bones");
+        public static final TagKey<Item> DYES_GREEN = tag("dyes/green");
+        public static final TagKey<Item> GLASS_BLOCKS_TINTED = tag("glass_blocks/tinted");
+        public static final TagKey<Item> GRAVELS = tag("gravels");
+        public static final TagKey<Item> NUGGETS_IRON = tag("nuggets/iron");
+        public static final TagKey<Item> OBSIDIANS = tag("obsidians");
+        public static final TagKey<Item> SANDS = tag("sands");
+        public static final TagKey<Item> STONES = tag("stones");
+        public static final TagKey<Item> GLASS_BLOCKS = tag("glass_blocks");
 
         private static TagKey<Item> tag(String name) {
             return ItemTags.create(ResourceLocation.fromNamespaceAndPath("c", name));

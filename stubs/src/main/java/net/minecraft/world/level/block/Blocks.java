@@ -31,6 +31,15 @@ public class Blocks {
 
     public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(BlockBehaviour.Properties.of().strength(5.0F, 6.0F)));
     public static final Block TNT = register("tnt", new TntBlock(BlockBehaviour.Properties.of().instabreak()));
+    public static final Block OAK_PLANKS = register("oak_planks", new Block(BlockBehaviour.Properties.of().strength(2.0F, 3.0F)));
+
+    /** Blocks the mod's recipes name. */
+    public static final Block CRYING_OBSIDIAN = register("crying_obsidian", new Block(BlockBehaviour.Properties.of()));
+    public static final Block IRON_BARS = register("iron_bars", new Block(BlockBehaviour.Properties.of()));
+    public static final Block LIGHT_BLUE_STAINED_GLASS = register("light_blue_stained_glass", new Block(BlockBehaviour.Properties.of()));
+    public static final Block REDSTONE_LAMP = register("redstone_lamp", new Block(BlockBehaviour.Properties.of()));
+    public static final Block SANDSTONE = register("sandstone", new Block(BlockBehaviour.Properties.of()));
+    public static final Block WHITE_WOOL = register("white_wool", new Block(BlockBehaviour.Properties.of()));
 
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block);

@@ -5,15 +5,15 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.PackOutput;
-import net.minecraft.data.tags.TagsProvider;
+import net.minecraft.data.tags.IntrinsicHolderTagsProvider;
 import net.minecraft.world.level.block.Block;
 
 import java.util.concurrent.CompletableFuture;
 
 import javax.annotation.Nullable;
 
-public abstract class BlockTagsProvider extends TagsProvider<Block> {
+public abstract class BlockTagsProvider extends IntrinsicHolderTagsProvider<Block> {
     public BlockTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId, @Nullable ExistingFileHelper existingFileHelper) {
-        super(output, Registries.BLOCK, lookupProvider, BuiltInRegistries.BLOCK::getKey, modId, existingFileHelper);
+        super(output, Registries.BLOCK, lookupProvider, block -> BuiltInRegistries.BLOCK.wrapAsHolder(block).key(), modId, existingFileHelper);
     }
 }

@@ -1,0 +1,33 @@
+package dice.ava.datagen.data;
+
+import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.worldgen.BootstrapContext;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+
+/**
+ * The mod's loot tables: every block of the mod that has a loot table drops itself, under
+ * ava:blocks/&lt;block&gt;. The structure code takes its chest tables from AVAFeatures by the
+ * structure's name, and no structure is registered yet, so there are no chest tables.
+ */
+public class LootTableDataProvider implements RegistrySetBuilder.RegistryBootstrap<LootTable> {
+
+    @Override
+    public void run(BootstrapContext<LootTable> context) {
+        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) {
+            Block block = BuiltInRegistries.BLOCK.get(id);
+            if (id.getNamespace().equals("ava") && block.properties().hasLootTable)
+                context.register(ResourceKey.create(Registries.LOOT_TABLE, id.withPrefix("blocks/")), LootTable.lootTable()
+                        .setParamSet(LootContextParamSets.BLOCK)
+                        .withPool(LootPool.lootPool().add(LootItem.lootTableItem(block)))
+                        .build());
+        }
+    }
+}
