@@ -11,8 +11,10 @@ import dice.ava.block.AVATEContainers;
 import dice.ava.client.AVAClientGameHandler;
 import dice.ava.client.first_person.AVACameraController;
 import dice.ava.client.input.AVAClientInput;
+import dice.ava.client.input.AVACompetitiveInventory;
 import dice.ava.client.input.ForceKeyMapping;
 import dice.ava.client.input.InteractionInput;
+import dice.ava.client.overlay.HUDIndicators;
 import dice.ava.command.BroadcastTextCommand;
 import dice.ava.command.GameModeCommand;
 import dice.ava.command.MasteryCommand;
@@ -29,8 +31,10 @@ import dice.ava.entity.AVAEntityTypes;
 import dice.ava.event.ClientDataGenEventBus;
 import dice.ava.event.CommonEventBus;
 import dice.ava.fluid.AVAFluids;
+import dice.ava.game.competitive.CompetitiveModeClient;
 import dice.ava.item.AVAItemGroups;
 import dice.ava.item.AVAItems;
+import dice.ava.network.AVAPackets;
 import dice.ava.particle.AVAParticles;
 import dice.ava.recipe.AVARecipeTypes;
 import dice.ava.sound.AVASounds;
@@ -78,6 +82,7 @@ public class AVA {
         container.registerConfig(ModConfig.Type.SERVER, AVAConfigs.SERVER_SPEC);
         container.registerConfig(ModConfig.Type.CLIENT, AVAConfigs.CLIENT_SPEC);
         modBus.addListener(AVA::onConfigLoad);
+        modBus.addListener(AVAPackets::registerMessages);
         NeoForge.EVENT_BUS.addListener(AVA::registerCommands);
         NeoForge.EVENT_BUS.register(CommonEventBus.class);
         modBus.register(ClientDataGenEventBus.class);
@@ -89,6 +94,9 @@ public class AVA {
             NeoForge.EVENT_BUS.register(AVAClientGameHandler.class);
             NeoForge.EVENT_BUS.register(AVACameraController.class);
             NeoForge.EVENT_BUS.register(InteractionInput.class);
+            NeoForge.EVENT_BUS.register(AVACompetitiveInventory.class);
+            NeoForge.EVENT_BUS.register(CompetitiveModeClient.class);
+            NeoForge.EVENT_BUS.register(HUDIndicators.ActionPing.class);
         }
     }
 

@@ -7,6 +7,7 @@ import api.prongon.data.Pair;
 
 import dice.ava.client.overlay.HitEffect;
 import dice.ava.client.overlay.KillEffect;
+import dice.ava.client.renderer.environment.ActivePingEffect;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
 
 import java.util.ArrayList;
@@ -68,6 +69,10 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      */
     public final List<KillEffect> killMarks = new ArrayList<>();
     public final List<HitEffect> hitMarks = new ArrayList<>();
+    /**
+     * The pings players made in this level, oldest first. Not saved.
+     */
+    public final List<ActivePingEffect> activePings = new ArrayList<>();
 
     public static AVAWorldData get(Level world) {
         return world.getData(AVADataAttachments.WORLD);

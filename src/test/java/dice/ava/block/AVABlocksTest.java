@@ -13,14 +13,12 @@ import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.gun.bullet.BulletImpactHandler;
 import dice.ava.item.AVAItems;
 import dice.ava.item.gun.AVAGunItem;
-import dice.ava.network.c2s.PlayerActionMessage;
 
 import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -42,7 +40,6 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -61,14 +58,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * world.
  */
 class AVABlocksTest {
-
-    /**
-     * The mod registers its payloads with a later issue; until then the test lets the server handle
-     * the client's actions.
-     */
-    static {
-        new PayloadRegistrar().playToServer(PlayerActionMessage.TYPE, CustomPacketPayload.codec(PlayerActionMessage::write, PlayerActionMessage::new), PlayerActionMessage::handle);
-    }
 
     @TempDir
     static Path dir;

@@ -1,13 +1,10 @@
 package dice.ava.command;
 
 import dice.ava.data_attachment.AVAWorldData;
-import dice.ava.network.s2c.DataToClientMessage;
 
 import java.nio.file.Path;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,8 +18,6 @@ class BroadcastTextCommandTest {
 
     @Test
     void broadcastReachesTheClientWithItsDuration() {
-        // The mod registers its payloads in AVAPackets, which comes with a later issue.
-        new PayloadRegistrar().playToClient(DataToClientMessage.TYPE, CustomPacketPayload.codec(DataToClientMessage::write, DataToClientMessage::new), DataToClientMessage::handle);
         StandInLauncher game = StandInLauncher.start(dir);
         AVAWorldData data = AVAWorldData.get(game.minecraft.level);
 

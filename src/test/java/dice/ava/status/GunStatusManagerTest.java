@@ -4,22 +4,17 @@ import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.item.AVAItems;
 import dice.ava.item.gun.AVAGunItem;
-import dice.ava.network.c2s.PlayerActionMessage;
 import dice.ava.status.GunStatusManager.GunStatus;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.network.protocol.PacketFlow;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.StandInLauncher;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.DeferredItem;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,18 +32,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * stand-in window.
  */
 class GunStatusManagerTest {
-    /**
-     * The server's handling of each gun action the client sent, kept for a test to run. The mod
-     * registers its payloads in AVAPackets, which comes with a later issue; until then the test
-     * takes them itself, once for the whole run.
-     */
-    private static final List<Runnable> SENT = new ArrayList<>();
-
-    static {
-        new PayloadRegistrar().playToServer(PlayerActionMessage.TYPE, CustomPacketPayload.codec(PlayerActionMessage::write, PlayerActionMessage::new),
-                (message, context) -> SENT.add(() -> PlayerActionMessage.handle(message, context)));
-    }
-
     @TempDir
     static Path dir;
     static StandInLauncher game;
@@ -186,10 +169,8 @@ class GunStatusManagerTest {
         game.player.getInventory().setItem(0, new ItemStack(AVAItems.MOSIN_NAGANT.get()));
         game.player.getInventory().setItem(1, new ItemStack(AVAItems.AMMO_SNIPER.get(), 5));
         GunStatusManager.INSTANCE.clear(game.minecraft.player);
-        SENT.clear();
         tickWhile(() -> !GunStatusManager.INSTANCE.isActive(GunStatus.RELOAD_PRE));
 
-        SENT.forEach(Runnable::run);
         NetworkRegistry.runQueuedWork(PacketFlow.SERVERBOUND);
         ItemStack gun = game.player.getMainHandItem();
         assertEquals(((AVAGunItem) gun.getItem()).getPreReloadTime(gun), gun.get(AVADataComponents.TAG_ITEM_PRE_RELOAD));

@@ -2,19 +2,14 @@ package dice.ava.status;
 
 import dice.ava.entity.projectile.HandGrenadeEntity;
 import dice.ava.item.AVAItems;
-import dice.ava.network.c2s.PlayerActionMessage;
 import dice.ava.status.ProjectileStatusManager.ProjectileStatus;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.network.protocol.PacketFlow;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.StandInLauncher;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,17 +23,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * Throwing from the client, through the mouse of the stand-in window.
  */
 class ProjectileStatusManagerTest {
-    /**
-     * The server's handling of what the client sent; the mod registers its payloads with a later
-     * issue, so the test takes them itself.
-     */
-    private static final List<Runnable> SENT = new ArrayList<>();
-
-    static {
-        new PayloadRegistrar().playToServer(PlayerActionMessage.TYPE, CustomPacketPayload.codec(PlayerActionMessage::write, PlayerActionMessage::new),
-                (message, context) -> SENT.add(() -> PlayerActionMessage.handle(message, context)));
-    }
-
     @TempDir
     static Path dir;
     static StandInLauncher game;
@@ -63,13 +47,12 @@ class ProjectileStatusManagerTest {
         assertTrue(ProjectileStatusManager.INSTANCE.isActive(ProjectileStatus.PIN_OFF));
         tick(12);
         assertTrue(ProjectileStatusManager.INSTANCE.isActive(ProjectileStatus.THROW));
-        assertEquals(1, SENT.size());
 
-        SENT.forEach(Runnable::run);
+        // The server threw it at the start of a tick and it has flown since: thrown at 1.5.
         NetworkRegistry.runQueuedWork(PacketFlow.SERVERBOUND);
         assertTrue(game.player.getMainHandItem().isEmpty());
-        HandGrenadeEntity grenade = game.server.overworld().getEntitiesOfClass(HandGrenadeEntity.class, game.player.getBoundingBox().inflate(2)).getFirst();
+        HandGrenadeEntity grenade = game.server.overworld().getEntitiesOfClass(HandGrenadeEntity.class, game.player.getBoundingBox().inflate(4)).getFirst();
         assertEquals(game.player, grenade.getOwner());
-        assertEquals(1.5, grenade.getDeltaMovement().length(), 1.0E-6);
+        assertEquals(1.5, grenade.getDeltaMovement().length(), 0.01);
     }
 }

@@ -9,6 +9,7 @@ import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.game.competitive.CompetitiveModeClient;
 import dice.ava.gun.property.IScopedItem;
+import dice.ava.network.c2s.RadioMessage;
 import dice.ava.status.C4StatusManager;
 
 import java.util.List;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.CalculatePlayerTurnEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
@@ -127,6 +129,21 @@ public class AVAClientInput {
         event.register(RADIO_1);
         event.register(RADIO_2);
         event.register(INSTALL_SILENCER);
+    }
+
+    /**
+     * The radio keys make the first call of their list: Z an order (Z1), X an answer (X1). Each
+     * press is one call, unless the radio hotkeys are off.
+     */
+    @SubscribeEvent
+    public static void onClientTick(ClientTickEvent.Pre event) {
+        final Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.player == null || !AVAClientConfig.ENABLE_RADIO_HOTKEY.get())
+            return;
+        while (RADIO_1.consumeClick())
+            RadioMessage.send(dice.ava.game.radio.RadioMessage.Z1);
+        while (RADIO_2.consumeClick())
+            RadioMessage.send(dice.ava.game.radio.RadioMessage.X1);
     }
 
     /**

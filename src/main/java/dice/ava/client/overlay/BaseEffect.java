@@ -43,6 +43,13 @@ public abstract class BaseEffect implements INBTSerializable<CompoundTag> {
         return colour == null ? ColourProvider.WHITE : colour;
     }
 
+    /**
+     * The opacity the effect is drawn with between two ticks; full unless a kind of effect fades.
+     */
+    public float lerpLive(float partialTicks) {
+        return 1;
+    }
+
     public boolean doBlend() {
         return blend;
     }

@@ -217,6 +217,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
 
     public void moveToPing(Vec3 pingLoc) {
         this.pingLoc = pingLoc;
+        this.getNavigation().moveTo(pingLoc.x, pingLoc.y, pingLoc.z, 1.0D);
     }
 
     public Vec3 getPingLoc() {

@@ -3,10 +3,19 @@ package dice.ava.game.player;
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.game.item.IAVAWeapon;
 
+import api.prongon.data.Pair;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.Supplier;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * The weapon categories a player carries, in their order. Each has the stack component that holds
@@ -34,5 +43,32 @@ public enum AVAEquipmentSlot {
      */
     public boolean test(Item item) {
         return item instanceof IAVAWeapon weapon && weapon.getWeaponClass().getSlot() == this;
+    }
+
+    public int getIndex() {
+        return ordinal();
+    }
+
+    /**
+     * The category at the index (0 PRIMARY to 4 SPECIAL), null for any other.
+     */
+    @Nullable
+    public static AVAEquipmentSlot fromIndex(int index) {
+        return index >= 0 && index < values().length ? values()[index] : null;
+    }
+
+    /**
+     * The inventory's stacks of this category (numbered in it, or weapons of it) with their slots,
+     * by their number in the category; unnumbered ones last.
+     */
+    public List<Pair<ItemStack, Integer>> getStacksAndSlots(Inventory inventory) {
+        List<Pair<ItemStack, Integer>> stacks = new ArrayList<>();
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            ItemStack stack = inventory.getItem(i);
+            if (!stack.isEmpty() && (stack.has(tag) || test(stack.getItem())))
+                stacks.add(Pair.of(stack, i));
+        }
+        stacks.sort(Comparator.comparingInt(pair -> pair.getA().getOrDefault(tag, Integer.MAX_VALUE)));
+        return stacks;
     }
 }

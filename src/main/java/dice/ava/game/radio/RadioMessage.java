@@ -11,7 +11,11 @@ import net.minecraft.world.entity.LivingEntity;
  */
 public enum RadioMessage {
     /**
-     * Acknowledges an order ("follow me", a ping).
+     * The first call of the radio key Z's list (orders), the one that key makes.
+     */
+    Z1("z1"),
+    /**
+     * Acknowledges an order ("follow me", a ping); the first of the radio key X's list (answers).
      */
     X1("x1");
 

@@ -168,7 +168,6 @@ public class DataToServerMessage extends TypedMessage
                                             {
                                                 ItemStack result
                                                         = r.assemble(input, player.level().registryAccess());
-                                                r.getRemainingItems(input);
                                                 container.handler.setStackInSlot(0, result);
                                             }
                                         });
@@ -212,7 +211,7 @@ public class DataToServerMessage extends TypedMessage
                             if (stackItem instanceof AVAGunItem gun)
                             {
                                 if (gun.getAttachmentCategories()
-                                        .get(type.getCategory())
+                                        .getOrDefault(type.getCategory(), List.of())
                                         .contains(type))
                                 {
                                     GunAttachmentManager manager = AVAGunUtil.attachmentManager(stack);
@@ -220,14 +219,13 @@ public class DataToServerMessage extends TypedMessage
 
                                     ModPlayerRecipeInput input = ModPlayerRecipeInput.of(player);
 
-                                    if (install && recipe.matches(input, player.level()))
+                                    if (!install)
+                                        manager.uninstall(type);
+                                    else if (recipe.matches(input, player.level()))
                                     {
                                         recipe.assemble(input, player.registryAccess());
-                                        recipe.getRemainingItems(input);
                                         manager.install(type);
                                     }
-                                    else
-                                        manager.uninstall(type);
                                 }
                             }
                         }
@@ -256,6 +254,8 @@ public class DataToServerMessage extends TypedMessage
                             try
                             {
                                 Pair<ItemStack, Integer> stack = stacks.get(index2);
+                                if (stack.getB() == player.getInventory().selected)
+                                    return;
                                 ItemStack held = player.getMainHandItem();
                                 player.getInventory().setItem(player.getInventory().selected, stack.getA());
                                 player.getInventory().setItem(stack.getB(), ItemStack.EMPTY);

@@ -4,6 +4,7 @@ import api.dice.game.common.io.DataTypes;
 import api.dice.game.common.io.INBTSerializable;
 import api.prongon.data.Pair;
 
+import dice.ava.client.renderer.environment.ActivePingEffect;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
 import dice.ava.data_attachment.AVACrossWorldData;
 import dice.ava.data_attachment.AVAEntityData;
@@ -12,6 +13,7 @@ import dice.ava.data_attachment.AVAWorldData;
 import dice.ava.game.team.TeamSide;
 
 import java.util.Collection;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -49,6 +51,7 @@ public class DataToClientMessage implements CustomPacketPayload {
     private static final int BROADCAST_TEXT = 5;
     private static final int SCOREBOARD_SCORE = 6;
     private static final int ARMOUR_VALUE = 7;
+    private static final int PING = 8;
 
     private final int type;
     private final CompoundTag data;
@@ -138,6 +141,14 @@ public class DataToClientMessage implements CustomPacketPayload {
         this(DataTypes.INT.read(buffer), DataTypes.COMPOUND.read(buffer));
     }
 
+    /**
+     * A ping at the position, handed to the sender, which sends it to the players it picks; the
+     * client keeps it in its level's active pings.
+     */
+    public static void ping(Consumer<DataToClientMessage> sender, Vec3 vec, ActivePingEffect.Type type) {
+        sender.accept(new DataToClientMessage(PING, new ActivePingEffect(vec, type).serializeNBT()));
+    }
+
     private DataToClientMessage(int type, CompoundTag data) {
         this.type = type;
         this.data = data;
@@ -169,6 +180,7 @@ public class DataToClientMessage implements CustomPacketPayload {
                     worldData.broadcastDuration = DataTypes.INT.read(message.data, "duration");
                 }
                 case SCOREBOARD_SCORE -> AVACrossWorldData.getInstance().scoreboardManager.deserializeNBT(message.data);
+                case PING -> worldData.activePings.add(INBTSerializable.deserialize(new ActivePingEffect(), message.data));
                 case ARMOUR_VALUE -> AVAPlayerData.player(ctx.player()).setArmourValue(DataTypes.FLOAT.read(message.data, "value"));
                 default -> {
                 }

@@ -4,19 +4,15 @@ import dice.ava.data_attachment.AVAWorldData;
 import dice.ava.entity.smart.EUSmartEntity;
 import dice.ava.entity.smart.NRFSmartEntity;
 import dice.ava.entity.smart.SidedSmartAIEntity;
-import dice.ava.network.s2c.DataToClientMessage;
-import dice.ava.network.s2c.PlaySoundToClientMessage;
 
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,12 +24,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AnnihilationModeTest {
-    static {
-        // The mod registers its payloads in AVAPackets, which comes with a later issue.
-        new PayloadRegistrar().playToClient(DataToClientMessage.TYPE, CustomPacketPayload.codec(DataToClientMessage::write, DataToClientMessage::new), DataToClientMessage::handle);
-        new PayloadRegistrar().playToClient(PlaySoundToClientMessage.TYPE, CustomPacketPayload.codec(PlaySoundToClientMessage::write, PlaySoundToClientMessage::new), PlaySoundToClientMessage::handle);
-    }
-
     @TempDir
     static Path dir;
     static StandInLauncher game;

@@ -4,14 +4,11 @@ import dice.ava.entity.object.C4Entity;
 import dice.ava.entity.smart.NRFSmartEntity;
 import dice.ava.item.AVAItems;
 import dice.ava.item.tool.C4Item;
-import dice.ava.network.c2s.PlayerActionMessage;
-import dice.ava.network.s2c.PlaySoundToClientMessage;
 import dice.ava.status.C4StatusManager;
 
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -21,7 +18,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -40,12 +36,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * 20 63 0.
  */
 class DemolishModeTest {
-    static {
-        // The mod registers its payloads in AVAPackets, which comes with a later issue.
-        new PayloadRegistrar().playToServer(PlayerActionMessage.TYPE, CustomPacketPayload.codec(PlayerActionMessage::write, PlayerActionMessage::new), PlayerActionMessage::handle);
-        new PayloadRegistrar().playToClient(PlaySoundToClientMessage.TYPE, CustomPacketPayload.codec(PlaySoundToClientMessage::write, PlaySoundToClientMessage::new), PlaySoundToClientMessage::handle);
-    }
-
     @TempDir
     static Path dir;
     static StandInLauncher game;

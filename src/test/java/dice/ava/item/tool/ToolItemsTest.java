@@ -158,7 +158,9 @@ class ToolItemsTest {
         ((BinocularItem) binocular.getItem()).fire(level, player, binocular);
         assertEquals(140, AVAEntityData.entity(enemy).getUAVDuration());
         assertTrue(game.takeMessages().getFirst().startsWith("ava.chat.binocular_captured"));
-        tick(1);
+        // The client's mark arrives after the server's first count: the stand-in's client sees the
+        // server's entity, so it counts from the next tick.
+        tick(2);
         assertEquals(139, AVAEntityData.entity(enemy).getUAVDuration());
     }
 

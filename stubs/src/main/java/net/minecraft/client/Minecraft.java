@@ -95,6 +95,10 @@ public class Minecraft {
         NetworkRegistry.runQueuedWork(PacketFlow.CLIENTBOUND);
         handleInput();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+        // A hotbar key selects its slot, on the server too as the game's packet would.
+        for (int slot = 0; slot < options.keyHotbarSlots.length; slot++)
+            while (options.keyHotbarSlots[slot].consumeClick())
+                player.getInventory().selected = player.connection.serverPlayer().getInventory().selected = slot;
         while (options.keyUse.consumeClick())
             startUseItem();
         tickPlayer();

@@ -51,11 +51,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Stream;
+
+import org.lwjgl.glfw.GLFW;
 
 public final class StandInLauncher {
     /** The mod's start class, as the game would find it by its @Mod annotation. */
@@ -196,9 +200,66 @@ public final class StandInLauncher {
     }
 
     /**
-     * The example host: reads console lines, runs each line that starts with / as the player's chat
-     * command, prints what the player receives and the sounds its client plays, ticks 20 times a
-     * second, and stops on /stop or at the end of input. The game folder is the first argument, or run/.
+     * Runs one line of the example host: a line that starts with / as the player's chat command,
+     * {@code respawn} as the death screen's button, and in place of the player's keyboard and mouse
+     * {@code key <GLFW key name> [ticks]} and {@code mouse <left|right|middle> [ticks]}, which hold
+     * the key or button in the window for that many ticks (1 if not given), and {@code wait <ticks>},
+     * which lets the game run. Each tick of the game is one run of {@code tick}, which the example
+     * host paces at 20 a second.
+     *
+     * @throws IllegalArgumentException when the line is none of these
+     */
+    public void input(String line, Runnable tick) {
+        line = line.strip();
+        String[] words = line.split("\\s+");
+        boolean key = words[0].equals("key");
+        if (line.startsWith("/"))
+            command(line);
+        else if (line.equals("respawn"))
+            respawn();
+        else if ((key || words[0].equals("mouse")) && (words.length == 2 || words.length == 3)) {
+            int code = glfwCode((key ? "GLFW_KEY_" : "GLFW_MOUSE_BUTTON_") + words[1].toUpperCase(Locale.ROOT), line);
+            int ticks = words.length == 3 ? ticks(words[2]) : 1;
+            set(key, code, true);
+            for (int i = 0; i < ticks; i++)
+                tick.run();
+            set(key, code, false);
+        } else if (words[0].equals("wait") && words.length == 2)
+            for (int i = ticks(words[1]); i > 0; i--)
+                tick.run();
+        else if (!line.isEmpty())
+            throw new IllegalArgumentException("Only commands (start the line with /), respawn, key <name> [ticks], mouse <left|right|middle> [ticks] and wait <ticks> run here");
+    }
+
+    private static int glfwCode(String constant, String line) {
+        try {
+            return GLFW.class.getField(constant).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No such key or button: " + line);
+        }
+    }
+
+    private static int ticks(String word) {
+        try {
+            return Integer.parseInt(word);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException("Not a number of ticks: " + word);
+        }
+    }
+
+    // The window's key or mouse button, by its GLFW number.
+    private void set(boolean key, int code, boolean down) {
+        if (key)
+            minecraft.getWindow().setKey(code, down);
+        else
+            minecraft.getWindow().setMouseButton(code, down);
+    }
+
+    /**
+     * The example host: reads console lines, runs each as {@link #input} does, prints what the
+     * player receives and the sounds its client plays, ticks 20 times a second (also while a key
+     * or button is held or the host waits), and stops on /stop or at the end of input. The game
+     * folder is the first argument, or run/.
      */
     public static void main(String[] args) throws InterruptedException {
         StandInLauncher game = start(Path.of(args.length > 0 ? args[0] : "run"));
@@ -213,27 +274,34 @@ public final class StandInLauncher {
         }, "console");
         reader.setDaemon(true);
         reader.start();
-        System.out.println("Started in " + game.gameDir.toAbsolutePath() + "; type /ava ... commands, /stop to quit.");
-        long next = System.nanoTime();
-        while (true) {
-            String line = lines.poll(Math.max(0, next - System.nanoTime()), TimeUnit.NANOSECONDS);
-            if (line != null) {
-                line = line.strip();
-                if (line.equals("/stop"))
-                    break;
-                if (line.startsWith("/"))
-                    game.command(line);
-                else if (line.equals("respawn"))
-                    game.respawn();
-                else if (!line.isEmpty())
-                    System.out.println("Only commands (start the line with /) and respawn run here");
-            }
-            if (System.nanoTime() - next >= 0) {
-                game.tick();
-                next += 50_000_000L;
-            }
+        System.out.println("Started in " + game.gameDir.toAbsolutePath() + "; type /ava ... commands, key, mouse or wait lines, /stop to quit.");
+        long[] next = {System.nanoTime()};
+        Runnable print = () -> {
             game.takeMessages().forEach(System.out::println);
             game.takeSounds().forEach(sound -> System.out.println("[sound] " + sound));
+        };
+        // One tick at its time, then what the player received.
+        Runnable tick = () -> {
+            for (long wait; (wait = next[0] - System.nanoTime()) > 0; )
+                LockSupport.parkNanos(wait);
+            game.tick();
+            next[0] += 50_000_000L;
+            print.run();
+        };
+        while (true) {
+            String line = lines.poll(Math.max(0, next[0] - System.nanoTime()), TimeUnit.NANOSECONDS);
+            if (line != null) {
+                if (line.strip().equals("/stop"))
+                    break;
+                try {
+                    game.input(line, tick);
+                } catch (IllegalArgumentException e) {
+                    System.out.println(e.getMessage());
+                }
+            }
+            if (System.nanoTime() - next[0] >= 0)
+                tick.run();
+            print.run();
         }
         System.out.println("Stopped.");
     }

@@ -2,9 +2,12 @@
 package net.minecraft.server.level;
 
 import net.minecraft.commands.CommandSource;
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -35,6 +38,13 @@ public class ServerPlayer extends Player implements CommandSource {
 
     public ServerLevel serverLevel() {
         return (ServerLevel) level;
+    }
+
+    /** Plays the sound to this player alone, at this player: the client plays it if it is this player's. */
+    public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
+        Minecraft client = Minecraft.getInstance();
+        if (client != null && client.player != null && client.player.getId() == getId())
+            client.getSoundManager().play(sound, volume, pitch);
     }
 
     /** The player's tick, as the level ticks it, between NeoForge's player tick events: then every stack of its inventory ticks, and a menu it may no longer use closes. */

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -107,6 +108,10 @@ public abstract class Entity extends AttachmentHolder {
 
     public Level level() {
         return level;
+    }
+
+    public RegistryAccess registryAccess() {
+        return level.registryAccess();
     }
 
     public RandomSource getRandom() {

@@ -6,6 +6,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -28,12 +31,15 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.annotation.Nullable;
+
 public abstract class LivingEntity extends Entity {
     private float health;
     private ItemStack mainHandItem = ItemStack.EMPTY;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private int deathTime;
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -76,12 +82,30 @@ public abstract class LivingEntity extends Entity {
             return false;
         invulnerableTime = 20;
         float damage = NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, container)).getNewDamage();
+        MobEffectInstance resistance = getEffect(MobEffects.DAMAGE_RESISTANCE);
+        if (resistance != null)
+            damage *= Math.max(0, 1 - (resistance.getAmplifier() + 1) * 0.2F);
         if (damage > 0)
             setHealth(health - damage);
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, container));
         if (isDeadOrDying())
             die(source);
         return true;
+    }
+
+    /** Puts the effect on the entity in place of one of its kind; true. */
+    public boolean addEffect(MobEffectInstance effect) {
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return effects.containsKey(effect);
+    }
+
+    @Nullable
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return effects.get(effect);
     }
 
     /** Posts NeoForge's LivingDeathEvent; the stand-in drops no loot. */
@@ -100,6 +124,7 @@ public abstract class LivingEntity extends Entity {
         travel();
         if (invulnerableTime > 0)
             invulnerableTime--;
+        effects.values().removeIf(effect -> !effect.tick());
         if (isDeadOrDying() && !(this instanceof Player) && ++deathTime >= 20)
             discard();
     }

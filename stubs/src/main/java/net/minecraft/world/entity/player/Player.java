@@ -79,6 +79,11 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** Into the inventory (see Inventory.add); whether all of it fitted. */
+    public boolean addItem(ItemStack stack) {
+        return inventory.add(stack);
+    }
+
     public Abilities getAbilities() {
         return abilities;
     }

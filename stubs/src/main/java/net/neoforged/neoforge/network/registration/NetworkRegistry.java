@@ -17,7 +17,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import java.util.ArrayDeque;
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
@@ -29,8 +28,6 @@ import org.slf4j.Logger;
 public final class NetworkRegistry {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Map<ResourceLocation, Payload<?>> PAYLOADS = new HashMap<>();
-    /** The ids of the payloads sent but never registered, each warned about once. */
-    private static final Set<ResourceLocation> UNREGISTERED = new HashSet<>();
     /** By the flow that brought the payload: CLIENTBOUND work runs on the client, SERVERBOUND work on the server. */
     private static final Map<PacketFlow, Queue<Runnable>> WORK = new EnumMap<>(Map.of(
             PacketFlow.CLIENTBOUND, new ArrayDeque<>(), PacketFlow.SERVERBOUND, new ArrayDeque<>()));
@@ -47,19 +44,12 @@ public final class NetworkRegistry {
     /**
      * Sends the payload the flow's way to each receiver: writes it with its codec, reads it back and
      * runs its handler with the receiver as the context's player. Throws, even with no receiver, for a
-     * payload registered but not for that flow; and throws when reading leaves bytes unread.
-     * <p>
-     * The game refuses a payload that was never registered. The mod's payload registration
-     * (AVAPackets) comes with a later issue, so until then the stand-in drops such a payload instead,
-     * with one warning for each payload id.
+     * payload not registered for that flow; and throws when reading leaves bytes unread.
      */
     public static void send(CustomPacketPayload payload, PacketFlow flow, List<? extends Player> receivers) {
         Payload<?> registered = PAYLOADS.get(payload.type().id());
-        if (registered == null) {
-            if (UNREGISTERED.add(payload.type().id()))
-                LOGGER.warn("Payload {} was never registered: dropped", payload.type().id());
-            return;
-        }
+        if (registered == null)
+            throw new IllegalStateException("Payload " + payload.type().id() + " was never registered");
         if (!registered.flows.contains(flow))
             throw new IllegalStateException("Payload " + payload.type().id() + " may not be sent " + flow);
         for (Player receiver : receivers)
