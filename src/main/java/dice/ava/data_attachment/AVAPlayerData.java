@@ -8,6 +8,7 @@ import dice.ava.gun.fire_pattern.AVAPlayerFirePatternCalculator;
 import dice.ava.gun.fire_pattern.IFirePatternHandler;
 import dice.ava.gun.fire_pattern.RecoilRefundType;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.network.c2s.PlayerActionMessage;
 import dice.ava.network.s2c.DataToClientMessage;
 
 import java.util.ArrayList;
@@ -57,9 +58,11 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
     }
 
     /**
-     * Kept on the side that sets it.
+     * The client tells the server when its player aims in or out.
      */
     public void setIsADS(Level world, boolean isADS) {
+        if (world.isClientSide() && this.isADS != isADS)
+            PlayerActionMessage.ads(isADS);
         this.isADS = isADS;
     }
 

@@ -2,7 +2,9 @@ package dice.ava.network;
 
 import dice.ava.client.overlay.Killfeeds;
 import dice.ava.data_attachment.AVADataComponents;
+import dice.ava.data_attachment.AVAEntityData;
 import dice.ava.data_attachment.AVAWorldData;
+import dice.ava.entity.smart.NRFSmartEntity;
 import dice.ava.item.AVAItems;
 
 import java.nio.file.Path;
@@ -71,5 +73,16 @@ class HostInputTest {
         input("/setblock 0 65 9 minecraft:stone", "/tp 0 64 0 0 0", "mouse middle", "wait 2");
         assertFalse(AVAWorldData.get(game.server.overworld()).activePings.isEmpty(), "the server keeps the ping");
         assertFalse(AVAWorldData.get(game.minecraft.level).activePings.isEmpty(), "the ping reaches the client");
+    }
+
+    @Test
+    void theBinocularMarksAnEnemySoldierInView() {
+        input("/team add eu", "/team join eu", "/summon ava:nrf_soldier 0 64 12", "/tp 0 64 0 0 0");
+        NRFSmartEntity soldier = game.server.overworld().getEntitiesOfClass(NRFSmartEntity.class, new AABB(-2, 62, 10, 2, 67, 14)).getFirst();
+        game.player.setMainHandItem(new ItemStack(AVAItems.BINOCULAR.get()));
+        input("wait 20", "mouse right", "wait 10", "mouse left", "wait 2");
+        assertTrue(AVAEntityData.entity(soldier).getUAVDuration() > 0);
+        soldier.discard();
+        game.player.getInventory().clearContent();
     }
 }

@@ -25,7 +25,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
     public static final Type<PlayerActionMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ava", "player_action"));
 
     private enum Action {
-        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT
+        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT, ADS_IN, ADS_OUT
     }
 
     private final Action action;
@@ -94,6 +94,13 @@ public class PlayerActionMessage implements CustomPacketPayload {
         send(Action.PLANT);
     }
 
+    /**
+     * The client aimed in or out: the server's player aims with it.
+     */
+    public static void ads(boolean isADS) {
+        send(isADS ? Action.ADS_IN : Action.ADS_OUT);
+    }
+
     private static void send(Action action) {
         PacketDistributor.sendToServer(new PlayerActionMessage(action));
     }
@@ -101,7 +108,8 @@ public class PlayerActionMessage implements CustomPacketPayload {
     /**
      * Does the action to the main-hand gun of the receiving side's player; nothing if it holds no gun. FIRE with
      * a binocular in hand marks through it. INTERACT interacts with the interactable the player aims at, if it is
-     * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable. PLANT plants the main-hand C4.
+     * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable. PLANT plants the main-hand C4. ADS_IN and
+     * ADS_OUT set the player's aim.
      */
     public static void handle(PlayerActionMessage message, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
@@ -109,6 +117,8 @@ public class PlayerActionMessage implements CustomPacketPayload {
             IInteractable.Aim aim = message.action == Action.INTERACT ? IInteractable.Aim.of(player) : null;
             if (aim != null)
                 aim.interact(player);
+            if (message.action == Action.ADS_IN || message.action == Action.ADS_OUT)
+                AVAPlayerData.player(player).setIsADS(player.level(), message.action == Action.ADS_IN);
             ItemStack stack = player.getMainHandItem();
             if (message.action == Action.FIRE && stack.getItem() instanceof BinocularItem binocular)
                 binocular.fire(player.level(), player, stack);
