@@ -37,6 +37,7 @@ import dice.ava.item.AVAItems;
 import dice.ava.network.AVAPackets;
 import dice.ava.particle.AVAParticles;
 import dice.ava.recipe.AVARecipeTypes;
+import dice.ava.sound.AVAClientSoundManager;
 import dice.ava.sound.AVASounds;
 import dice.ava.world.gen.entity.AVAEntitySpawner;
 
@@ -97,6 +98,7 @@ public class AVA {
             NeoForge.EVENT_BUS.register(AVACompetitiveInventory.class);
             NeoForge.EVENT_BUS.register(CompetitiveModeClient.class);
             NeoForge.EVENT_BUS.register(HUDIndicators.ActionPing.class);
+            NeoForge.EVENT_BUS.register(AVAClientSoundManager.class);
         }
     }
 

@@ -14,6 +14,8 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.PlayLevelSoundEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +76,8 @@ public class ServerLevel extends Level {
      */
     @Override
     public void playSound(@Nullable Player except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+        if (NeoForge.EVENT_BUS.post(new PlayLevelSoundEvent(this, sound)).isCanceled())
+            return;
         Minecraft client = Minecraft.getInstance();
         double range = 16 * Math.max(1, volume);
         for (ServerPlayer player : players())
