@@ -80,9 +80,12 @@ class HostInputTest {
         input("/team add eu", "/team join eu", "/summon ava:nrf_soldier 0 64 12", "/tp 0 64 0 0 0");
         NRFSmartEntity soldier = game.server.overworld().getEntitiesOfClass(NRFSmartEntity.class, new AABB(-2, 62, 10, 2, 67, 14)).getFirst();
         game.player.setMainHandItem(new ItemStack(AVAItems.BINOCULAR.get()));
+        // Soldiers leave a creative player alone, so the marked one does not shoot back.
+        game.player.getAbilities().instabuild = true;
         input("wait 20", "mouse right", "wait 10", "mouse left", "wait 2");
         assertTrue(AVAEntityData.entity(soldier).getUAVDuration() > 0);
         soldier.discard();
         game.player.getInventory().clearContent();
+        game.player.getAbilities().instabuild = false;
     }
 }
