@@ -12,6 +12,7 @@ import dice.ava.client.AVAClientGameHandler;
 import dice.ava.client.first_person.AVACameraController;
 import dice.ava.client.input.AVAClientInput;
 import dice.ava.client.input.AVACompetitiveInventory;
+import dice.ava.client.input.AVAQuickSwap;
 import dice.ava.client.input.ForceKeyMapping;
 import dice.ava.client.input.InteractionInput;
 import dice.ava.client.overlay.HUDIndicators;
@@ -99,6 +100,7 @@ public class AVA {
             NeoForge.EVENT_BUS.register(CompetitiveModeClient.class);
             NeoForge.EVENT_BUS.register(HUDIndicators.ActionPing.class);
             NeoForge.EVENT_BUS.register(AVAClientSoundManager.class);
+            NeoForge.EVENT_BUS.register(AVAQuickSwap.class);
         }
     }
 

@@ -44,6 +44,16 @@ public class ForceKeyMapping extends KeyMapping {
     }
 
     /**
+     * Whether the key was pressed since the last call.
+     */
+    public boolean justPressed() {
+        boolean pressed = false;
+        while (consumeClick())
+            pressed = true;
+        return pressed;
+    }
+
+    /**
      * Before the game handles its key mappings, each active one empties the vanilla mapping it takes
      * over.
      */

@@ -6,11 +6,13 @@ import dice.ava.gun.attachment.GunAttachmentManager;
 import dice.ava.gun.attachment.GunAttachmentTypes;
 import dice.ava.item.AVAItems;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.network.c2s.DataToServerMessage;
 
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -58,5 +60,12 @@ public class CompetitiveInventory {
         (teamSide == TeamSide.EU ? AVAItems.EU_ARMOUR_SET : AVAItems.NRF_ARMOUR_SET)
                 .forEach((type, item) -> player.setItemSlot(type.getSlot(), item.toStack()));
         return true;
+    }
+
+    /**
+     * On the client: asks the server to take the first weapon of the category into the hand.
+     */
+    public static void updateChoice(Inventory inventory, int category) {
+        DataToServerMessage.selectWeapon(category, 0);
     }
 }

@@ -1,9 +1,9 @@
 package dice.ava.game.player;
 
+import api.prongon.data.Pair;
+
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.game.item.IAVAWeapon;
-
-import api.prongon.data.Pair;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -36,6 +36,17 @@ public enum AVAEquipmentSlot {
 
     public Supplier<DataComponentType<Integer>> getTag() {
         return tag;
+    }
+
+    /**
+     * The category of the weapon, or null for an item that is none.
+     */
+    @Nullable
+    public static AVAEquipmentSlot fromItem(Item item) {
+        for (AVAEquipmentSlot slot : values())
+            if (slot.test(item))
+                return slot;
+        return null;
     }
 
     /**

@@ -50,6 +50,7 @@ public class Minecraft {
     /** The server player's stacks as the server last sent them to this client, by inventory slot. */
     private final ItemStack[] sentStacks;
     private float syncedYRot = Float.NaN, syncedXRot = Float.NaN;
+    private int syncedSelected = -1;
 
     /** The client connected as the server's player, viewing its level; it becomes the instance. */
     public Minecraft(ServerPlayer serverPlayer) {
@@ -179,6 +180,12 @@ public class Minecraft {
                 sentStacks[slot] = from.getItem(slot).copy();
                 player.getInventory().setItem(slot, from.getItem(slot).copy());
             }
-        player.getInventory().selected = from.selected;
+        // The hotbar selection is the client's and the server takes it, unless the server changed it
+        // since the last tick.
+        if (from.selected != syncedSelected)
+            player.getInventory().selected = from.selected;
+        else
+            from.selected = player.getInventory().selected;
+        syncedSelected = from.selected;
     }
 }
