@@ -145,12 +145,7 @@ public class Minecraft {
             player.setSprinting(false);
         else if (options.keySprint.isDown())
             player.setSprinting(true);
-        Inventory inventory = player.getInventory();
-        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
-            ItemStack stack = inventory.getItem(slot);
-            if (!stack.isEmpty())
-                stack.getItem().inventoryTick(stack, level, player, slot, slot == inventory.selected);
-        }
+        player.getInventory().tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
     }
 

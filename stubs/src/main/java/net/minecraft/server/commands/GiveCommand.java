@@ -10,6 +10,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -17,12 +18,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-import java.util.Comparator;
 import java.util.List;
 
 public class GiveCommand {
-    /** The players as written: a selector or a name, found when the command runs. */
-    private static final ArgumentType<String> TARGETS = GiveCommand::readWord;
     /** An item id such as minecraft:stick or ava:m4a1. */
     private static final ArgumentType<Item> ITEM = reader -> {
         int start = reader.getCursor();
@@ -38,7 +36,7 @@ public class GiveCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("give")
                 .requires(source -> source.hasPermission(2))
-                .then(Commands.argument("targets", TARGETS)
+                .then(Commands.argument("targets", EntityArgument.players())
                         .then(Commands.argument("item", ITEM)
                                 .executes(context -> give(context, 1))
                                 .then(Commands.argument("count", IntegerArgumentType.integer(1))
@@ -48,7 +46,7 @@ public class GiveCommand {
     /** Puts the items into each player's inventory; what does not fit is lost. Returns the number of players. */
     private static int give(CommandContext<CommandSourceStack> context, int count) throws CommandSyntaxException {
         Item item = context.getArgument("item", Item.class);
-        List<ServerPlayer> players = players(context.getSource(), context.getArgument("targets", String.class));
+        List<ServerPlayer> players = List.copyOf(EntityArgument.getPlayers(context, "targets"));
         for (ServerPlayer player : players)
             player.getInventory().add(new ItemStack(item, count));
         Component name = new ItemStack(item).getHoverName();
@@ -62,18 +60,5 @@ public class GiveCommand {
         while (reader.canRead() && reader.peek() != ' ')
             reader.skip();
         return reader.getString().substring(start, reader.getCursor());
-    }
-
-    private static List<ServerPlayer> players(CommandSourceStack source, String selector) throws CommandSyntaxException {
-        List<ServerPlayer> all = source.getLevel().players();
-        List<ServerPlayer> found = switch (selector) {
-            case "@s" -> source.getEntity() instanceof ServerPlayer self ? List.of(self) : List.of();
-            case "@a" -> all;
-            case "@p" -> all.stream().min(Comparator.comparingDouble(player -> player.position().distanceToSqr(source.getPosition()))).map(List::of).orElse(List.of());
-            default -> all.stream().filter(player -> player.getScoreboardName().equals(selector)).toList();
-        };
-        if (found.isEmpty())
-            throw new CommandSyntaxException(() -> "No player was found");
-        return found;
     }
 }

@@ -9,9 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -52,12 +50,7 @@ public class ServerPlayer extends Player implements CommandSource {
     public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
-        Inventory inventory = getInventory();
-        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
-            ItemStack stack = inventory.getItem(slot);
-            if (!stack.isEmpty())
-                stack.getItem().inventoryTick(stack, level, this, slot, slot == inventory.selected);
-        }
+        getInventory().tick();
         if (containerMenu != null && !containerMenu.stillValid(this))
             closeContainer();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));

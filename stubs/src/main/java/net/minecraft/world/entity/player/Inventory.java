@@ -37,6 +37,15 @@ public class Inventory {
             offhand.set(slot - items.size() - armor.size(), stack);
     }
 
+    /** Ticks every stack the player carries, the selected hotbar slot as selected. */
+    public void tick() {
+        for (int slot = 0; slot < getContainerSize(); slot++) {
+            ItemStack stack = getItem(slot);
+            if (!stack.isEmpty())
+                stack.getItem().inventoryTick(stack, player.level(), player, slot, slot == selected);
+        }
+    }
+
     public void clearContent() {
         for (int slot = 0; slot < getContainerSize(); slot++)
             setItem(slot, ItemStack.EMPTY);
