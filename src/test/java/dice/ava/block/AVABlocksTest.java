@@ -72,11 +72,6 @@ class AVABlocksTest {
         player = game.player;
     }
 
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     private static BlockState place(BlockPos pos, Block block) {
         level.setBlockAndUpdate(pos, block.defaultBlockState());
         return level.getBlockState(pos);
@@ -110,7 +105,7 @@ class AVABlocksTest {
         for (int shot = 1; shot <= 2; shot++) {
             BulletImpactHandler.INSTANCE.doBulletTrace(level, player, new ItemStack(Items.STICK), VisionTracerBuilder.ofEntity(player, new Vec3(0.5, 64.5, 0.5))
                     .withDest(new Vec3(0.5, 64.5, 10)).build(true), BulletImpactHandler.INSTANCE, 90, 10, 0, false);
-            tick(1);
+            game.tick(1);
             assertEquals(shot, level.getBlockState(pos).getValue(ExplosiveBarrelBlock.PHASE));
         }
         assertTrue(target.getHealth() < 20);
@@ -128,32 +123,32 @@ class AVABlocksTest {
         player.moveTo(10.5, 64, -20, 0, 0);
         ExplosiveBarrelTE barrel = (ExplosiveBarrelTE) level.getBlockEntity(pos);
         barrel.attack(player, 80);
-        tick(1);
+        game.tick(1);
         assertEquals(0, level.getBlockState(pos).getValue(ExplosiveBarrelBlock.PHASE));
         barrel.attack(null, 0.5F);
-        tick(1);
+        game.tick(1);
         assertEquals(1, level.getBlockState(pos).getValue(ExplosiveBarrelBlock.PHASE));
 
         Target first = new Target(12, 0.5);
         barrel.attack(null, 500);
-        tick(1);
+        game.tick(1);
         assertEquals(2, level.getBlockState(pos).getValue(ExplosiveBarrelBlock.PHASE));
         assertSame(player, first.source.getEntity());
         Target second = new Target(10.5, 2);
-        tick(5);
+        game.tick(5);
         assertNull(second.source);
 
         barrel.heal(0);
-        tick(1);
+        game.tick(1);
         assertSame(player, second.source.getEntity());
         barrel.heal(500);
-        tick(1);
+        game.tick(1);
         assertEquals(0, level.getBlockState(pos).getValue(ExplosiveBarrelBlock.PHASE));
     }
 
     private static void click() {
         game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_RIGHT, true);
-        tick(1);
+        game.tick(1);
         game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_RIGHT, false);
     }
 
@@ -174,9 +169,9 @@ class AVABlocksTest {
         assertEquals(2, rpg.get(AVADataComponents.TAG_ITEM_INNER_CAPACITY));
         assertEquals(((AVAGunItem) rpg.getItem()).getCapacity(rpg, true), rpg.get(AVADataComponents.TAG_ITEM_AMMO));
         assertFalse(box.hasWeapon);
-        tick(98);
+        game.tick(98);
         assertTrue(box.isOpened());
-        tick(1);
+        game.tick(1);
         assertFalse(box.isOpened());
     }
 
@@ -190,11 +185,11 @@ class AVABlocksTest {
         player.moveTo(30.5, 63, 11.5, 180, 0);
         for (boolean active : new boolean[]{true, false}) {
             game.minecraft.getWindow().setKey(GLFW.GLFW_KEY_E, true);
-            tick(120);
+            game.tick(120);
             assertEquals(!active, level.getBlockState(pos).getValue(ControllerBlock.ACTIVATE));
-            tick(1);
+            game.tick(1);
             game.minecraft.getWindow().setKey(GLFW.GLFW_KEY_E, false);
-            tick(1);
+            game.tick(1);
             assertEquals(active, level.getBlockState(pos).getValue(ControllerBlock.ACTIVATE));
             assertEquals(active, level.hasNeighborSignal(pos.relative(Direction.EAST)));
             assertEquals(active ? 15 : 0, level.getDirectSignalTo(wall));
@@ -211,20 +206,20 @@ class AVABlocksTest {
         player.experienceLevel = 2;
         game.takeMessages();
         player.moveTo(40.5, 64, 0.5, 0, 0);
-        tick(1);
+        game.tick(1);
         assertEquals(1, data.getAttackDamageBoost());
         assertEquals(1, player.experienceLevel);
         assertEquals(List.of("ava.chat.boost_changed.attack: 1, 1"), game.takeMessages());
-        tick(5);
+        game.tick(5);
         assertEquals(1, data.getAttackDamageBoost());
-        tick(30);
+        game.tick(30);
         assertEquals(2, data.getAttackDamageBoost());
         assertEquals(0, player.experienceLevel);
 
         data.setHealthBoost(20);
         player.experienceLevel = 1;
         player.moveTo(45.5, 64, 0.5, 0, 0);
-        tick(1);
+        game.tick(1);
         assertEquals(20, data.getHealthBoost());
         assertEquals(1, player.experienceLevel);
     }
@@ -247,7 +242,7 @@ class AVABlocksTest {
         assertSame(painted, player.getMainHandItem());
 
         player.moveTo(50.5, 64, -20, 0, 0);
-        tick(1);
+        game.tick(1);
         assertNull(player.containerMenu);
         player.getInventory().selected = 0;
     }

@@ -52,7 +52,7 @@ class GunStatusManagerTest {
         ItemStack stack = new ItemStack(gun.get());
         stack.set(AVADataComponents.TAG_ITEM_AMMO, ammo);
         game.player.getInventory().setItem(0, stack);
-        tick(1);
+        game.tick(1);
         tickWhile(() -> GunStatusManager.INSTANCE.isActive(GunStatus.DRAW));
     }
 
@@ -61,15 +61,10 @@ class GunStatusManagerTest {
             game.tick();
     }
 
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     /** Presses the key or button for one tick. */
     private static void press(int code, boolean mouse) {
         hold(code, mouse, true);
-        tick(1);
+        game.tick(1);
         hold(code, mouse, false);
     }
 
@@ -92,16 +87,16 @@ class GunStatusManagerTest {
     void reloadTakesAMagazineAfterTheReloadTime() {
         holding(AVAItems.M4A1, 10);
         press(GLFW.GLFW_KEY_R, false);
-        tick(60);
+        game.tick(60);
         assertEquals(10, ammo(), "no magazine, no reload");
 
         game.player.getInventory().setItem(1, new ItemStack(AVAItems.REGULAR_RIFLE_MAGAZINE.get()));
         press(GLFW.GLFW_KEY_R, false);
         assertTrue(GunStatusManager.INSTANCE.isActive(GunStatus.RELOAD));
         // The press's tick is the reload's first.
-        tick(((AVAGunItem) AVAItems.M4A1.get()).getReloadTime(clientGun()) - 2);
+        game.tick(((AVAGunItem) AVAItems.M4A1.get()).getReloadTime(clientGun()) - 2);
         assertEquals(10, ammo());
-        tick(1);
+        game.tick(1);
         assertEquals(30, ammo());
         assertTrue(game.minecraft.player.getInventory().getItem(1).isEmpty());
     }
@@ -112,7 +107,7 @@ class GunStatusManagerTest {
         Player player = game.minecraft.player;
         press(GLFW.GLFW_MOUSE_BUTTON_RIGHT, true);
         assertFalse(AVAPlayerData.player(player).isADS());
-        tick(5);
+        game.tick(5);
         assertTrue(AVAPlayerData.player(player).isADS());
         press(GLFW.GLFW_MOUSE_BUTTON_RIGHT, true);
         assertFalse(AVAPlayerData.player(player).isADS());
@@ -121,7 +116,7 @@ class GunStatusManagerTest {
         ItemStack pistol = new ItemStack(AVAItems.BERETTA_92FS.get());
         pistol.set(AVADataComponents.TAG_ITEM_AMMO, 15);
         game.player.getInventory().setItem(0, pistol);
-        tick(20);
+        game.tick(20);
         press(GLFW.GLFW_MOUSE_BUTTON_RIGHT, true);
         assertTrue(AVAPlayerData.player(player).isADS());
     }
@@ -131,14 +126,14 @@ class GunStatusManagerTest {
         holding(AVAItems.M4A1, 30);
         // The press's tick is the first of the 20.
         press(GLFW.GLFW_KEY_V, false);
-        tick(18);
+        game.tick(18);
         assertFalse(clientGun().getOrDefault(AVADataComponents.TAG_ITEM_SILENCER_INSTALLED, false));
-        tick(1);
+        game.tick(1);
         assertTrue(clientGun().getOrDefault(AVADataComponents.TAG_ITEM_SILENCER_INSTALLED, false));
 
-        tick(1);
+        game.tick(1);
         press(GLFW.GLFW_KEY_V, false);
-        tick(20);
+        game.tick(20);
         assertFalse(clientGun().getOrDefault(AVADataComponents.TAG_ITEM_SILENCER_INSTALLED, false));
     }
 
@@ -146,7 +141,7 @@ class GunStatusManagerTest {
     void leftClickFiresASemiAutoGunOnceAndAnAutoGunWhileHeld() {
         holding(AVAItems.BERETTA_92FS, 15);
         hold(GLFW.GLFW_MOUSE_BUTTON_LEFT, true, true);
-        tick(10);
+        game.tick(10);
         assertEquals(14, ammo());
         hold(GLFW.GLFW_MOUSE_BUTTON_LEFT, true, false);
         press(GLFW.GLFW_MOUSE_BUTTON_LEFT, true);
@@ -154,7 +149,7 @@ class GunStatusManagerTest {
 
         holding(AVAItems.M4A1, 30);
         hold(GLFW.GLFW_MOUSE_BUTTON_LEFT, true, true);
-        tick(10);
+        game.tick(10);
         hold(GLFW.GLFW_MOUSE_BUTTON_LEFT, true, false);
         // Ten shots a second: one every other tick.
         assertEquals(25, ammo());
@@ -177,7 +172,7 @@ class GunStatusManagerTest {
         assertNull(gun.get(AVADataComponents.TAG_ITEM_RELOAD));
 
         // The server's changed stack replaces the client's, which goes on with the same gun.
-        tick(1);
+        game.tick(1);
         assertTrue(GunStatusManager.INSTANCE.isActive(GunStatus.RELOAD_PRE));
     }
 }

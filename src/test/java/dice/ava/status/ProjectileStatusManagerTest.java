@@ -32,20 +32,15 @@ class ProjectileStatusManagerTest {
         game = StandInLauncher.start(dir);
     }
 
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     @Test
     void aClickPullsThePinAndThenThrowsTheGrenadeWhichIsUsedUp() {
         game.player.getInventory().setItem(0, new ItemStack(AVAItems.M67.get()));
-        tick(12);
+        game.tick(12);
         game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, true);
-        tick(1);
+        game.tick(1);
         game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, false);
         assertTrue(ProjectileStatusManager.INSTANCE.isActive(ProjectileStatus.PIN_OFF));
-        tick(12);
+        game.tick(12);
         assertTrue(ProjectileStatusManager.INSTANCE.isActive(ProjectileStatus.THROW));
 
         // The server threw it at the start of a tick and it has flown since: thrown at 1.5.

@@ -84,11 +84,6 @@ class HandGrenadeEntityTest {
         return level.getEntitiesOfClass(HandGrenadeEntity.class, ALL).getFirst();
     }
 
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     @Test
     void aGrenadeBouncesOffAWallLandsAndExplodesWhenItsTimeIsUp() {
         blocks(-2, 64, 5, 2, 66, 5, true);
@@ -100,17 +95,17 @@ class HandGrenadeEntityTest {
         Vec3 before = grenade.getDeltaMovement();
         while (grenade.getDeltaMovement().z > 0) {
             before = grenade.getDeltaMovement();
-            tick(1);
+            game.tick(1);
         }
         assertEquals(-0.4 * before.z, grenade.getDeltaMovement().z, 1.0E-6);
         assertTrue(grenade.getZ() < 5);
 
         // It comes to rest on the floor and goes off at the end of its 60 ticks.
-        tick(59 - grenade.tickCount);
+        game.tick(59 - grenade.tickCount);
         assertEquals(64, grenade.getY(), 0.01);
         assertEquals(0, grenade.getDeltaMovement().x);
         assertTrue(grenade.isAlive() && zombie.getHealth() == zombie.getMaxHealth());
-        tick(1);
+        game.tick(1);
         assertFalse(grenade.isAlive());
         assertTrue(zombie.getHealth() < zombie.getMaxHealth());
         assertEquals(marks + 1, AVAWorldData.get(level).grenadeMarks.size());
@@ -122,7 +117,7 @@ class HandGrenadeEntityTest {
         Zombie zombie = zombie(2.5, 3.5);
         HandGrenadeEntity grenade = toss(player, AVAItems.MK3A2, 0.5, 0.5, 0, 0);
 
-        tick(4);
+        game.tick(4);
         assertFalse(grenade.isAlive());
         assertTrue(grenade.getZ() > 4.9);
         assertTrue(zombie.getHealth() < zombie.getMaxHealth());
@@ -133,7 +128,7 @@ class HandGrenadeEntityTest {
         Zombie near = zombie(0.5, 3), far = zombie(5, 0.5), outside = zombie(-6.5, 0.5);
         HandGrenadeEntity grenade = toss(player, AVAItems.M67, 0.5, 0.5, 0, 90);
 
-        tick(60);
+        game.tick(60);
         assertFalse(grenade.isAlive());
         float nearDamage = near.getMaxHealth() - near.getHealth(), farDamage = far.getMaxHealth() - far.getHealth();
         assertTrue(nearDamage > farDamage && farDamage > 0, nearDamage + " " + farDamage);
@@ -146,7 +141,7 @@ class HandGrenadeEntityTest {
         Zombie near = zombie(0.5, 3), far = zombie(9.5, 0.5), hidden = zombie(0.5, -6);
         HandGrenadeEntity grenade = toss(player, AVAItems.M116A1, 0.5, 0.5, 0, 90);
 
-        tick(40);
+        game.tick(40);
         assertFalse(grenade.isAlive());
         int nearFlash = AVAEntityData.entity(near).getFlashDuration(), farFlash = AVAEntityData.entity(far).getFlashDuration();
         assertTrue(nearFlash > farFlash && farFlash > 0, nearFlash + " " + farFlash);
@@ -165,7 +160,7 @@ class HandGrenadeEntityTest {
         toss(zombie, AVAItems.M67, 0.5, 12, 180, 0);
         player.moveTo(0.5, 64, 0.5, 0, 0);
 
-        tick(20);
+        game.tick(20);
         List<String> sounds = game.takeSounds();
         assertEquals(1, sounds.stream().filter("ava:enemy_grenade_eu"::equals).count(), sounds.toString());
         assertFalse(sounds.contains("ava:enemy_grenade_nrf"));
@@ -179,7 +174,7 @@ class HandGrenadeEntityTest {
             AVAServerConfig.EXPLOSION_DESTRUCTION_TYPE.set(type);
             blocks(-20, 63, -20, 20, 63, 20, true);
             toss(player, AVAItems.MK3A2, 0.5, 0.5, 0, 90);
-            tick(2);
+            game.tick(2);
             assertEquals(level.getEntitiesOfClass(HandGrenadeEntity.class, ALL), List.of());
             // Only 2 breaks any block: 1 and 3 break only the blocks tagged explosive_destroyable
             // (and 3 only for C4), which stone is not.

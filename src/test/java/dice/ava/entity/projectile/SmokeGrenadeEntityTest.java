@@ -54,23 +54,18 @@ class SmokeGrenadeEntityTest {
         return level.getEntitiesOfClass(PlainSmokeEntity.class, new AABB(-5, 60, z - 5, 5, 70, z + 5)).size();
     }
 
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     @Test
     void aSmokeGrenadeReleasesACloudEveryIntervalOverItsReleaseTime() {
         SmokeGrenade grenade = AVAItems.getColourSmokeGrenades().getFirst().get();
         assertEquals(1F, grenade.colour.colour.af(), "the colour is opaque");
         drop(grenade, 0.5);
-        tick(30);
+        game.tick(30);
         assertEquals(0, clouds(0.5));
         // From tick 31 to its release time of 150, one every 4 ticks: 32, 36, ... 148.
-        tick(150);
+        game.tick(150);
         assertEquals(30, clouds(0.5));
         // Each cloud lasts as long as its smoke grows, stays and shrinks.
-        tick(grenade.type.growTime + grenade.type.steadyTime + grenade.type.shrinkTime);
+        game.tick(grenade.type.growTime + grenade.type.steadyTime + grenade.type.shrinkTime);
         assertEquals(0, clouds(0.5));
     }
 
@@ -81,13 +76,13 @@ class SmokeGrenadeEntityTest {
         game.command("/summon minecraft:zombie 6.5 64 10.5");
         Zombie near = level.getEntitiesOfClass(Zombie.class, new AABB(2, 63, 10, 3, 66, 11)).getFirst();
         Zombie far = level.getEntitiesOfClass(Zombie.class, new AABB(6, 63, 10, 7, 66, 11)).getFirst();
-        tick(150);
+        game.tick(150);
         assertEquals(near.getMaxHealth(), near.getHealth());
-        tick(1);
+        game.tick(1);
         assertEquals(near.getMaxHealth() - 5, near.getHealth());
-        tick(19);
+        game.tick(19);
         assertEquals(near.getMaxHealth() - 5, near.getHealth());
-        tick(1);
+        game.tick(1);
         assertEquals(near.getMaxHealth() - 10, near.getHealth());
         assertEquals(far.getMaxHealth(), far.getHealth());
         assertTrue(clouds(10.5) > 0);

@@ -39,11 +39,6 @@ class AnnihilationModeTest {
         game.command("/scoreboard objectives add game dummy");
     }
 
-    static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     static <T extends SidedSmartAIEntity> List<T> soldiers(Class<T> type) {
         return level.getEntitiesOfClass(type, new AABB(-1000, -1000, -1000, 1000, 1000, 1000), LivingEntity::isAlive);
     }
@@ -56,7 +51,7 @@ class AnnihilationModeTest {
     void aMatchTopsUpBothSidesScoresEachDeathForTheOtherSideAndEndsAtTheTargetScore() {
         game.command("/scoreboard players set time game 600");
         assertEquals(1, game.command("/ava gameMode start annihilation 2 time game 3"));
-        tick(40);
+        game.tick(40);
         // Three a side, the player included.
         assertEquals(2, soldiers(EUSmartEntity.class).size());
         List<NRFSmartEntity> nrf = soldiers(NRFSmartEntity.class);
@@ -64,16 +59,16 @@ class AnnihilationModeTest {
 
         kill(soldiers(EUSmartEntity.class).getFirst());
         kill(nrf.get(0));
-        tick(1);
+        game.tick(1);
         assertEquals(1, ANNIHILATION.getScore("eu"));
         assertEquals(1, ANNIHILATION.getScore("nrf"));
         assertTrue(ANNIHILATION.isRunning());
         kill(nrf.get(1));
-        tick(1);
+        game.tick(1);
         assertFalse(ANNIHILATION.isRunning());
         assertTrue(soldiers(SidedSmartAIEntity.class).isEmpty());
         game.takeSounds();
-        tick(40);
+        game.tick(40);
         assertEquals("ava.broadcast.friendly_troops_win", AVAWorldData.get(game.minecraft.level).broadcastText.getString());
         assertTrue(game.takeSounds().contains("ava:broadcast_operation_success"));
     }
@@ -83,11 +78,11 @@ class AnnihilationModeTest {
         for (boolean ahead : new boolean[]{true, false}) {
             game.command("/scoreboard players set time game 2");
             game.command("/ava gameMode start annihilation 5 time game 1");
-            tick(40);
+            game.tick(40);
             if (ahead)
                 kill(soldiers(NRFSmartEntity.class).getFirst());
             game.takeSounds();
-            tick(45);
+            game.tick(45);
             assertFalse(ANNIHILATION.isRunning());
             assertEquals(0, level.getScoreboard().getOrCreatePlayerScore(() -> "time", level.getScoreboard().getObjective("game")).get());
             List<String> sounds = game.takeSounds();
@@ -106,15 +101,15 @@ class AnnihilationModeTest {
         game.command("/ava serverConfig gameSetup expectedPlayers 2");
         assertEquals(1, game.command("/ava gameMode start annihilation 5 time game 1"));
         assertEquals(0, game.command("/ava gameMode start demolish 5 time game 1 0 64 0"));
-        tick(80);
+        game.tick(80);
         assertTrue(ANNIHILATION.isPreparing());
         assertTrue(soldiers(SidedSmartAIEntity.class).isEmpty());
         game.command("/ava serverConfig gameSetup expectedPlayers -1");
-        tick(40);
+        game.tick(40);
         assertFalse(ANNIHILATION.isPreparing());
         assertEquals(1, soldiers(NRFSmartEntity.class).size());
         assertEquals(1, game.command("/ava gameMode stop"));
-        tick(1);
+        game.tick(1);
         assertTrue(soldiers(SidedSmartAIEntity.class).isEmpty());
     }
 }

@@ -56,11 +56,6 @@ class DemolishModeTest {
         game.command("/ava gameMode stop");
     }
 
-    static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
-    }
-
     static <T extends Entity> List<T> all(Class<T> type) {
         return level.getEntitiesOfClass(type, new AABB(-1000, -1000, -1000, 1000, 1000, 1000), Entity::isAlive);
     }
@@ -77,7 +72,7 @@ class DemolishModeTest {
         game.player.moveTo(0, 64, 0, 0, 0);
         game.command("/scoreboard players set time game 600");
         assertEquals(1, game.command("/ava gameMode start demolish 3 time game " + maxAICount + " 5 64 0"));
-        tick(152);
+        game.tick(152);
     }
 
     @Test
@@ -85,29 +80,29 @@ class DemolishModeTest {
         startRound("eu", 2);
         assertEquals(2, all(NRFSmartEntity.class).size());
         game.player.moveTo(5, 64, 0, 0, 0);
-        tick(1);
+        game.tick(1);
         assertTrue(game.player.getMainHandItem().is(AVAItems.C4.get()));
 
         game.player.moveTo(20.5, 64, 0.5, 0, 0);
-        tick(2);
+        game.tick(2);
         game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, true);
-        tick(1);
+        game.tick(1);
         game.minecraft.getWindow().setMouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, false);
         assertTrue(C4StatusManager.INSTANCE.isActive(C4StatusManager.C4Status.SET));
         game.takeSounds();
-        tick(62);
+        game.tick(62);
         C4Entity c4 = all(C4Entity.class).getFirst();
         assertEquals(game.player, c4.getSetter());
         assertTrue(game.player.getMainHandItem().isEmpty());
         assertTrue(game.takeSounds().contains("ava:broadcast_charge_set"));
 
         game.player.moveTo(60, 64, 0, 0, 0);
-        tick(C4Entity.FUSE);
+        game.tick(C4Entity.FUSE);
         assertFalse(c4.isAlive());
         assertEquals(1, DEMOLISH.getScore("eu"));
-        tick(2);
+        game.tick(2);
         assertTrue(game.takeSounds().contains("ava:broadcast_target_destroyed"));
-        tick(150);
+        game.tick(150);
         assertEquals(1, all(ItemEntity.class).size());
     }
 
@@ -127,11 +122,11 @@ class DemolishModeTest {
         // A step south of the charge, looking down at it.
         game.player.moveTo(20.5, 64, 1.5, 180, 45);
         game.minecraft.getWindow().setKey(GLFW.GLFW_KEY_E, true);
-        tick(C4Entity.DEFUSE_TIME + 1);
+        game.tick(C4Entity.DEFUSE_TIME + 1);
         game.minecraft.getWindow().setKey(GLFW.GLFW_KEY_E, false);
         assertFalse(c4.isAlive());
         assertEquals(1, DEMOLISH.getScore("nrf"));
-        tick(2);
+        game.tick(2);
         assertTrue(game.takeSounds().contains("ava:broadcast_charge_defused"));
         level.getScoreboard().removePlayerFromTeam("Setter", level.getScoreboard().getPlayerTeam("eu"));
         setter.discard();
@@ -144,36 +139,36 @@ class DemolishModeTest {
         kill(game.player);
         game.respawn();
         assertTrue(game.player.isSpectator());
-        tick(10);
+        game.tick(10);
         assertEquals(1, DEMOLISH.getScore("nrf"));
-        tick(155);
+        game.tick(155);
         assertFalse(game.player.isSpectator());
 
         // Time up goes to NRF, unless a charge is planted.
         game.command("/scoreboard players set time game 1");
-        tick(21);
+        game.tick(21);
         assertEquals(2, DEMOLISH.getScore("nrf"));
-        tick(155);
+        game.tick(155);
         game.player.moveTo(20.5, 64, 0.5, 0, 0);
         ((C4Item) AVAItems.C4.get()).plant(level, game.player, new ItemStack(AVAItems.C4.get()));
         game.command("/scoreboard players set time game 1");
-        tick(40);
+        game.tick(40);
         assertEquals(2, DEMOLISH.getScore("nrf"));
         assertNotNull(DEMOLISH.getC4(level));
 
         // Eliminating NRF wins the round even then.
         all(NRFSmartEntity.class).forEach(DemolishModeTest::kill);
-        tick(40);
+        game.tick(40);
         assertEquals(1, DEMOLISH.getScore("eu"));
-        tick(155);
+        game.tick(155);
         assertTrue(all(C4Entity.class).isEmpty());
 
         kill(game.player);
         game.respawn();
-        tick(10);
+        game.tick(10);
         assertEquals(3, DEMOLISH.getScore("nrf"));
         assertTrue(DEMOLISH.isRunning());
-        tick(155);
+        game.tick(155);
         assertFalse(DEMOLISH.isRunning());
     }
 }

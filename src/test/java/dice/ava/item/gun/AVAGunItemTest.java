@@ -70,8 +70,7 @@ class AVAGunItemTest {
         assertEquals(shots + 2, data.getAccumlatedShots());
         assertTrue(calculator.getAccumulatedRecoil(player) > 0 && calculator.getAccumulatedSpread(player) > 0);
 
-        for (int i = 0; i < 10; i++)
-            game.tick();
+        game.tick(10);
         assertEquals(0, data.getAccumlatedShots());
         assertTrue(calculator.getAccumulatedRecoil(player) < 0.01F);
     }

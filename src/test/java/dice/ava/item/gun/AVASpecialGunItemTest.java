@@ -81,8 +81,7 @@ class AVASpecialGunItemTest {
     void theGrenadeLauncherFiresAGrenadeThatExplodesWhenItsTimeIsUp() {
         Zombie[] zombie = new Zombie[1];
         GM94GrenadeEntity grenade = fire(AVAItems.GM94.get(), 10, GM94GrenadeEntity.class, zombie);
-        for (int i = 0; i < 29; i++)
-            game.tick();
+        game.tick(29);
         assertTrue(grenade.isAlive());
         game.tick();
         assertFalse(grenade.isAlive());

@@ -72,20 +72,15 @@ class ToolItemsTest {
         player.setDeltaMovement(Vec3.ZERO);
         player.setOnGround(false);
         player.resetFallDistance();
-        tick(1);
+        game.tick(1);
         return player.getMainHandItem();
-    }
-
-    private static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            game.tick();
     }
 
     private static void click(int button) {
         game.minecraft.getWindow().setMouseButton(button, true);
-        tick(1);
+        game.tick(1);
         game.minecraft.getWindow().setMouseButton(button, false);
-        tick(1);
+        game.tick(1);
     }
 
     private static <T extends LivingEntity> T spawn(EntityType<T> type, String team, double x, double y, double z) {
@@ -123,20 +118,20 @@ class ToolItemsTest {
     void anOpenParachuteSlowsTheFallUntilLandingClosesIt() {
         hold(AVAItems.PARACHUTE.get(), 0.5);
         player.setDeltaMovement(0, -0.1, 0);
-        tick(10);
+        game.tick(10);
         double freeFall = 70 - player.getY();
         assertTrue(player.fallDistance > 3);
 
         hold(AVAItems.PARACHUTE.get(), 0.5);
         player.setDeltaMovement(0, -0.1, 0);
         ParachuteItem.activateParachute(player);
-        tick(10);
+        game.tick(10);
         assertTrue(70 - player.getY() < freeFall / 2);
         assertEquals(0.01, player.getAttributeValue(Attributes.GRAVITY), 1.0E-9);
         assertTrue(player.fallDistance <= 0);
 
         for (int i = 0; i < 200 && !player.onGround(); i++)
-            tick(1);
+            game.tick(1);
         assertEquals(51, player.getY());
         assertFalse(data.isUsingParachute());
         assertEquals(0.08, player.getAttributeValue(Attributes.GRAVITY), 1.0E-9);
@@ -146,7 +141,7 @@ class ToolItemsTest {
     void firingABinocularWhileAimingMarksAnEnemyAndTellsTeammates() {
         ItemStack binocular = hold(AVAItems.BINOCULAR.get(), 100.5);
         click(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
-        tick(5);
+        game.tick(5);
         assertTrue(AVAPlayerData.player(game.minecraft.player).isADS());
         click(GLFW.GLFW_MOUSE_BUTTON_LEFT);
         assertTrue(BinocularStatusManager.INSTANCE.fireInterval > 190);
@@ -160,7 +155,7 @@ class ToolItemsTest {
         assertTrue(game.takeMessages().getFirst().startsWith("ava.chat.binocular_captured"));
         // The client's mark arrives after the server's first count: the stand-in's client sees the
         // server's entity, so it counts from the next tick.
-        tick(2);
+        game.tick(2);
         assertEquals(139, AVAEntityData.entity(enemy).getUAVDuration());
     }
 
@@ -190,11 +185,11 @@ class ToolItemsTest {
         List<Component> lines = new ArrayList<>();
         kit.getItem().appendHoverText(kit, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
         assertEquals("ava.item.tips.ammo: 18, 30", lines.get(1).getString());
-        tick(20);
+        game.tick(20);
         assertFalse(kit.has(DataComponents.REPAIR_COST));
         assertEquals(12, kit.getDamageValue());
         kit.enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.MENDING), 1);
-        tick(40);
+        game.tick(40);
         assertEquals(10, kit.getDamageValue());
 
         ItemStack infinite = new ItemStack(AVAItems.AMMO_KIT_I.get());

@@ -142,8 +142,7 @@ class DataToServerMessageTest {
         assertEquals(ActivePingEffect.Type.MOVE, AVAWorldData.get(game.server.overworld()).activePings.getLast().getType());
         assertEquals(ActivePingEffect.Type.MOVE, AVAWorldData.get(game.minecraft.level).activePings.getLast().getType());
         assertEquals(ping, soldier.getPingLoc());
-        for (int i = 0; i < 100; i++)
-            game.tick();
+        game.tick(100);
         assertEquals(ping.x, soldier.getX(), 1, "walked to the ping");
     }
 

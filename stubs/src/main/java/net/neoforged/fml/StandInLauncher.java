@@ -181,6 +181,12 @@ public final class StandInLauncher {
         minecraft.tick();
     }
 
+    /** That many game ticks. */
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++)
+            tick();
+    }
+
     /** The text of every message the player received since the last call. */
     public List<String> takeMessages() {
         List<String> messages = new ArrayList<>();
