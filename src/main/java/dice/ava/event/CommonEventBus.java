@@ -38,12 +38,13 @@ public class CommonEventBus {
     }
 
     /**
-     * AVAGameEngine takes deaths, targets, respawns, damage and joins. A mob it refuses a target
-     * gets none.
+     * AVAGameEngine takes deaths, targets, respawns, damage and joins, and then the running game
+     * mode deaths and respawns. A mob the engine refuses a target gets none.
      */
     @SubscribeEvent
     public static void onLivingDeath(LivingDeathEvent event) {
         AVAGameEngine.onEntityDeath(event);
+        AVAGameModes.onEntityDeath(event);
     }
 
     @SubscribeEvent
@@ -55,6 +56,7 @@ public class CommonEventBus {
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         AVAGameEngine.onPlayerRespawn(event.getEntity());
+        AVAGameModes.onPlayerRespawn(event);
     }
 
     @SubscribeEvent
@@ -83,8 +85,8 @@ public class CommonEventBus {
     }
 
     /**
-     * The game modes take the server's tick and, while one runs, the events it plays by; a joining
-     * entity only when no handler before refused it.
+     * The game modes take the server's tick, and a joining entity only when no handler before
+     * refused it.
      */
     @SubscribeEvent
     public static void onServerTickForGameModes(ServerTickEvent.Post event) {
@@ -94,15 +96,5 @@ public class CommonEventBus {
     @SubscribeEvent(priority = EventPriority.LOW)
     public static void onEntityJoinLevelForGameModes(EntityJoinLevelEvent event) {
         AVAGameModes.onEntityJoinLevel(event);
-    }
-
-    @SubscribeEvent
-    public static void onLivingDeathForGameModes(LivingDeathEvent event) {
-        AVAGameModes.onEntityDeath(event);
-    }
-
-    @SubscribeEvent
-    public static void onPlayerRespawnForGameModes(PlayerEvent.PlayerRespawnEvent event) {
-        AVAGameModes.onPlayerRespawn(event);
     }
 }
