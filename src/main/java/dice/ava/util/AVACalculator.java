@@ -3,13 +3,11 @@ package dice.ava.util;
 import api.prongon.func.Func;
 
 import dice.ava.config.AVAServerConfig;
+import dice.ava.datagen.data.tags.AVAEntityTagsProvider;
 
 import java.util.function.DoubleUnaryOperator;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -56,11 +54,6 @@ public class AVACalculator {
     public static final Func SIGMOID_SHALLOW = sigmoid(5);
     public static final Func SIGMOID_STEEP = sigmoid(20);
 
-    public static final TagKey<EntityType<?>> HARDNESS_INDESTRUCTIBLE = hardness("indestructible");
-    public static final TagKey<EntityType<?>> HARDNESS_HARD = hardness("hard");
-    public static final TagKey<EntityType<?>> HARDNESS_SOFT = hardness("soft");
-    public static final TagKey<EntityType<?>> HARDNESS_NEGLIGIBLE = hardness("negligible");
-
     /**
      * Trace samples per block of the bullet tracer; a block's cost is shared among the samples
      * that fall inside it.
@@ -89,8 +82,8 @@ public class AVACalculator {
      * through at all: a rifle's (6 damage, penetration 0.5) does, a pistol's (5, 0.3) does not.
      */
     public static float entityPenCalculator(EntityType<?> type, float penetration) {
-        if (type.is(HARDNESS_INDESTRUCTIBLE)) return Float.MAX_VALUE;
-        float cost = type.is(HARDNESS_NEGLIGIBLE) ? 0 : type.is(HARDNESS_SOFT) ? 0.2F : type.is(HARDNESS_HARD) ? 1 : 0.5F;
+        if (type.is(AVAEntityTagsProvider.TAG_HARDNESS_INDESTRUCTIBLE)) return Float.MAX_VALUE;
+        float cost = type.is(AVAEntityTagsProvider.TAG_HARDNESS_NEGLIGIBLE) ? 0 : type.is(AVAEntityTagsProvider.TAG_HARDNESS_SOFT) ? 0.2F : type.is(AVAEntityTagsProvider.TAG_HARDNESS_HARD) ? 1 : 0.5F;
         return cost * unpenetrated(penetration);
     }
 
@@ -116,9 +109,5 @@ public class AVACalculator {
 
     private static double logistic(double steepness, double t) {
         return 1 / (1 + Math.exp(-steepness * (t - 0.5)));
-    }
-
-    private static TagKey<EntityType<?>> hardness(String tier) {
-        return TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.fromNamespaceAndPath("ava", "hardness/" + tier));
     }
 }

@@ -1,9 +1,9 @@
 package dice.ava.game.team;
 
+import dice.ava.datagen.data.tags.AVAItemTagsProvider;
+
 import javax.annotation.Nullable;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
@@ -53,13 +53,15 @@ public enum TeamSide {
     }
 
     /**
-     * The weapons the soldiers of this side arm themselves from: the item tag
-     * ava:entity_weapon/eu_soldier or ava:entity_weapon/nrf_soldier, null for the other sides.
+     * The weapons the soldiers of this side arm themselves from, null for the other sides.
      */
     @Nullable
     public TagKey<Item> getWeaponTag() {
-        return this == EU || this == NRF ? TagKey.create(Registries.ITEM,
-                ResourceLocation.fromNamespaceAndPath("ava", "entity_weapon/" + name().toLowerCase() + "_soldier")) : null;
+        return switch (this) {
+            case EU -> AVAItemTagsProvider.TAG_EU_SOLDIER_WEAPON;
+            case NRF -> AVAItemTagsProvider.TAG_NRF_SOLDIER_WEAPON;
+            default -> null;
+        };
     }
 
     /**
