@@ -30,6 +30,8 @@ import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.entity.AVAEntityAttributes;
 import dice.ava.entity.AVAEntityTypes;
 import dice.ava.event.ClientDataGenEventBus;
+import dice.ava.event.ClientInteractionEventBus;
+import dice.ava.event.ClientRecipeEventBus;
 import dice.ava.event.CommonEventBus;
 import dice.ava.fluid.AVAFluids;
 import dice.ava.game.competitive.CompetitiveModeClient;
@@ -101,6 +103,8 @@ public class AVA {
             NeoForge.EVENT_BUS.register(HUDIndicators.ActionPing.class);
             NeoForge.EVENT_BUS.register(AVAClientSoundManager.class);
             NeoForge.EVENT_BUS.register(AVAQuickSwap.class);
+            NeoForge.EVENT_BUS.register(ClientInteractionEventBus.class);
+            NeoForge.EVENT_BUS.register(ClientRecipeEventBus.class);
         }
     }
 

@@ -1,5 +1,6 @@
 package dice.ava.block;
 
+import dice.ava.block.base.AVAScreenBlock;
 import dice.ava.block.decoration.VoidWaterBlock;
 import dice.ava.block.game.ControllerBlock;
 import dice.ava.block.game.ExplosiveBarrelBlock;
@@ -7,6 +8,8 @@ import dice.ava.block.game.PlayerBoostBlock;
 import dice.ava.block.game.RPGBoxBlock;
 import dice.ava.block.repairable.RepairableBlock;
 import dice.ava.block.table.GunTable;
+import dice.ava.block.table.MasteryTable;
+import dice.ava.block.table.PresetTable;
 
 import java.util.List;
 
@@ -65,12 +68,13 @@ public class AVABlocks {
     public static final DeferredBlock<GunTable> GUN_COLOURING_TABLE = BLOCKS.register("gun_colouring_table", () -> new GunTable.Painting(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion()));
 
     /**
-     * The crafting tables of the mod's simple recipes (guns, and building blocks) and the mastery
-     * table; their screens come with the mod's screens, so here they are plain blocks.
+     * The tables whose screens craft the mod's simple recipes (guns, and building blocks), give
+     * the held gun its mastery and edit the competitive presets.
      */
-    public static final DeferredBlock<Block> GUN_CRAFTING_TABLE = BLOCKS.register("gun_crafting_table", () -> new Block(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion()));
-    public static final DeferredBlock<Block> BUILDERS_TABLE = BLOCKS.register("builders_table", () -> new Block(BlockBehaviour.Properties.of().strength(5).noOcclusion()));
-    public static final DeferredBlock<Block> MASTERY_TABLE = BLOCKS.register("mastery_table", () -> new Block(BlockBehaviour.Properties.of().strength(50, 1200)));
+    public static final DeferredBlock<AVAScreenBlock> GUN_CRAFTING_TABLE = BLOCKS.register("gun_crafting_table", () -> new AVAScreenBlock(BlockBehaviour.Properties.of().sound(SoundType.METAL).strength(5).noOcclusion(), AVAScreenBlock.GUN_CRAFTING));
+    public static final DeferredBlock<AVAScreenBlock> BUILDERS_TABLE = BLOCKS.register("builders_table", () -> new AVAScreenBlock(BlockBehaviour.Properties.of().strength(5).noOcclusion(), AVAScreenBlock.BUILDERS));
+    public static final DeferredBlock<MasteryTable> MASTERY_TABLE = BLOCKS.register("mastery_table", () -> new MasteryTable(BlockBehaviour.Properties.of().strength(50, 1200)));
+    public static final DeferredBlock<PresetTable> PRESET_TABLE = BLOCKS.register("preset_table", () -> new PresetTable(BlockBehaviour.Properties.of().strength(5).noOcclusion()));
 
     /**
      * Still water to look at, which nothing collides with.

@@ -3,6 +3,7 @@ package dice.ava.block;
 import dice.ava.block.container.GunTableContainer;
 import dice.ava.block.entity.ExplosiveBarrelTE;
 import dice.ava.block.entity.GunTableTE;
+import dice.ava.block.entity.PresetTableTE;
 import dice.ava.block.entity.RPGBoxTE;
 import dice.ava.block.repairable.RepairableTileEntity;
 
@@ -27,6 +28,7 @@ public class AVATEContainers {
     public static final Supplier<BlockEntityType<RPGBoxTE>> RPG_BOX_TE = TILE_ENTITIES.register("rpg_box", () -> BlockEntityType.Builder.of(RPGBoxTE::new, AVABlocks.RPG_BOX.get()).build(null));
     public static final Supplier<BlockEntityType<GunTableTE.Modifying>> GUN_MODIFYING_TABLE_TE = TILE_ENTITIES.register("gun_modifying_table", () -> BlockEntityType.Builder.of(GunTableTE.Modifying::new, AVABlocks.GUN_MODIFYING_TABLE.get()).build(null));
     public static final Supplier<BlockEntityType<GunTableTE.Painting>> GUN_PAINTING_TABLE_TE = TILE_ENTITIES.register("gun_painting_table", () -> BlockEntityType.Builder.of(GunTableTE.Painting::new, AVABlocks.GUN_COLOURING_TABLE.get()).build(null));
+    public static final Supplier<BlockEntityType<PresetTableTE>> PRESET_TABLE_TE = TILE_ENTITIES.register("preset_table", () -> BlockEntityType.Builder.of(PresetTableTE::new, AVABlocks.PRESET_TABLE.get()).build(null));
 
     /**
      * The mod's menu types.

@@ -1,8 +1,12 @@
 package dice.ava.client;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 
 /**
@@ -13,6 +17,23 @@ public class AVAClientGameHandler {
      * Ticks the local player is kept from sprinting.
      */
     private static int noSprintTicks;
+    /**
+     * The screen to open on the next client tick, out of the click that asked for it.
+     */
+    @Nullable
+    private static Screen deferredScreen;
+
+    public static void setDeferredScreen(Screen screen) {
+        deferredScreen = screen;
+    }
+
+    @SubscribeEvent
+    public static void openDeferredScreen(ClientTickEvent.Pre event) {
+        if (deferredScreen != null) {
+            Minecraft.getInstance().setScreen(deferredScreen);
+            deferredScreen = null;
+        }
+    }
 
     /**
      * Stops the player sprinting, and lets go of the sprint key so that holding it does not start

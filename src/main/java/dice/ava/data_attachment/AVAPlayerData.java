@@ -10,6 +10,7 @@ import dice.ava.gun.fire_pattern.RecoilRefundType;
 import dice.ava.item.gun.AVAGunItem;
 import dice.ava.network.c2s.PlayerActionMessage;
 import dice.ava.network.s2c.DataToClientMessage;
+import dice.ava.util.AVAConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,9 @@ import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -137,9 +141,17 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
      * Once a tick. A burst ends when the held gun has had time for another shot and did not fire;
      * then the built-up recoil, spread and shake go back as the gun's RecoilRefundType says: at
      * once with the camera left where it is (NONE), one degree of recoil a tick (LINEAR), or half
-     * of what is left a tick (EXPONENTIAL). Refunded recoil turns the camera back down.
+     * of what is left a tick (EXPONENTIAL). Refunded recoil turns the camera back down. On the
+     * server, each level of the health boost adds a point of maximum health, as each level of the
+     * attack boost adds a point of damage.
      */
     public void tick(Player player) {
+        AttributeInstance maxHealth = player.getAttribute(Attributes.MAX_HEALTH);
+        AttributeModifier boost = maxHealth.getModifier(AVAConstants.HEALTH_BOOST_MODIFIER);
+        if (!player.level().isClientSide() && (boost == null ? 0 : boost.amount()) != healthBoost) {
+            maxHealth.removeModifier(AVAConstants.HEALTH_BOOST_MODIFIER);
+            maxHealth.addTransientModifier(new AttributeModifier(AVAConstants.HEALTH_BOOST_MODIFIER, healthBoost, AttributeModifier.Operation.ADD_VALUE));
+        }
         ItemStack stack = player.getMainHandItem();
         AVAGunItem gun = stack.getItem() instanceof AVAGunItem held ? held : null;
         if (++ticksSinceShot <= (gun == null ? 0 : 20F / gun.getFireRate(stack, true)) + 1)

@@ -15,6 +15,7 @@ import dice.ava.item.gun.AVAGunItem;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -42,6 +43,10 @@ public final class ClientInteractionEventBus {
         if (player == null) return;
 
         Block block = event.getLevel().getBlockState(event.getPos()).getBlock();
+        // The block's own use on the client opens the same screen or sends the same line: once is
+        // enough.
+        if (block instanceof AVAScreenBlock || block instanceof MasteryTable || block instanceof PresetTable)
+            event.cancelWithResult(ItemInteractionResult.SUCCESS);
         if (block instanceof AVAScreenBlock screenBlock) {
             // A screen type matching neither case opens nothing.
             switch (screenBlock.getScreenType()) {

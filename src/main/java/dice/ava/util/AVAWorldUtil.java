@@ -10,6 +10,7 @@ import com.google.common.collect.ImmutableList;
 
 import dice.ava.data_attachment.AVAEntityData;
 import dice.ava.entity.base.AVAEntity;
+import dice.ava.network.s2c.DataToClientMessage;
 import dice.ava.world.AVABlockOnlyExplosionCalculator;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -66,8 +68,8 @@ public class AVAWorldUtil {
 
   /**
    * A null damage source means nobody is hurt. Flash duration comes from the nearest in-range hit
-   * distance through EXIT_FALL_OFF, capped by flash. Visual shapes and vision-blocking entities
-   * stop the two scan rays.
+   * distance through EXIT_FALL_OFF, capped by flash; a flashed player's client is told. Visual
+   * shapes and vision-blocking entities stop the two scan rays.
    */
   public static void createFlashExplosion(ServerLevel world, @Nullable AVAEntity explosiveEntity, Vec3 sourcePos, float radius,
                                           int flash, Holder<SoundEvent> explosionSound)
@@ -79,6 +81,8 @@ public class AVAWorldUtil {
                                                     entity -> entity instanceof LivingEntity && entity != explosiveEntity))
     {
       AVAEntityData.entity(pair.getA()).setFlashDuration(AVACalculator.EXIT_FALL_OFF.apply(pair.getB(), radius, (float) flash).intValue());
+      if (pair.getA() instanceof ServerPlayer player)
+        DataToClientMessage.flash(player);
     }
     // A second sound at pitch 1.0, on top of the one createExplosion already plays.
     world.playSound(null, sourcePos.x(), sourcePos.y(), sourcePos.z(), explosionSound, explosiveEntity == null ? SoundSource.PLAYERS : explosiveEntity.getSoundSource(),1.0f, 1.0f);

@@ -70,6 +70,7 @@ class AVABlocksTest {
         game = StandInLauncher.start(dir);
         level = game.server.overworld();
         player = game.player;
+        game.command("/fill 15 62 -5 47 62 15 minecraft:stone");
     }
 
     private static BlockState place(BlockPos pos, Block block) {
@@ -203,7 +204,7 @@ class AVABlocksTest {
         place(pos, AVABlocks.ATTACK_DAMAGE_BOOST.get());
         place(pos.offset(5, 0, 0), AVABlocks.HEALTH_BOOST.get());
         AVAPlayerData data = AVAPlayerData.player(player);
-        player.experienceLevel = 2;
+        game.command("/experience add @s 2 levels");
         game.takeMessages();
         player.moveTo(40.5, 64, 0.5, 0, 0);
         game.tick(1);
@@ -222,6 +223,9 @@ class AVABlocksTest {
         game.tick(1);
         assertEquals(20, data.getHealthBoost());
         assertEquals(1, player.experienceLevel);
+        // A point of maximum health a level.
+        assertEquals(40, player.getMaxHealth());
+        data.setHealthBoost(0);
     }
 
     @Test

@@ -37,7 +37,10 @@ class OrganizeItemFramesCommandTest {
         gun.set(AVADataComponents.TAG_ITEM_FIRE, 3);
         gun.set(AVADataComponents.TAG_ITEM_RELOAD, 20);
         ItemFrame first = frame(level, gun);
-        frame(level, new ItemStack(AVAItems.M4A1.get()));
+        // One filled as from the host: a right click on an empty frame puts the gun in hand in it.
+        game.command("/summon minecraft:item_frame ~ ~1.3 ~2");
+        game.command("/give @s ava:m4a1");
+        game.input("mouse right", game::tick);
         frame(level, new ItemStack(Items.STICK));
 
         assertEquals(2, game.command("/ava organizeitemframes"));

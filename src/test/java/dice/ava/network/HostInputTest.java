@@ -1,6 +1,7 @@
 package dice.ava.network;
 
 import dice.ava.client.overlay.Killfeeds;
+import dice.ava.config.AVAClientConfig;
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.data_attachment.AVAEntityData;
 import dice.ava.data_attachment.AVAWorldData;
@@ -34,6 +35,7 @@ class HostInputTest {
     @BeforeAll
     static void start() {
         game = StandInLauncher.start(dir);
+        game.command("/fill -16 63 -16 16 63 16 minecraft:stone");
     }
 
     private static void input(String... lines) {
@@ -73,6 +75,15 @@ class HostInputTest {
         input("/setblock 0 65 9 minecraft:stone", "/tp 0 64 0 0 0", "mouse middle", "wait 2");
         assertFalse(AVAWorldData.get(game.server.overworld()).activePings.isEmpty(), "the server keeps the ping");
         assertFalse(AVAWorldData.get(game.minecraft.level).activePings.isEmpty(), "the ping reaches the client");
+    }
+
+    @Test
+    void theMiddleButtonDoesNotPingWithThePingHotkeyOff() {
+        AVAClientConfig.ENABLE_PING_HOTKEY.set(false);
+        AVAWorldData.get(game.server.overworld()).activePings.clear();
+        input("/setblock 0 63 0 minecraft:stone", "/setblock 0 65 9 minecraft:stone", "/tp 0 64 0 0 0", "mouse middle", "wait 2");
+        AVAClientConfig.ENABLE_PING_HOTKEY.set(true);
+        assertTrue(AVAWorldData.get(game.server.overworld()).activePings.isEmpty());
     }
 
     @Test

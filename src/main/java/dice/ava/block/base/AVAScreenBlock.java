@@ -30,11 +30,15 @@ public class AVAScreenBlock extends Block {
         this.screenType = screenType;
     }
 
+    public String getScreenType() {
+        return this.screenType;
+    }
+
     @Override
     public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult ray) {
-        // The screen classes are client-only, so the call is gated on the physical distribution;
-        // SUCCESS is returned on every side either way.
-        if (FMLLoader.getDist().isClient()) {
+        // The screen classes are client-only, so the call is gated on the physical distribution and
+        // the logical client; SUCCESS is returned on every side either way.
+        if (FMLLoader.getDist().isClient() && world.isClientSide()) {
             openScreen(player);
         }
         return InteractionResult.SUCCESS;

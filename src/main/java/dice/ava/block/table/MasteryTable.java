@@ -28,11 +28,10 @@ public class MasteryTable extends Block {
 
     @Override
     public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult ray) {
-        // This branch runs only in a client installation, on both its logical sides. On a
-        // dedicated server the method just returns SUCCESS.
-        if (FMLLoader.getDist().isClient()) {
-            // The config check runs before the side check, so when mastery is disabled both
-            // logical sides send the message and fail.
+        // This branch runs only on the logical client of a client installation. On the server the
+        // method just returns SUCCESS.
+        if (FMLLoader.getDist().isClient() && world.isClientSide()) {
+            // When mastery is disabled the client sends the message and fails.
             if (AVAServerConfig.DISABLE_MASTERY_SYSTEM.get()) {
                 player.sendSystemMessage(Component.translatable("ava.chat.mastery_disabled"));
                 return InteractionResult.FAIL;

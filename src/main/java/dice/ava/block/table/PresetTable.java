@@ -37,9 +37,9 @@ public class PresetTable extends DirectionalShapedBlock implements EntityBlock {
 
     @Override
     public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult ray) {
-        // Opens the screen in a client installation from either logical side. A dedicated server
-        // only returns SUCCESS, and the block entity is not consulted here.
-        if (FMLLoader.getDist().isClient()) {
+        // Opens the screen on the logical client of a client installation. The server only returns
+        // SUCCESS, and the block entity is not consulted here.
+        if (FMLLoader.getDist().isClient() && world.isClientSide()) {
             this.openScreen();
         }
 

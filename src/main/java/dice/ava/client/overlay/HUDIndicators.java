@@ -4,6 +4,7 @@ import api.dice.game.common.raytrace.VisionTracerBuilder;
 
 import dice.ava.client.input.AVAClientInput;
 import dice.ava.client.renderer.environment.ActivePingEffect;
+import dice.ava.config.AVAClientConfig;
 import dice.ava.network.c2s.DataToServerMessage;
 
 import net.minecraft.client.Minecraft;
@@ -50,13 +51,14 @@ public class HUDIndicators {
         private static final int RANGE = 100;
 
         /**
-         * Each press of the ping key marks the block the player looks at for the team to move to.
+         * Each press of the ping key marks the block the player looks at for the team to move to,
+         * unless the ping hotkey is off in the client config.
          */
         @SubscribeEvent
         public static void onClientTick(ClientTickEvent.Post event) {
             Minecraft minecraft = Minecraft.getInstance();
             while (AVAClientInput.PING.consumeClick()) {
-                if (minecraft.player == null)
+                if (minecraft.player == null || !AVAClientConfig.ENABLE_PING_HOTKEY.get())
                     continue;
                 BlockHitResult result = VisionTracerBuilder.ofPlayer(minecraft.player, RANGE).build(true).traceBlock();
                 if (result.getType() != HitResult.Type.MISS)

@@ -1,6 +1,7 @@
 package dice.ava.entity.livings;
 
 import dice.ava.entity.AVAEntityAttributes;
+import dice.ava.entity.smart.AIGunManager;
 
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
@@ -8,6 +9,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RangedAttackGoal;
 import net.minecraft.world.entity.monster.RangedAttackMob;
@@ -16,8 +18,8 @@ import net.minecraft.world.level.Level;
 
 /**
  * The base of the mod's armed mobs. Each holds a loaded weapon from its pool when it spawns,
- * shoots its target from range and looks around when it has none; its aim and its damage follow
- * the world's difficulty.
+ * shoots its target from range (or, with no gun or grenade in hand, closes in and strikes it) and
+ * looks around when it has none; its aim and its damage follow the world's difficulty.
  */
 public abstract class AVABotEntity extends PathfinderMob implements RangedAttackMob {
 
@@ -32,6 +34,13 @@ public abstract class AVABotEntity extends PathfinderMob implements RangedAttack
 
     @Override
     protected void registerGoals() {
+        // Goals are registered before the mob is armed, so the weapon in hand is asked when it attacks.
+        this.goalSelector.addGoal(0, new MeleeAttackGoal(this, 1.0D, true) {
+            @Override
+            public boolean canUse() {
+                return !AIGunManager.isRangedWeapon(AVABotEntity.this.getMainHandItem()) && super.canUse();
+            }
+        });
         // The gun driver keeps the fire rate, so the goal may ask for a shot every tick.
         this.goalSelector.addGoal(1, new RangedAttackGoal(this, 1.0D, 1, 20.0F));
         this.goalSelector.addGoal(2, new RandomLookAroundGoal(this));

@@ -7,15 +7,17 @@ import api.dice.game.common.sound.SoundTrack;
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.gun.fire_pattern.AVAAIGunFirePattern;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.item.projectile.ThrowableItem;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 /**
  * Drives a held gun for a non-player owner: a fire cooldown, a tick-by-tick reload, and a fire
- * animation that plays the shoot sound track.
+ * animation that plays the shoot sound track. A held grenade is thrown, and kept.
  */
 public class AIGunManager implements INBTSerializable<CompoundTag> {
 
@@ -31,8 +33,20 @@ public class AIGunManager implements INBTSerializable<CompoundTag> {
         this.owner = owner;
     }
 
+    /**
+     * Whether the owner can fight with the stack from range: a gun, or a grenade to throw.
+     */
+    public static boolean isRangedWeapon(ItemStack stack) {
+        return stack.getItem() instanceof AVAGunItem || stack.getItem() instanceof ThrowableItem;
+    }
+
     public void tryFire(LivingEntity target) {
         ItemStack stack = owner.getMainHandItem();
+        // A grenade is tossed at the target as a player's is, and the next one waits until the
+        // last one's projectile has lived its lifespan.
+        if (stack.getItem() instanceof ThrowableItem throwable && fireTicks <= 0 && owner.level() instanceof ServerLevel level
+                && throwable.toss(level, owner, target, stack, false))
+            fireTicks = throwable.prop().lifespan();
         if (!(stack.getItem() instanceof AVAGunItem gun)) return;
         // Fires only with ammo above zero, no reload in progress and the cooldown spent (fireTicks
         // at or below zero).
@@ -48,6 +62,7 @@ public class AIGunManager implements INBTSerializable<CompoundTag> {
 
     public void tick() {
         ItemStack stack = owner.getMainHandItem();
+        if (!(stack.getItem() instanceof AVAGunItem) && fireTicks > 0) fireTicks--;
         if (!(stack.getItem() instanceof AVAGunItem gun)) return;
 
         // Reload state is re-checked only once the cooldown is spent, so a reload never starts

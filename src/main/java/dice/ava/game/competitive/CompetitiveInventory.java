@@ -6,7 +6,9 @@ import dice.ava.gun.attachment.GunAttachmentManager;
 import dice.ava.gun.attachment.GunAttachmentTypes;
 import dice.ava.item.AVAItems;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.item.weapon.AmmoItem;
 import dice.ava.network.c2s.DataToServerMessage;
+import dice.ava.util.AVAGunUtil;
 
 import java.util.EnumMap;
 import java.util.List;
@@ -26,8 +28,9 @@ public class CompetitiveInventory {
     /**
      * Gives the player each item that is not air, in the category of the same place in slotIndices
      * and numbered after the ones given before it in that category (from 1). The attachments of
-     * the two modifications go on the first two items when they are guns that take them. Returns
-     * the number given in each category, every category included.
+     * the two modifications go on the first two items when they are guns that take them; guns
+     * come loaded, with a reserve. Returns the number given in each category, every category
+     * included.
      */
     public static Map<AVAEquipmentSlot, Integer> giveIfExist(Player player, int[] slotIndices, List<GunAttachmentTypes> primaryModification,
                                                              List<GunAttachmentTypes> primaryModification2, Item... items) {
@@ -44,6 +47,9 @@ public class CompetitiveInventory {
                 for (GunAttachmentTypes type : i == 0 ? primaryModification : primaryModification2)
                     if (gun.getAttachmentCategories().getOrDefault(type.getCategory(), List.of()).contains(type))
                         GunAttachmentManager.of(stack).install(type);
+            // Loaded as a soldier's gun is, with three magazines in reserve.
+            if (items[i] instanceof AVAGunItem gun)
+                AmmoItem.addAmmoToPlayer(player, gun, AVAGunUtil.forceReload(stack), 3);
             player.getInventory().add(stack);
         }
         return counts;

@@ -1,12 +1,15 @@
 package dice.ava.game.competitive;
 
 import api.dice.game.client.ClientGameUtil;
+import api.dice.game.common.entity.ModEntityUtil;
 import api.prongon.data.Pair;
 
 import dice.ava.client.input.AVAClientInput;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.game.player.AVAEquipmentSlot;
+import dice.ava.item.AVAItems;
 import dice.ava.network.c2s.DataToServerMessage;
+import dice.ava.network.c2s.PlayerActionMessage;
 
 import java.util.List;
 
@@ -43,10 +46,10 @@ public class CompetitiveModeClient {
 
     /**
      * Whether the player could open a parachute now, which takes a parachute from the inventory in
-     * competitive mode. No parachute item is in the game yet, so nobody can.
+     * competitive mode: in the air, carrying one.
      */
     public static boolean canUseParachute(Player player) {
-        return false;
+        return !player.onGround() && ModEntityUtil.consumeStack(player.getInventory(), AVAItems.PARACHUTE.get(), 1, true);
     }
 
     /**
@@ -58,7 +61,8 @@ public class CompetitiveModeClient {
 
     /**
      * In competitive mode (not creative), a weapon category key takes the category's first weapon
-     * into the hand, or, with one of the category in hand, the category's next one.
+     * into the hand, or, with one of the category in hand, the category's next one; the parachute
+     * key opens a parachute.
      */
     @SubscribeEvent
     public static void onClientTick(ClientTickEvent.Pre event) {
@@ -69,6 +73,10 @@ public class CompetitiveModeClient {
             while (AVAClientInput.WEAPON_CATEGORY_KEYS.get(index).consumeClick())
                 if (AVAServerConfig.isCompetitiveModeActivatedNotCreative(player))
                     selectNext(player, AVAEquipmentSlot.fromIndex(index));
+        // The parachute key asks the server to open a carried parachute.
+        while (AVAClientInput.OPEN_PARACHUTE.consumeClick())
+            if (AVAServerConfig.isCompetitiveModeActivatedNotCreative(player) && canUseParachute(player))
+                PlayerActionMessage.openParachute();
     }
 
     private static void selectNext(Player player, AVAEquipmentSlot category) {

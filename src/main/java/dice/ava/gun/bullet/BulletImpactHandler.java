@@ -244,6 +244,7 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 				target.invulnerableTime = 0;
 
 				boolean targetLiving = target instanceof LivingEntity;
+				boolean wasAlive = target.isAlive();
 
 				// An entity already hit by this shot takes no more damage, costs no penetration
 				// and runs no kill or hit checks.
@@ -305,7 +306,7 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 
 				if (!repeated && targetLiving && !world.isClientSide()) {
 					LivingEntity living = (LivingEntity) target;
-					if (living.isDeadOrDying()) {
+					if (wasAlive && living.isDeadOrDying()) {
 						if (GunMasteryManager.isTaskRunning(weapon, KillMasteryTask.class) ||
 								GunMasteryManager.isTaskRunning(weapon, KillTypeMasteryTask.class, target.getType())) {
 							GunMasteryManager.ofUnsafe(weapon).progress(world, shooter, 1);

@@ -85,9 +85,19 @@ public class GunMasteryManager {
         return mastery != null;
     }
 
+    /**
+     * The task of the current level; null without a mastery or at the last level.
+     */
     @Nullable
-    private IMastery.Task getTask() {
+    public IMastery.Task getTask() {
         return mastery == null ? null : mastery.getTask(masteryLevel);
+    }
+
+    /**
+     * How far the current task has come.
+     */
+    public int getProgress() {
+        return progress;
     }
 
     /**

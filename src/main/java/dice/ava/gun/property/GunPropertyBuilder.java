@@ -12,6 +12,7 @@ import dice.ava.gun.fire_pattern.GunFirePattern;
 import dice.ava.gun.fire_pattern.RecoilRefundType;
 import dice.ava.item.AVAItemSkins;
 import dice.ava.item.gun.AVAGunItem;
+import dice.ava.item.tool.AmmoKitItem;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -196,14 +197,14 @@ public class GunPropertyBuilder implements Cloneable {
 
         /**
          * Creative players need nothing; in competitive mode the reserve on the gun counts,
-         * otherwise the gun's ammo item in the inventory.
+         * otherwise the gun's ammo item or an ammo kit with rounds in the inventory.
          */
         public boolean hasSufficientAmmo(Player player, Inventory inventory, AVAGunItem gun, ItemStack stack) {
             if (player.isCreative())
                 return true;
             if (AVAServerConfig.isCompetitiveModeActivated())
                 return stack.getOrDefault(AVADataComponents.TAG_ITEM_INNER_CAPACITY, 0) > 0;
-            return inventory.contains(new ItemStack(gun.getAmmoType(stack)));
+            return inventory.contains(new ItemStack(gun.getAmmoType(stack))) || AmmoKitItem.supply(inventory, 1, true) > 0;
         }
     }
 }

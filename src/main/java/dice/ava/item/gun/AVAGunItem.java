@@ -22,6 +22,7 @@ import dice.ava.gun.property.GunStatFunctions;
 import dice.ava.gun.property.IScopeType;
 import dice.ava.gun.property.IScopedItem;
 import dice.ava.item.AVAItemSkins;
+import dice.ava.item.tool.AmmoKitItem;
 import dice.ava.item.weapon.AmmoItem;
 import dice.ava.sound.AVASoundTracks;
 import dice.ava.status.GunStatusManager;
@@ -266,8 +267,8 @@ public class AVAGunItem extends AnimatedItem<AVAGunItem> implements IAVAWeapon, 
 
     /**
      * Loads the magazine: all of it, or one round for a gun loaded a round at a time. A player pays
-     * with a magazine or with rounds from the inventory, or in competitive mode from the reserve on
-     * the gun; creative players and other shooters pay nothing.
+     * with a magazine or with rounds from the inventory (lacking both, from an ammo kit), or in
+     * competitive mode from the reserve on the gun; creative players and other shooters pay nothing.
      */
     public void reload(LivingEntity entity, ItemStack stack) {
         int ammo = stack.getOrDefault(AVADataComponents.TAG_ITEM_AMMO, 0);
@@ -283,6 +284,8 @@ public class AVAGunItem extends AnimatedItem<AVAGunItem> implements IAVAWeapon, 
                 int reserve = stack.getOrDefault(AVADataComponents.TAG_ITEM_INNER_CAPACITY, 0);
                 loaded = Math.min(wanted, reserve);
                 stack.set(AVADataComponents.TAG_ITEM_INNER_CAPACITY, reserve - loaded);
+            } else if (!player.getInventory().contains(new ItemStack(ammoItem))) {
+                loaded = AmmoKitItem.supply(player.getInventory(), wanted, false);
             } else if (ammoItem instanceof AmmoItem magazine && magazine.isMagazine()) {
                 if (!ModEntityUtil.consumeStack(player.getInventory(), ammoItem, 1, false))
                     return;

@@ -6,6 +6,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -36,6 +37,26 @@ public class AmmoKitItem extends Item {
 
 	public boolean requireRefill() {
 		return capacity > 0;
+	}
+
+	/**
+	 * Gives up to wanted rounds from the first kit in the inventory that has any, charging it what
+	 * it gives (its damage counts the rounds spent) unless simulated; a kit that needs no refill
+	 * gives freely. Returns the rounds given.
+	 */
+	public static int supply(Inventory inventory, int wanted, boolean simulate) {
+		for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
+			ItemStack stack = inventory.getItem(slot);
+			if (!(stack.getItem() instanceof AmmoKitItem kit))
+				continue;
+			int given = kit.requireRefill() ? Math.min(wanted, stack.getMaxDamage() - stack.getDamageValue()) : wanted;
+			if (given <= 0)
+				continue;
+			if (!simulate && kit.requireRefill())
+				stack.setDamageValue(stack.getDamageValue() + given);
+			return given;
+		}
+		return 0;
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class DataToServerMessage extends TypedMessage
                             ItemStack stack = container.handler.getStackInSlot(0);
                             Item stackItem = stack.getItem();
                             if (stackItem instanceof AVAGunItem gun && gun != target)
-                                AVARecipeCategory.getGunPaintingRecipeMap().get(gun.getMaster()).stream()
+                                AVARecipeCategory.getGunPaintingRecipeMap().getOrDefault(gun.getMaster(), List.of()).stream()
                                         .filter(r -> r.getResult() == target)
                                         .findFirst()
                                         .ifPresent(r -> {

@@ -1,5 +1,6 @@
 package dice.ava.network.c2s;
 
+import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.game.obj.IInteractable;
@@ -7,6 +8,7 @@ import dice.ava.item.gun.AVAGunItem;
 import dice.ava.item.projectile.ThrowableItem;
 import dice.ava.item.tool.BinocularItem;
 import dice.ava.item.tool.C4Item;
+import dice.ava.item.tool.ParachuteItem;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -25,7 +27,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
     public static final Type<PlayerActionMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ava", "player_action"));
 
     private enum Action {
-        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT, ADS_IN, ADS_OUT
+        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT, ADS_IN, ADS_OUT, OPEN_PARACHUTE
     }
 
     private final Action action;
@@ -101,6 +103,13 @@ public class PlayerActionMessage implements CustomPacketPayload {
         send(isADS ? Action.ADS_IN : Action.ADS_OUT);
     }
 
+    /**
+     * The client asked to open a carried parachute in competitive mode.
+     */
+    public static void openParachute() {
+        send(Action.OPEN_PARACHUTE);
+    }
+
     private static void send(Action action) {
         PacketDistributor.sendToServer(new PlayerActionMessage(action));
     }
@@ -109,7 +118,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
      * Does the action to the main-hand gun of the receiving side's player; nothing if it holds no gun. FIRE with
      * a binocular in hand marks through it. INTERACT interacts with the interactable the player aims at, if it is
      * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable. PLANT plants the main-hand C4. ADS_IN and
-     * ADS_OUT set the player's aim.
+     * ADS_OUT set the player's aim. OPEN_PARACHUTE opens a parachute from the inventory in competitive mode.
      */
     public static void handle(PlayerActionMessage message, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
@@ -119,6 +128,8 @@ public class PlayerActionMessage implements CustomPacketPayload {
                 aim.interact(player);
             if (message.action == Action.ADS_IN || message.action == Action.ADS_OUT)
                 AVAPlayerData.player(player).setIsADS(player.level(), message.action == Action.ADS_IN);
+            if (message.action == Action.OPEN_PARACHUTE && AVAServerConfig.isCompetitiveModeActivated())
+                ParachuteItem.activateParachute(player);
             ItemStack stack = player.getMainHandItem();
             if (message.action == Action.FIRE && stack.getItem() instanceof BinocularItem binocular)
                 binocular.fire(player.level(), player, stack);

@@ -52,6 +52,7 @@ public class DataToClientMessage implements CustomPacketPayload {
     private static final int SCOREBOARD_SCORE = 6;
     private static final int ARMOUR_VALUE = 7;
     private static final int PING = 8;
+    private static final int FLASH = 9;
 
     private final int type;
     private final CompoundTag data;
@@ -84,6 +85,13 @@ public class DataToClientMessage implements CustomPacketPayload {
         for (ServerPlayer player : ((ServerLevel) entity.level()).players())
             if (!TeamSide.isSameSide(entity, player))
                 PacketDistributor.sendToPlayer(player, new DataToClientMessage(UAV, compound));
+    }
+
+    /**
+     * The flash blinding the player, for its client.
+     */
+    public static void flash(ServerPlayer player) {
+        PacketDistributor.sendToPlayer(player, new DataToClientMessage(FLASH, DataTypes.INT.write(new CompoundTag(), "duration", AVAEntityData.entity(player).getFlashDuration())));
     }
 
     /**
@@ -171,6 +179,7 @@ public class DataToClientMessage implements CustomPacketPayload {
                     if (entity != null)
                         AVAEntityData.entity(entity).setUAVDuration(DataTypes.INT.read(message.data, "duration"));
                 }
+                case FLASH -> AVAEntityData.entity(ctx.player()).setFlashDuration(DataTypes.INT.read(message.data, "duration"));
                 case GRENADE_MARK -> worldData.grenadeMarks.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
                 case SCREEN_SHAKE -> worldData.screenShake = DataTypes.FLOAT.read(message.data, "strength");
                 case BROADCAST_TEXT -> {

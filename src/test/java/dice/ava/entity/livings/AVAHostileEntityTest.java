@@ -1,24 +1,43 @@
 package dice.ava.entity.livings;
 
+import dice.ava.entity.projectile.ToxicSmokeGrenadeEntity;
 import dice.ava.item.AVAItems;
 
 import java.nio.file.Path;
 
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.StandInLauncher;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AVAHostileEntityTest {
     @TempDir
-    Path dir;
+    static Path dir;
+    static StandInLauncher game;
+
+    @BeforeAll
+    static void start() {
+        game = StandInLauncher.start(dir);
+        game.command("/fill -16 63 -16 16 63 16 minecraft:stone");
+    }
+
+    /** Each test starts with a healed player and no other entity. */
+    @BeforeEach
+    void clear() {
+        game.server.overworld().getEntitiesOfClass(Entity.class, new AABB(-64, 0, -64, 64, 128, 64), e -> e != game.player).forEach(Entity::discard);
+        game.player.setHealth(game.player.getMaxHealth());
+    }
 
     @Test
     void rifleGuardShootsThePlayer() {
-        StandInLauncher game = StandInLauncher.start(dir);
         game.player.setPos(0, 64, 0);
         game.command("/summon ava:rifle_guard 0 64 15");
         AVAHostileEntity guard = game.server.overworld().getEntitiesOfClass(AVAHostileEntity.class, game.player.getBoundingBox().inflate(20)).getFirst();
@@ -28,5 +47,17 @@ class AVAHostileEntityTest {
             game.tick();
         assertEquals(game.player, guard.getTarget());
         assertTrue(game.player.getHealth() < game.player.getMaxHealth());
+    }
+
+    @Test
+    void prisonerStrikesThePlayerAndToxicSmokeGuardThrowsAtIt() {
+        game.player.setPos(0, 64, 0);
+        game.command("/summon ava:red_prisoner 0 64 3");
+        game.command("/summon ava:toxic_smoke_guard 0 64 -10");
+        for (int tick = 0; tick < 60; tick++)
+            game.tick();
+        // The prisoner walks up and strikes with its axe; the guard throws the grenade of its pool.
+        assertTrue(game.player.getHealth() < game.player.getMaxHealth());
+        assertFalse(game.server.overworld().getEntitiesOfClass(ToxicSmokeGrenadeEntity.class, new AABB(-16, 60, -16, 16, 70, 16)).isEmpty());
     }
 }

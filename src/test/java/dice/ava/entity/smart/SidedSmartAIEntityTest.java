@@ -47,6 +47,7 @@ class SidedSmartAIEntityTest {
     static void start() {
         game = StandInLauncher.start(dir);
         level = game.server.overworld();
+        game.command("/fill -20 63 -20 40 63 20 minecraft:stone");
         NeoForge.EVENT_BUS.addListener(LivingDeathEvent.class, deaths::add);
     }
 

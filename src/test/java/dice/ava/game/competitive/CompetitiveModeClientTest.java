@@ -2,6 +2,8 @@ package dice.ava.game.competitive;
 
 import dice.ava.config.AVAClientConfig;
 import dice.ava.config.AVAServerConfig;
+import dice.ava.data_attachment.AVADataComponents;
+import dice.ava.data_attachment.AVAPlayerData;
 import dice.ava.item.AVAItems;
 
 import java.nio.file.Path;
@@ -68,6 +70,18 @@ class CompetitiveModeClientTest {
     }
 
     @Test
+    void theParachuteKeyOpensACarriedParachuteInTheAir() {
+        game.player.getInventory().clearContent();
+        game.player.getInventory().setItem(8, new ItemStack(AVAItems.PARACHUTE.get()));
+        game.player.moveTo(0.5, 100, 0.5, 0, 0);
+        game.player.setOnGround(false);
+        game.tick();
+        press(GLFW.GLFW_KEY_SPACE);
+        assertTrue(AVAPlayerData.player(game.player).isUsingParachute());
+        assertTrue(game.player.getInventory().getItem(8).isEmpty());
+    }
+
+    @Test
     void presetKeyGivesThePresetsLoadoutWithArmour() {
         AVAClientConfig.ENABLE_PRESET_HOTKEY.set(true);
         game.player.getInventory().clearContent();
@@ -75,5 +89,15 @@ class CompetitiveModeClientTest {
         for (Item item : new Item[]{AVAItems.M4A1.get(), AVAItems.SW1911_COLT.get(), AVAItems.FIELD_KNIFE.get(), AVAItems.M67.get()})
             assertTrue(game.player.getInventory().contains(new ItemStack(item)), item.toString());
         assertSame(AVAItems.EU_STANDARD_KEVLAR.get(), game.player.getItemBySlot(EquipmentSlot.CHEST).getItem());
+    }
+
+    @Test
+    void aPresetsGunsComeLoadedWithAReserve() {
+        AVAClientConfig.ENABLE_PRESET_HOTKEY.set(true);
+        game.player.getInventory().clearContent();
+        press(GLFW.GLFW_KEY_F6);
+        ItemStack m4a1 = game.player.getInventory().items.stream().filter(stack -> stack.is(AVAItems.M4A1.get())).findFirst().orElseThrow();
+        assertEquals(30, m4a1.get(AVADataComponents.TAG_ITEM_AMMO));
+        assertEquals(90, m4a1.get(AVADataComponents.TAG_ITEM_INNER_CAPACITY));
     }
 }

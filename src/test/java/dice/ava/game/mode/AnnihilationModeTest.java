@@ -33,6 +33,7 @@ class AnnihilationModeTest {
     static void start() {
         game = StandInLauncher.start(dir);
         level = game.server.overworld();
+        game.command("/fill -16 -1 -16 16 -1 16 minecraft:stone");
         game.command("/team add eu");
         game.command("/team add nrf");
         game.command("/team join eu");

@@ -45,6 +45,8 @@ class DemolishModeTest {
     static void start() {
         game = StandInLauncher.start(dir);
         level = game.server.overworld();
+        game.command("/fill -24 63 -24 24 63 24 minecraft:stone");
+        game.command("/fill -8 -1 -8 8 -1 8 minecraft:stone");
         game.command("/team add eu");
         game.command("/team add nrf");
         game.command("/scoreboard objectives add game dummy");

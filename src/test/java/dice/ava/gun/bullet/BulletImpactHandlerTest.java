@@ -176,4 +176,20 @@ class BulletImpactHandlerTest {
         assertTrue(killed.isDeadOrDying());
         assertEquals(1, gun.get(AVADataComponents.TAG_ITEM_MASTERY).getInt("progress"));
     }
+
+    @Test
+    void aDeadBodyNeitherCountsAgainNorStopsBullets() {
+        ItemStack gun = new ItemStack(AVAItems.M4A1.get());
+        GunMasteryManager.ofUnsafe(gun).setMastery(Mastery.SNIPER, 1);
+        Zombie body = zombie(44, 4.5);
+        // No kit dropped by the body in the way.
+        AVAServerConfig.MOB_DROPS_KITS_CHANCE.set(0.0);
+        shoot(gun, 44, 64.5, 30, 0);
+        assertTrue(body.isDeadOrDying());
+        // The next bullet of the burst: a weak one would stop in a living zombie.
+        Zombie behind = zombie(44, 8.5);
+        shoot(gun, 44, 64.5, 1, 0);
+        assertEquals(1, gun.get(AVADataComponents.TAG_ITEM_MASTERY).getInt("progress"));
+        assertTrue(lost(behind) > 0);
+    }
 }

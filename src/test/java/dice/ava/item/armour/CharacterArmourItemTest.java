@@ -28,10 +28,12 @@ class CharacterArmourItemTest {
     @TempDir
     static Path dir;
     static Player player;
+    static StandInLauncher game;
 
     @BeforeAll
     static void start() {
-        player = StandInLauncher.start(dir).player;
+        game = StandInLauncher.start(dir);
+        player = game.player;
     }
 
     @Test
@@ -40,7 +42,10 @@ class CharacterArmourItemTest {
         assertTrue(AVAArmourItem.isFullEquipped(player));
         player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
         assertFalse(AVAArmourItem.isFullEquipped(player));
-        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(AVAItems.NRF_STANDARD_BOOTS.get()));
+        // Put on from the hand by a right click, as from the host.
+        player.getInventory().setItem(0, new ItemStack(AVAItems.NRF_STANDARD_BOOTS.get()));
+        game.input("mouse right", game::tick);
+        assertTrue(player.getInventory().getItem(0).isEmpty());
         assertTrue(AVAArmourItem.isFullEquipped(player));
 
         // The model is made when the armour is first drawn, and shows the parts of the item's own slot.

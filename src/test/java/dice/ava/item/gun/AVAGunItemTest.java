@@ -37,6 +37,7 @@ class AVAGunItemTest {
     @BeforeAll
     static void start() {
         game = StandInLauncher.start(dir);
+        game.command("/fill -16 63 -16 16 63 16 minecraft:stone");
         level = game.server.overworld();
         player = game.player;
     }
@@ -108,6 +109,22 @@ class AVAGunItemTest {
         remington.reload(player, shotgun);
         assertEquals(1, shotgun.get(AVADataComponents.TAG_ITEM_AMMO));
         assertEquals(2, player.getInventory().getItem(1).getCount());
+    }
+
+    @Test
+    void withNoAmmoAReloadTakesRoundsFromAnAmmoKit() {
+        ItemStack rifle = hold(new ItemStack(AVAItems.M4A1.get()));
+        ItemStack kit = new ItemStack(AVAItems.AMMO_KIT.get());
+        kit.setDamageValue(10);
+        player.getInventory().setItem(1, kit);
+        assertTrue(AVAGunUtil.canPlayerReload(player, (AVAGunItem) rifle.getItem(), rifle));
+        ((AVAGunItem) rifle.getItem()).reload(player, rifle);
+        assertEquals(20, rifle.get(AVADataComponents.TAG_ITEM_AMMO), "all the kit had");
+        assertEquals(30, kit.getDamageValue());
+
+        player.getInventory().add(new ItemStack(AVAItems.AMMO_KIT_I.get()));
+        ((AVAGunItem) rifle.getItem()).reload(player, rifle);
+        assertEquals(30, rifle.get(AVADataComponents.TAG_ITEM_AMMO), "a kit that needs no refill gives freely");
     }
 
     @Test

@@ -56,6 +56,7 @@ class ToolItemsTest {
         level = game.server.overworld();
         player = game.player;
         data = AVAPlayerData.player(player);
+        game.command("/fill 95 69 -5 105 69 15 minecraft:stone");
         level.getScoreboard().addPlayerTeam("eu");
         level.getScoreboard().addPlayerTeam("nrf");
         level.getScoreboard().addPlayerToTeam(player.getScoreboardName(), level.getScoreboard().getPlayerTeam("eu"));

@@ -1,5 +1,7 @@
 package dice.ava.network.c2s;
 
+import api.dice.game.common.io.DataTypes;
+
 import dice.ava.block.container.GunTableContainer;
 import dice.ava.client.renderer.environment.ActivePingEffect;
 import dice.ava.config.AVAServerConfig;
@@ -11,20 +13,27 @@ import dice.ava.gun.attachment.GunAttachmentTypes;
 import dice.ava.gun.mastery.GunMasteryManager;
 import dice.ava.item.AVAItems;
 
+import io.netty.buffer.Unpooled;
+
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.StandInLauncher;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -104,6 +113,12 @@ class DataToServerMessageTest {
         send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1.get()));
         assertTrue(inventory.getItem(0).is(AVAItems.M4A1.get()));
         assertEquals(1, count(AVAItems.ACETONE_SOLUTION.get()), "paid once");
+        // The Xplorer skin for the acetone left and the game's items in the c: tags: 35 emeralds and 20 iron ingots.
+        inventory.setItem(2, new ItemStack(Items.EMERALD, 35));
+        inventory.setItem(3, new ItemStack(Items.IRON_INGOT, 20));
+        send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1_XPLORER.get()));
+        assertTrue(inventory.getItem(0).is(AVAItems.M4A1_XPLORER.get()));
+        assertEquals(0, count(Items.EMERALD) + count(Items.IRON_INGOT));
 
         // HEAVY_BARREL costs four iron ingots, EXTENDED_MAGAZINE three.
         game.player.containerMenu = new GunTableContainer.Attachment(2, inventory);
@@ -123,6 +138,24 @@ class DataToServerMessageTest {
         assertNull(GunMasteryManager.ofUnsafe(inventory.getItem(0)).mastery);
         send(() -> DataToServerMessage.assignMastery(mastery));
         assertEquals(mastery, GunMasteryManager.ofUnsafe(inventory.getItem(0)).mastery.getName());
+    }
+
+    @Test
+    void paintingAGunWithNoSkinsDoesNothing() {
+        holding(new ItemStack(AVAItems.MK18.get()), new ItemStack(AVAItems.ACETONE_SOLUTION.get()));
+        game.player.containerMenu = new GunTableContainer.Painting(3, inventory);
+        // Handled here, not queued, so that a throw fails the test rather than being logged.
+        FriendlyByteBuf request = new FriendlyByteBuf(Unpooled.buffer()).writeInt(1);
+        CompoundTag data = new CompoundTag();
+        DataTypes.ITEM.write(data, "result", AVAItems.M4A1.get());
+        request.writeNbt(data);
+        DataToServerMessage.handle(new DataToServerMessage(request), new IPayloadContext() {
+            public Player player() { return game.player; }
+            public PacketFlow flow() { return PacketFlow.SERVERBOUND; }
+            public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
+        });
+        game.player.containerMenu = null;
+        assertTrue(inventory.getItem(0).is(AVAItems.MK18.get()));
     }
 
     private static CompoundTag attachments() {

@@ -46,6 +46,12 @@ public class KeyMapping {
             }
     }
 
+    /** Lets go of every mapping, as when a screen opens; clicks not taken stay. */
+    public static void releaseAll() {
+        for (KeyMapping mapping : ALL.values())
+            mapping.isDown = false;
+    }
+
     public String getName() {
         return name;
     }

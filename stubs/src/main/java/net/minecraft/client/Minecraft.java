@@ -4,6 +4,8 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -12,9 +14,12 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -23,10 +28,12 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 import javax.annotation.Nullable;
 
@@ -42,10 +49,14 @@ public class Minecraft {
     public ClientLevel level;
     private final SoundManager soundManager = new SoundManager();
     public final Options options = new Options();
+    public final Font font = new Font();
     /** The screen shown over the game, null while the player plays. */
     @Nullable
     public Screen screen;
     private final Window window = new Window();
+    /** What the open screen drew in the last frame; null before its first frame. */
+    @Nullable
+    private GuiGraphics screenFrame;
     private boolean windowActive = true;
     /** The server player's stacks as the server last sent them to this client, by inventory slot. */
     private final ItemStack[] sentStacks;
@@ -96,25 +107,61 @@ public class Minecraft {
         NetworkRegistry.runQueuedWork(PacketFlow.CLIENTBOUND);
         handleInput();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
-        // A hotbar key selects its slot, on the server too as the game's packet would.
-        for (int slot = 0; slot < options.keyHotbarSlots.length; slot++)
+        // A hotbar key selects its slot, on the server too as the game's packet would; the key
+        // mappings act only while no screen is open.
+        for (int slot = 0; slot < options.keyHotbarSlots.length && screen == null; slot++)
             while (options.keyHotbarSlots[slot].consumeClick())
                 player.getInventory().selected = player.connection.serverPlayer().getInventory().selected = slot;
-        while (options.keyUse.consumeClick())
+        while (screen == null && options.keyUse.consumeClick())
             startUseItem();
         tickPlayer();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        // The frame: the open screen draws itself with the mouse at the window's cursor.
+        if (screen != null) {
+            screenFrame = new GuiGraphics();
+            screen.render(screenFrame, (int) window.getCursorX(), (int) window.getCursorY(), 0);
+        }
+    }
+
+    /**
+     * Shows the screen over the game (null closes it): the screen shown before is removed, the held
+     * keys are let go and the new screen is built at the GUI's size.
+     */
+    public void setScreen(@Nullable Screen screen) {
+        if (this.screen != null)
+            this.screen.removed();
+        this.screen = screen;
+        screenFrame = null;
+        if (screen != null) {
+            KeyMapping.releaseAll();
+            screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
+    }
+
+    /** What the open screen drew in the last frame; null when no screen has drawn since it opened. */
+    @Nullable
+    public GuiGraphics getScreenFrame() {
+        return screenFrame;
     }
 
     // Each press or release in the window: a mouse button goes to the mods first and, cancelled, no
-    // further; the key mappings bound to it follow the rest.
+    // further; the key mappings bound to it follow the rest. While a screen is open, presses and
+    // releases go to it at the cursor instead, and only releases reach the key mappings.
     private void handleInput() {
         for (Window.Change change; (change = window.pollChange()) != null; ) {
             Window.Input input = change.input();
             if (input.type() == InputConstants.Type.MOUSE && NeoForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(input.code(),
                     change.down() ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE)).isCanceled())
                 continue;
-            KeyMapping.set(input.type(), input.code(), change.down());
+            if (screen != null && input.type() == InputConstants.Type.MOUSE) {
+                if (change.down())
+                    screen.mouseClicked(window.getCursorX(), window.getCursorY(), input.code());
+                else
+                    screen.mouseReleased(window.getCursorX(), window.getCursorY(), input.code());
+            } else if (screen != null && change.down())
+                screen.keyPressed(input.code(), 0, 0);
+            if (screen == null || !change.down())
+                KeyMapping.set(input.type(), input.code(), change.down());
         }
     }
 
@@ -125,14 +172,29 @@ public class Minecraft {
         Vec3 eye = player.getEyePosition();
         BlockHitResult hit = level.clip(new ClipContext(eye, eye.add(player.getLookAngle().scale(4.5)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, CollisionContext.of(player)));
         ServerPlayer serverPlayer = player.connection.serverPlayer();
+        // First the nearest entity looked at within 3 blocks, before the block: the server's, as the game's packet would.
+        Vec3 reach = eye.add(player.getLookAngle().scale(Math.min(3, hit.getLocation().distanceTo(eye))));
+        Entity target = level.getEntities(player, new AABB(eye, reach).inflate(1), entity -> entity.getBoundingBox().clip(eye, reach).isPresent())
+                .stream().min(Comparator.comparingDouble(entity -> entity.position().distanceToSqr(eye))).orElse(null);
+        if (target != null && target.interact(serverPlayer, InteractionHand.MAIN_HAND).consumesAction())
+            return;
         if (hit.getType() == HitResult.Type.BLOCK) {
-            boolean used = level.getBlockState(hit.getBlockPos()).useWithoutItem(level, player, hit).consumesAction();
-            serverPlayer.level().getBlockState(hit.getBlockPos()).useWithoutItem(serverPlayer.level(), serverPlayer, hit);
+            boolean used = useItemOn(player, hit);
+            useItemOn(serverPlayer, hit);
             if (used)
                 return;
         }
         player.getMainHandItem().getItem().use(level, player, InteractionHand.MAIN_HAND);
         serverPlayer.getMainHandItem().getItem().use(serverPlayer.level(), serverPlayer, InteractionHand.MAIN_HAND);
+    }
+
+    // The use on a block on one side: UseItemOnBlockEvent before the item's part and before the
+    // block's; a cancelled event ends the use there. True when the use ended.
+    private static boolean useItemOn(Player player, BlockHitResult hit) {
+        for (UseItemOnBlockEvent.UsePhase phase : new UseItemOnBlockEvent.UsePhase[] {UseItemOnBlockEvent.UsePhase.ITEM_BEFORE_BLOCK, UseItemOnBlockEvent.UsePhase.BLOCK})
+            if (NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(player, InteractionHand.MAIN_HAND, hit, phase)).isCanceled())
+                return true;
+        return player.level().getBlockState(hit.getBlockPos()).useWithoutItem(player.level(), player, hit).consumesAction();
     }
 
     // The player's tick between NeoForge's player tick events: the movement keys (sprinting while

@@ -8,6 +8,8 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.ExperienceCommand;
+import net.minecraft.server.commands.FillCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.ScoreboardCommand;
 import net.minecraft.server.commands.SetBlockCommand;
@@ -22,6 +24,8 @@ public class Commands {
 
     public Commands() {
         SetBlockCommand.register(dispatcher);
+        FillCommand.register(dispatcher);
+        ExperienceCommand.register(dispatcher);
         TeamCommand.register(dispatcher);
         GiveCommand.register(dispatcher);
         SummonCommand.register(dispatcher);

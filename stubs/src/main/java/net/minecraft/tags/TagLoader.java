@@ -16,8 +16,8 @@ import java.util.Set;
 public class TagLoader {
     /**
      * Binds the registry's tags from files, each tag's {"values": [...]} by its id. An entry is an
-     * element's id, "#" and a tag's id, or {"id": ..., "required": false}; the game's own tags are
-     * not in the stand-in's data, so an id that neither the registry nor the files have adds nothing.
+     * element's id, "#" and a tag's id, or {"id": ..., "required": false}; the stand-in's data holds
+     * only the game's tags the mod names, so an id that neither the registry nor the files have adds nothing.
      */
     public static <T> void load(Registry<T> registry, Map<ResourceLocation, JsonElement> files) {
         Map<TagKey<T>, List<T>> tags = new LinkedHashMap<>();

@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
@@ -18,6 +22,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeMap;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
@@ -28,6 +33,8 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.RecipesReceivedEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -92,6 +99,8 @@ public final class StandInLauncher {
         server.overworld().addFreshEntity(player);
         minecraft = new Minecraft(player);
         modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
+        // Logged in, the client receives the server's recipes.
+        NeoForge.EVENT_BUS.post(new RecipesReceivedEvent(RecipeMap.create(server.getRecipeManager().getRecipes())));
     }
 
     /** Constructs the mod on the mod bus, registers the game's content and posts the registry events (the data run starts the mod the same way). */
@@ -210,8 +219,9 @@ public final class StandInLauncher {
      * {@code respawn} as the death screen's button, and in place of the player's keyboard and mouse
      * {@code key <GLFW key name> [ticks]} and {@code mouse <left|right|middle> [ticks]}, which hold
      * the key or button in the window for that many ticks (1 if not given), and {@code wait <ticks>},
-     * which lets the game run. Each tick of the game is one run of {@code tick}, which the example
-     * host paces at 20 a second.
+     * which lets the game run; {@code cursor <x> <y>} moves the mouse to GUI coordinates and
+     * {@code screen} prints {@link #describeScreen}. Each tick of the game is one run of
+     * {@code tick}, which the example host paces at 20 a second.
      *
      * @throws IllegalArgumentException when the line is none of these
      */
@@ -233,8 +243,12 @@ public final class StandInLauncher {
         } else if (words[0].equals("wait") && words.length == 2)
             for (int i = ticks(words[1]); i > 0; i--)
                 tick.run();
+        else if (line.equals("screen"))
+            System.out.println(describeScreen());
+        else if (words[0].equals("cursor") && words.length == 3)
+            minecraft.getWindow().setCursor(number(words[1]), number(words[2]));
         else if (!line.isEmpty())
-            throw new IllegalArgumentException("Only commands (start the line with /), respawn, key <name> [ticks], mouse <left|right|middle> [ticks] and wait <ticks> run here");
+            throw new IllegalArgumentException("Only commands (start the line with /), respawn, key <name> [ticks], mouse <left|right|middle> [ticks], wait <ticks>, screen and cursor <x> <y> run here");
     }
 
     private static int glfwCode(String constant, String line) {
@@ -243,6 +257,40 @@ public final class StandInLauncher {
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("No such key or button: " + line);
         }
+    }
+
+    private static double number(String word) {
+        try {
+            return Double.parseDouble(word);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException("Not a number: " + word);
+        }
+    }
+
+    /**
+     * What the window shows of the open screen: its class, each text and item it drew in its last
+     * frame with x y, and each visible widget's message, x y, size and whether it is active.
+     */
+    public String describeScreen() {
+        Screen screen = minecraft.screen;
+        if (screen == null)
+            return "no screen";
+        StringBuilder out = new StringBuilder("screen " + screen.getClass().getName());
+        GuiGraphics frame = minecraft.getScreenFrame();
+        if (frame != null)
+            for (GuiGraphics.Drawn drawn : frame.drawn())
+                if (!(drawn instanceof GuiGraphics.Texture))
+                    out.append('\n').append(drawn);
+        for (GuiEventListener child : screen.children())
+            if (child instanceof AbstractWidget widget && widget.visible)
+                out.append("\nwidget \"").append(widget.getMessage().getString()).append("\" ").append(widget.getX()).append(' ').append(widget.getY()).append(' ')
+                        .append(widget.getWidth()).append('x').append(widget.getHeight()).append(widget.active ? " active" : " inactive");
+        return out.toString();
+    }
+
+    /** The player's client leaves the world, as the game's does when it stops. */
+    public void stop() {
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     }
 
     private static int ticks(String word) {
@@ -309,6 +357,7 @@ public final class StandInLauncher {
                 tick.run();
             print.run();
         }
+        game.stop();
         System.out.println("Stopped.");
     }
 }

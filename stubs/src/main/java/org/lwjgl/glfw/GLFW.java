@@ -18,6 +18,10 @@ public class GLFW {
     public static final int GLFW_KEY_3 = 51;
     public static final int GLFW_KEY_4 = 52;
     public static final int GLFW_KEY_5 = 53;
+    public static final int GLFW_KEY_6 = 54;
+    public static final int GLFW_KEY_7 = 55;
+    public static final int GLFW_KEY_8 = 56;
+    public static final int GLFW_KEY_9 = 57;
     public static final int GLFW_KEY_A = 65;
     public static final int GLFW_KEY_D = 68;
     public static final int GLFW_KEY_E = 69;
@@ -31,6 +35,7 @@ public class GLFW {
     public static final int GLFW_KEY_W = 87;
     public static final int GLFW_KEY_X = 88;
     public static final int GLFW_KEY_Z = 90;
+    public static final int GLFW_KEY_ESCAPE = 256;
     public static final int GLFW_KEY_TAB = 258;
     public static final int GLFW_KEY_F6 = 295;
     public static final int GLFW_KEY_F7 = 296;

@@ -334,13 +334,13 @@ public class VisionTracer {
     /**
      * Entities are taken nearest first by position. Every sample inside an inflated box adds a hit
      * and a deduction. A 0.6-wide box grows to 0.9 and gives about 18 hits at accuracy 20. Only
-     * entityFilter applies here.
+     * entityFilter and being alive (a dying body stops nothing) apply here.
      */
     public List<Pair<EntityHitResult, Float>> traceEntities(float health, Function<Entity, Float> getHealthReduction) {
         List<Pair<EntityHitResult, Float>> list = new ArrayList<>();
         if(allVecs.isEmpty()) return list;
 
-        List<Entity> entities = world.getEntities(this.entity, entityDetectBB, entityFilter);
+        List<Entity> entities = world.getEntities(this.entity, entityDetectBB, entityFilter.and(Entity::isAlive));
         entities.sort(Comparator.comparingDouble(entity -> entity.position().distanceTo(fromVec)));
         entityLoop: for(Entity entity : entities) {
             AABB aabb = getEntityAABBForRayTracing(entity);
@@ -371,7 +371,8 @@ public class VisionTracer {
             for (int s = 0; s < accuracy; ++s) {
                 if (fromVec.distanceTo(toCheckVec) > dist) return list;
                 list.add(toCheckVec);
-                toCheckVec = toCheckVec.add(eachStep);
+                // From the start: summed steps drift, and a point a hair off a face clips as inside.
+                toCheckVec = fromVec.add(eachStep.scale(list.size()));
                 double y = toCheckVec.y();
                 if(y < minHeight || y > maxHeight) return list;
             }

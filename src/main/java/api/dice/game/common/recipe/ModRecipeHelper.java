@@ -11,17 +11,39 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeMap;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
 public class ModRecipeHelper {
+    /** The recipes the client received from its server: empty until they arrive and after logging out. */
+    private static RecipeMap clientRecipeMap = RecipeMap.EMPTY;
+
+    public static void setClientRecipeMap(RecipeMap recipeMap) {
+        clientRecipeMap = recipeMap;
+    }
+
+    public static void clearClientRecipeMap() {
+        clientRecipeMap = RecipeMap.EMPTY;
+    }
+
+    /**
+     * A client world reads the recipes its server sent, a server world its recipe manager; a null
+     * world has none.
+     */
+    private static List<RecipeHolder<ModSimpleRecipe>> getAllRecipesFor(Level world, RecipeType<ModSimpleRecipe> type) {
+        if (world == null)
+            return new ArrayList<>();
+        return world.isClientSide() ? new ArrayList<>(clientRecipeMap.byType(type)) : world.getRecipeManager().getAllRecipesFor(type);
+    }
+
     /**
      * Keeps only recipes whose category equals the argument, sorted by result item description id;
      * a null world yields an empty list.
      */
     public static List<ModRecipeHolder<ModSimpleRecipe>> getSimpleRecipeHolders(Level world, RecipeType<ModSimpleRecipe> type, String category) {
         List<ModRecipeHolder<ModSimpleRecipe>> list = new ArrayList<>();
-        List<RecipeHolder<ModSimpleRecipe>> allRecipes = world == null ? new ArrayList<>() : world.getRecipeManager().getAllRecipesFor(type);
+        List<RecipeHolder<ModSimpleRecipe>> allRecipes = getAllRecipesFor(world, type);
         for (RecipeHolder<ModSimpleRecipe> recipe : allRecipes) {
             if (recipe.value().is(category))
                 list.add(ModRecipeHolder.of(recipe.value().getResult(), recipe.id(), recipe.value()));
@@ -39,7 +61,7 @@ public class ModRecipeHelper {
         for (String category : categories)
             map.put(category, new ArrayList<>());
 
-        List<RecipeHolder<ModSimpleRecipe>> allRecipes = world == null ? new ArrayList<>() : world.getRecipeManager().getAllRecipesFor(type);
+        List<RecipeHolder<ModSimpleRecipe>> allRecipes = getAllRecipesFor(world, type);
         for (RecipeHolder<ModSimpleRecipe> recipe : allRecipes) {
             String cat = recipe.value().getCategory();
             if (map.containsKey(cat))
@@ -63,6 +85,6 @@ public class ModRecipeHelper {
     }
 
     public static List<ModSimpleRecipe> getAllSimpleRecipes(Level world, RecipeType<ModSimpleRecipe> type) {
-        return CommonUtil.collect(world.getRecipeManager().getAllRecipesFor(type), RecipeHolder::value);
+        return CommonUtil.collect(getAllRecipesFor(world, type), RecipeHolder::value);
     }
 }

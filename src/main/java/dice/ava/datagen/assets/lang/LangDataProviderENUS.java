@@ -41,7 +41,7 @@ public class LangDataProviderENUS extends BaseDataProvider {
             ava.chat.binocular_captured = %s spotted %s at %s
             ava.chat.entity_following_leader = (following %s)
             ava.chat.entity_now_following_leader = %s now follows %s
-            ava.chat.game_mode.invalid = No such game mode
+            ava.chat.game_mode.invalid = The game mode needs the teams eu and nrf
             ava.chat.game_mode.not_running = No game mode is running
             ava.chat.game_mode.running = A game mode is already running
             ava.chat.game_mode.started = Game mode %s started
@@ -64,6 +64,14 @@ public class LangDataProviderENUS extends BaseDataProvider {
             ava.gui.description.slow_smoke
             ava.gui.description.standard_armour
             ava.gui.description.toxic_smoke
+            ava.gui.mastery.choose = Choose a mastery
+            ava.gui.mastery.level = Level %s of %s
+            ava.gui.mastery.progress = %s: %s / %s
+            ava.gui.mastery.task.damage = Damage dealt
+            ava.gui.mastery.task.headshot = Headshots
+            ava.gui.mastery.task.hit = Hits
+            ava.gui.mastery.task.kill = Kills
+            ava.gui.mastery.task.killtype = Kills of %s
             ava.gui.widget.craft
             ava.hud.ads_shake = Aim to steady
             ava.hud.scoreboard_damage = Damage
@@ -113,6 +121,9 @@ public class LangDataProviderENUS extends BaseDataProvider {
             ava.keybindings.tab.pickup = Pick up
             ava.keybindings.tab.swap_main = Swap primary weapon
             ava.mastery.invalid = No such mastery
+            ava.mastery.pointman
+            ava.mastery.rifleman
+            ava.mastery.sniper
             death.attack.ava.bullet = %1$s was shot by %2$s
             death.attack.ava.projectile_explode = %1$s was blown up by %2$s
             death.attack.ava.toxic_gas = %1$s choked on toxic gas

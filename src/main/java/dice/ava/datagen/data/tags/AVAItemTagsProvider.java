@@ -48,6 +48,8 @@ public class AVAItemTagsProvider extends ItemTagsProvider {
     public static final TagKey<Item> TAG_SHOTGUN_GUARD_WEAPON = ava("entity_weapon/shotgun_guard");
     public static final TagKey<Item> TAG_RIFLE_GUARD_WEAPON = ava("entity_weapon/rifle_guard");
     public static final TagKey<Item> TAG_PISTOL_GUARD_WEAPON = ava("entity_weapon/pistol_guard");
+    public static final TagKey<Item> TAG_GRENADE_LAUNCHER_GUARD_WEAPON = ava("entity_weapon/grenade_launcher_guard");
+    public static final TagKey<Item> TAG_TOXIC_SMOKE_GUARD_WEAPON = ava("entity_weapon/toxic_smoke_guard");
     public static final TagKey<Item> TAG_EU_SOLDIER_WEAPON = ava("entity_weapon/eu_soldier");
     public static final TagKey<Item> TAG_NRF_SOLDIER_WEAPON = ava("entity_weapon/nrf_soldier");
 
@@ -109,6 +111,8 @@ public class AVAItemTagsProvider extends ItemTagsProvider {
         tag(TAG_SHOTGUN_GUARD_WEAPON).add(AVAItems.REMINGTON870.get());
         tag(TAG_RIFLE_GUARD_WEAPON).add(AVAItems.XM8.get());
         tag(TAG_PISTOL_GUARD_WEAPON).add(AVAItems.SW1911_COLT.get());
+        tag(TAG_GRENADE_LAUNCHER_GUARD_WEAPON).add(AVAItems.GM94.get());
+        tag(TAG_TOXIC_SMOKE_GUARD_WEAPON).add(AVAItems.M18_TOXIC.get());
         // The EU and NRF soldier pools share no item.
         tag(TAG_EU_SOLDIER_WEAPON).add(
                 AVAItems.REMINGTON870.get(),

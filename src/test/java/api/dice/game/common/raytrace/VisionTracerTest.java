@@ -112,4 +112,13 @@ class VisionTracerTest {
         assertEquals(9.5, samples.get(samples.size() - 1).distanceTo(tracer.fromVec), 0.051);
         assertTrue(samples.stream().allMatch(vec -> vec.distanceTo(tracer.fromVec) <= 9.5), "no sample past the end of the ray");
     }
+
+    @Test
+    void aWallFaceOnASamplePointIsEnteredFromOutside() {
+        standAt(60);
+        level.setBlockAndUpdate(new BlockPos(60, 65, 3), Blocks.STONE.defaultBlockState());
+        VisionTracer tracer = VisionTracerBuilder.ofEntity(viewer, true).withDir(new Vec3(0, 0, 1), 20).build(true);
+        BlockHitResult hit = tracer.traceBlocks(100F, (world, pos) -> 1F).get(0).getA();
+        assertFalse(hit.isInside(), "a sample a hair inside the wall: " + hit.getLocation());
+    }
 }

@@ -16,6 +16,7 @@ public final class Window {
     private final long handle;
     private final Set<Input> held = new HashSet<>();
     private final Queue<Change> changes = new ArrayDeque<>();
+    private double cursorX, cursorY;
 
     /** A key or mouse button. */
     public record Input(InputConstants.Type type, int code) {
@@ -53,6 +54,29 @@ public final class Window {
     private void set(Input input, boolean down) {
         if (down ? held.add(input) : held.remove(input))
             changes.add(new Change(input, down));
+    }
+
+    /** The host moves the mouse to GUI coordinates (the GUI scale is 1). */
+    public void setCursor(double x, double y) {
+        cursorX = x;
+        cursorY = y;
+    }
+
+    public double getCursorX() {
+        return cursorX;
+    }
+
+    public double getCursorY() {
+        return cursorY;
+    }
+
+    /** The GUI's size: the game's default window of 854 by 480 pixels at GUI scale 1. */
+    public int getGuiScaledWidth() {
+        return 854;
+    }
+
+    public int getGuiScaledHeight() {
+        return 480;
     }
 
     public boolean isDown(InputConstants.Type type, int code) {

@@ -38,4 +38,10 @@ public class LocalPlayer extends Player {
     public void displayClientMessage(Component message, boolean actionBar) {
         connection.serverPlayer().displayClientMessage(message, actionBar);
     }
+
+    /** A message the client gives itself goes to its chat, as above. */
+    @Override
+    public void sendSystemMessage(Component message) {
+        displayClientMessage(message, false);
+    }
 }

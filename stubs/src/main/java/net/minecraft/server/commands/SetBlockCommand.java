@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Block;
 
 public class SetBlockCommand {
     /** A block id such as minecraft:stone or ava:repairable_flower_pot. */
-    private static final ArgumentType<Block> BLOCK = reader -> {
+    static final ArgumentType<Block> BLOCK = reader -> {
         int start = reader.getCursor();
         while (reader.canRead() && reader.peek() != ' ')
             reader.skip();

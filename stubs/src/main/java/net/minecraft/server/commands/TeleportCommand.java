@@ -35,6 +35,7 @@ public class TeleportCommand {
 
     private static int teleport(CommandSourceStack source, Entity entity, Vec3 pos, float yaw, float pitch) {
         entity.moveTo(pos.x, pos.y, pos.z, yaw, pitch);
+        entity.setDeltaMovement(entity.getDeltaMovement().multiply(1, 0, 1));
         source.sendSuccess(() -> Component.literal("Teleported " + entity.getName().getString() + " to " + pos.x + ", " + pos.y + ", " + pos.z), true);
         return 1;
     }

@@ -10,8 +10,11 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -192,6 +195,34 @@ public abstract class Entity extends AttachmentHolder {
         setDeltaMovement(new Vec3(x, y, z));
     }
 
+    /** Adds to its motion. */
+    public void push(double x, double y, double z) {
+        setDeltaMovement(getDeltaMovement().add(x, y, z));
+    }
+
+    /** Whether entities that overlap it push it away; of the stand-in's entities only living ones are pushed. */
+    public boolean isPushable() {
+        return false;
+    }
+
+    /**
+     * Pushes this entity and the other apart sideways, each that is pushable, along the line between
+     * them: the larger of the x and z steps is 0.05 blocks when they are a block or more apart on
+     * that axis, and 0.05 times the square root of that distance when nearer; two less than 0.01
+     * apart on both x and z stay.
+     */
+    public void push(Entity entity) {
+        double dx = entity.getX() - getX(), dz = entity.getZ() - getZ();
+        double distance = Math.max(Math.abs(dx), Math.abs(dz));
+        if (distance < 0.01)
+            return;
+        double scale = 0.05 / Math.sqrt(distance) * Math.min(1.0, 1.0 / Math.sqrt(distance));
+        if (isPushable())
+            push(-dx * scale, 0, -dz * scale);
+        if (entity.isPushable())
+            entity.push(dx * scale, 0, dz * scale);
+    }
+
     public boolean onGround() {
         return onGround;
     }
@@ -268,7 +299,7 @@ public abstract class Entity extends AttachmentHolder {
         DISCARDED
     }
 
-    /** Gravity does not pull the entity; the stand-in moves no entity by itself, so this only tells. */
+    /** Gravity does not pull the entity; the stand-in's entities all have gravity. */
     public boolean isNoGravity() {
         return false;
     }
@@ -291,6 +322,11 @@ public abstract class Entity extends AttachmentHolder {
 
     public boolean hurt(DamageSource source, float amount) {
         return false;
+    }
+
+    /** The player's right click on the entity with the hand's stack; a plain entity takes no use. */
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
     }
 
     /** Counts the tick, and tells each block the entity's box is in that the entity is inside it. */

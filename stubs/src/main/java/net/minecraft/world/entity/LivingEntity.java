@@ -130,17 +130,14 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Moves the entity by its motion while it is in the air and moving: each tick gravity (the
-     * GRAVITY attribute) speeds its fall, which adds to its fall distance, until it reaches a block
-     * below, on which it then stands. An entity at rest in the air stays where it is, and blocks are
-     * taken as full cubes.
+     * Moves the entity by its motion: each tick gravity (the GRAVITY attribute, unless it has no
+     * gravity) speeds its fall, which adds to its fall distance, until it reaches a block below, on
+     * which it then stands; with none below it is in the air. Blocks are taken as full cubes.
      */
     private void travel() {
         Vec3 motion = getDeltaMovement();
-        if (motion.equals(Vec3.ZERO) || onGround() && motion.y <= 0)
-            return;
         setOnGround(false);
-        double dy = motion.y - getAttributeValue(Attributes.GRAVITY);
+        double dy = motion.y - (isNoGravity() ? 0 : getAttributeValue(Attributes.GRAVITY));
         AABB box = getBoundingBox();
         for (int y = Mth.floor(box.minY - 1.0E-7); dy < 0 && y >= Mth.floor(box.minY + dy); y--)
             if (!level().noBlockCollision(this, new AABB(box.minX, y, box.minZ, box.maxX, y + 1, box.maxZ))) {
@@ -156,8 +153,22 @@ public abstract class LivingEntity extends Entity {
             fallDistance -= (float) dy;
     }
 
-    /** What the entity does of its own each tick, before it moves; a mob thinks here. */
+    /** What the entity does of its own each tick, before it moves; a mob thinks here. On the server it pushes the entities it overlaps. */
     public void aiStep() {
+        if (!level().isClientSide())
+            pushEntities();
+    }
+
+    /** Pushes itself and each pushable entity whose box meets its own apart (see Entity.push). */
+    protected void pushEntities() {
+        for (Entity entity : level().getEntities(this, getBoundingBox(), Entity::isPushable))
+            entity.push(this);
+    }
+
+    /** A living entity is pushed while it is alive and no spectator. */
+    @Override
+    public boolean isPushable() {
+        return isAlive() && !isSpectator();
     }
 
     /** Where the entity's own loot would drop on its death; the stand-in drops no loot, so nothing calls this. */

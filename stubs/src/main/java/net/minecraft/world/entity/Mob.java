@@ -5,6 +5,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -59,6 +61,11 @@ public abstract class Mob extends LivingEntity {
         double dy = entity.getBoundingBox().getCenter().y - getEyeY();
         setYRot(getYRot() + Mth.clamp(Mth.wrapDegrees((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F - getYRot()), -maxYRotIncrease, maxYRotIncrease));
         setXRot(getXRot() + Mth.clamp(Mth.wrapDegrees((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))) - getXRot()), -maxXRotIncrease, maxXRotIncrease));
+    }
+
+    /** Strikes the target for the damage of its ATTACK_DAMAGE attribute, as an attack by this mob; whether it was hurt. */
+    public boolean doHurtTarget(Entity target) {
+        return target.hurt(new DamageSource(this, this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
     /** Whether the mob stays when no player is near; the stand-in despawns no mob, so this only tells. */

@@ -2,7 +2,11 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public class ArmorItem extends Item {
     protected final Holder<ArmorMaterial> material;
@@ -12,6 +16,18 @@ public class ArmorItem extends Item {
         super(properties);
         this.material = material;
         this.type = type;
+    }
+
+    /**
+     * Puts the stack in hand on, in its type's slot, and what was worn there into the hand (in the
+     * game the caller puts the result in the hand; here the use does it).
+     */
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        ItemStack held = player.getItemInHand(hand), worn = player.getItemBySlot(type.getSlot());
+        player.setItemSlot(type.getSlot(), held);
+        player.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, worn);
+        return InteractionResultHolder.consume(worn);
     }
 
     public enum Type {

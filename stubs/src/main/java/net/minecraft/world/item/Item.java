@@ -60,6 +60,10 @@ public class Item implements ItemLike, IItemExtension {
         return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
+    public Component getDescription() {
+        return Component.translatable(getDescriptionId());
+    }
+
     public Component getName(ItemStack stack) {
         return Component.translatable(getDescriptionId());
     }

@@ -9,4 +9,14 @@ public class ArmorStand extends LivingEntity {
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
         super(type, level);
     }
+
+    /** It is not pushed, and pushes no living entity. */
+    @Override
+    public boolean isPushable() {
+        return false;
+    }
+
+    @Override
+    protected void pushEntities() {
+    }
 }

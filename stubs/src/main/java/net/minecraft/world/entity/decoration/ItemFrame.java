@@ -1,8 +1,11 @@
 // Stand-in for Minecraft 1.21.1's ItemFrame: an entity that shows one item stack.
 package net.minecraft.world.entity.decoration;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -20,5 +23,22 @@ public class ItemFrame extends Entity {
     /** Holds a copy of one of the stack's items. */
     public void setItem(ItemStack stack) {
         this.item = stack.copyWithCount(1);
+    }
+
+    /**
+     * An empty frame takes one of the held items, which leaves the hand unless the player is in
+     * creative; a frame with an item takes the click and keeps its item (the game turns it).
+     */
+    @Override
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        ItemStack held = player.getItemInHand(hand);
+        if (item.isEmpty() && held.isEmpty())
+            return InteractionResult.PASS;
+        if (item.isEmpty()) {
+            setItem(held);
+            if (!player.getAbilities().instabuild)
+                held.shrink(1);
+        }
+        return InteractionResult.CONSUME;
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.slf4j.Logger;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,10 @@ public class RecipeManager {
             else
                 recipes.put(id, new RecipeHolder<>(id, recipe.getOrThrow()));
         });
+    }
+
+    public Collection<RecipeHolder<?>> getRecipes() {
+        return recipes.values();
     }
 
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {

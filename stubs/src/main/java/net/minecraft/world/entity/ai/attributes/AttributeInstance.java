@@ -38,6 +38,11 @@ public class AttributeInstance {
         return modifiers.containsKey(id);
     }
 
+    /** The modifier of that id; null if there is none. */
+    public AttributeModifier getModifier(ResourceLocation id) {
+        return modifiers.get(id);
+    }
+
     /** Adds a modifier that is not saved with the entity. */
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null)

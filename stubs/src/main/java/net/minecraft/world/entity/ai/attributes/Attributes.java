@@ -11,6 +11,8 @@ public class Attributes {
     public static final Holder<Attribute> MOVEMENT_SPEED = Holder.direct(new RangedAttribute("attribute.name.generic.movement_speed", 0.7, 0.0, 1024.0));
     /** How far a mob looks for and follows its target, in blocks. */
     public static final Holder<Attribute> FOLLOW_RANGE = Holder.direct(new RangedAttribute("attribute.name.generic.follow_range", 32.0, 0.0, 2048.0));
+    /** The damage of a mob's strike (see Mob.doHurtTarget). */
+    public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new RangedAttribute("attribute.name.generic.attack_damage", 2.0, 0.0, 2048.0));
     public static final Holder<Attribute> ATTACK_KNOCKBACK = Holder.direct(new RangedAttribute("attribute.name.generic.attack_knockback", 0.0, 0.0, 5.0));
     public static final Holder<Attribute> KNOCKBACK_RESISTANCE = Holder.direct(new RangedAttribute("attribute.name.generic.knockback_resistance", 0.0, 0.0, 1.0));
     public static final Holder<Attribute> GRAVITY = Holder.direct(new RangedAttribute("attribute.name.generic.gravity", 0.08, -1.0, 1.0));

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft 1.21.1's GuiGraphics: records the text, items and textures it is asked to draw, with their positions.
+package net.minecraft.client.gui;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuiGraphics {
+    /** One thing drawn, readable as a line such as {@code text "Craft" 120 40}. */
+    public interface Drawn {
+    }
+
+    public record Text(String text, int x, int y) implements Drawn {
+        @Override
+        public String toString() {
+            return "text \"" + text + "\" " + x + " " + y;
+        }
+    }
+
+    public record Item(ItemStack stack, int x, int y) implements Drawn {
+        @Override
+        public String toString() {
+            return "item " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount() + " " + x + " " + y;
+        }
+    }
+
+    public record Texture(ResourceLocation texture, int x, int y, int width, int height) implements Drawn {
+        @Override
+        public String toString() {
+            return "texture " + texture + " " + x + " " + y + " " + width + "x" + height;
+        }
+    }
+
+    private final List<Drawn> drawn = new ArrayList<>();
+
+    /** Everything drawn so far, in order. */
+    public List<Drawn> drawn() {
+        return drawn;
+    }
+
+    /** A part of a texture: width by height pixels from (u, v) drawn at (x, y). */
+    public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        drawn.add(new Texture(texture, x, y, width, height));
+    }
+
+    public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
+        drawn.add(new Texture(sprite, x, y, width, height));
+    }
+
+    /** Draws the text with its left edge at x; returns where the text ends. */
+    public int drawString(Font font, String text, int x, int y, int color) {
+        drawn.add(new Text(text, x, y));
+        return x + font.width(text);
+    }
+
+    public int drawString(Font font, Component text, int x, int y, int color) {
+        return drawString(font, text.getString(), x, y, color);
+    }
+
+    /** Draws the text centred on x. */
+    public void drawCenteredString(Font font, String text, int x, int y, int color) {
+        drawString(font, text, x - font.width(text) / 2, y, color);
+    }
+
+    public void drawCenteredString(Font font, Component text, int x, int y, int color) {
+        drawCenteredString(font, text.getString(), x, y, color);
+    }
+
+    /** Draws the stack's item at (x, y), as no entity holds it; an empty stack draws nothing. */
+    public void renderFakeItem(ItemStack stack, int x, int y) {
+        if (!stack.isEmpty())
+            drawn.add(new Item(stack.copy(), x, y));
+    }
+
+    /** The count and durability drawn over an item: the count is recorded with the item, so nothing more. */
+    public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
+    }
+}
