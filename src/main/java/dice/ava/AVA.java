@@ -16,6 +16,7 @@ import dice.ava.client.input.AVAQuickSwap;
 import dice.ava.client.input.ForceKeyMapping;
 import dice.ava.client.input.InteractionInput;
 import dice.ava.client.overlay.HUDIndicators;
+import dice.ava.client.renderer.AVAItemModels;
 import dice.ava.command.BroadcastTextCommand;
 import dice.ava.command.GameModeCommand;
 import dice.ava.command.MasteryCommand;
@@ -105,6 +106,7 @@ public class AVA {
             NeoForge.EVENT_BUS.register(AVAQuickSwap.class);
             NeoForge.EVENT_BUS.register(ClientInteractionEventBus.class);
             NeoForge.EVENT_BUS.register(ClientRecipeEventBus.class);
+            modBus.register(AVAItemModels.class);
         }
     }
 

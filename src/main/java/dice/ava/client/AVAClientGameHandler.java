@@ -1,5 +1,7 @@
 package dice.ava.client;
 
+import dice.ava.data_attachment.AVAWorldData;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
@@ -33,6 +35,16 @@ public class AVAClientGameHandler {
             Minecraft.getInstance().setScreen(deferredScreen);
             deferredScreen = null;
         }
+    }
+
+    /**
+     * The effects kept in the client level's world data age with the client's tick.
+     */
+    @SubscribeEvent
+    public static void tickEffects(ClientTickEvent.Post event) {
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.level != null)
+            AVAWorldData.get(minecraft.level).tick();
     }
 
     /**

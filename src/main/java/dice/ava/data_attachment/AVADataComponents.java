@@ -34,6 +34,8 @@ public class AVADataComponents {
     public static final Supplier<DataComponentType<Integer>> TAG_ITEM_DRAW = register("draw", Codec.INT, ByteBufCodecs.INT);
     public static final Supplier<DataComponentType<Integer>> TAG_ITEM_FIRE = register("fire", Codec.INT, ByteBufCodecs.INT);
     public static final Supplier<DataComponentType<Integer>> TAG_ITEM_SILENCER_INSTALL = register("silencer_install", Codec.INT, ByteBufCodecs.INT);
+    public static final Supplier<DataComponentType<Integer>> TAG_ITEM_ATTACK_LIGHT = register("attack_light", Codec.INT, ByteBufCodecs.INT);
+    public static final Supplier<DataComponentType<Integer>> TAG_ITEM_ATTACK_HEAVY = register("attack_heavy", Codec.INT, ByteBufCodecs.INT);
     public static final Supplier<DataComponentType<Float>> TAG_ITEM_TICKS = register("ticks", Codec.FLOAT, ByteBufCodecs.FLOAT);
     public static final Supplier<DataComponentType<Boolean>> TAG_ITEM_SILENCER_INSTALLED = register("silencer_installed", Codec.BOOL, ByteBufCodecs.BOOL);
     /**

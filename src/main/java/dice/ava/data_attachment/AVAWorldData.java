@@ -5,10 +5,11 @@ import api.dice.game.common.io.INBTSerializable;
 import api.dice.game.common.world.PositionWithRotation;
 import api.prongon.data.Pair;
 
-import dice.ava.client.overlay.HitEffect;
-import dice.ava.client.overlay.KillEffect;
+import dice.ava.client.overlay.BaseEffect;
+import dice.ava.client.overlay.EntityEffect;
 import dice.ava.client.renderer.environment.ActivePingEffect;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
+import dice.ava.client.renderer.environment.SmokeEffect;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,6 +51,10 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      */
     public final List<EnvironmentObjectEffect> grenadeMarks = new ArrayList<>();
     /**
+     * Cuts melee strikes leave on block faces, oldest first.
+     */
+    public final List<EnvironmentObjectEffect> knifeHoles = new ArrayList<>();
+    /**
      * On the client: the bullet trails to draw, from and to, each with the ticks it is still drawn.
      * Not saved.
      */
@@ -67,15 +72,30 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
     /**
      * On the client: the kill and hit markers of the player's kills and hits. Not saved.
      */
-    public final List<KillEffect> killMarks = new ArrayList<>();
-    public final List<HitEffect> hitMarks = new ArrayList<>();
+    public final List<EntityEffect> killMarks = new ArrayList<>();
+    public final List<EntityEffect> hitMarks = new ArrayList<>();
     /**
      * The pings players made in this level, oldest first. Not saved.
      */
     public final List<ActivePingEffect> activePings = new ArrayList<>();
+    /**
+     * On the client: the billboards of the smoke clouds. Not saved.
+     */
+    public final List<SmokeEffect> smokes = new ArrayList<>();
 
     public static AVAWorldData get(Level world) {
         return world.getData(AVADataAttachments.WORLD);
+    }
+
+    /**
+     * One tick of the level: every effect lives a tick less, and those whose life is over leave.
+     */
+    public void tick() {
+        for (List<? extends BaseEffect> effects : List.of(bulletHoles, bloods, knifeHoles, grenadeMarks, activePings, smokes, hitMarks, killMarks))
+            effects.removeIf(effect -> {
+                effect.tick();
+                return effect.shouldBeDead();
+            });
     }
 
     @Override
@@ -94,6 +114,7 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
         nbt.put("bulletHoles", saveEffects(bulletHoles));
         nbt.put("bloods", saveEffects(bloods));
         nbt.put("grenadeMarks", saveEffects(grenadeMarks));
+        nbt.put("knifeHoles", saveEffects(knifeHoles));
         return nbt;
     }
 
@@ -113,6 +134,7 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
         loadEffects(nbt.getList("bulletHoles", Tag.TAG_COMPOUND), bulletHoles);
         loadEffects(nbt.getList("bloods", Tag.TAG_COMPOUND), bloods);
         loadEffects(nbt.getList("grenadeMarks", Tag.TAG_COMPOUND), grenadeMarks);
+        loadEffects(nbt.getList("knifeHoles", Tag.TAG_COMPOUND), knifeHoles);
     }
 
     private static ListTag saveEffects(List<EnvironmentObjectEffect> effects) {

@@ -24,6 +24,7 @@ public class AVADamageSources {
 
     private static final Holder<DamageType> BULLET = Holder.direct(new DamageType("ava.bullet", 0.1F));
     private static final Holder<DamageType> PROJECTILE_EXPLODE = Holder.direct(new DamageType("ava.projectile_explode", 0.1F));
+    private static final Holder<DamageType> MELEE = Holder.direct(new DamageType("ava.melee", 0.1F));
     private static final Holder<DamageType> TOXIC_GAS = Holder.direct(new DamageType("ava.toxic_gas", 0F));
     /**
      * The kind of a death by which the game removes an entity; it is never scored.
@@ -44,6 +45,13 @@ public class AVADamageSources {
      */
     public static AVADamageSource causeProjectileExplodeDamage(Level world, @Nullable Entity attacker, @Nullable Entity projectile, Item weapon, float penetration) {
         return new AVADamageSource(PROJECTILE_EXPLODE, projectile, attacker, weapon, penetration);
+    }
+
+    /**
+     * A strike of the attacker's melee weapon.
+     */
+    public static AVADamageSource causeMeleeDamage(Level world, LivingEntity attacker, Item weapon) {
+        return new AVADamageSource(MELEE, attacker, attacker, weapon, 0F);
     }
 
     /**

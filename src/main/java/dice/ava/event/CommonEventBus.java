@@ -3,10 +3,12 @@ package dice.ava.event;
 import dice.ava.data_attachment.AVADataAttachments;
 import dice.ava.data_attachment.AVAEntityData;
 import dice.ava.data_attachment.AVAPlayerData;
+import dice.ava.data_attachment.AVAWorldData;
 import dice.ava.game.general.AVAGameEngine;
 import dice.ava.game.mode.AVAGameModes;
 import dice.ava.item.tool.ParachuteItem;
 
+import net.minecraft.server.level.ServerLevel;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
@@ -91,6 +93,15 @@ public class CommonEventBus {
     @SubscribeEvent
     public static void onServerTickForGameModes(ServerTickEvent.Post event) {
         AVAGameModes.tick(event.getServer().overworld());
+    }
+
+    /**
+     * The effects kept in each level's world data age with the server's tick.
+     */
+    @SubscribeEvent
+    public static void onServerTickForEffects(ServerTickEvent.Post event) {
+        for (ServerLevel level : event.getServer().getAllLevels())
+            AVAWorldData.get(level).tick();
     }
 
     @SubscribeEvent(priority = EventPriority.LOW)

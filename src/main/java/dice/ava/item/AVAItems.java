@@ -29,6 +29,7 @@ import dice.ava.item.tool.AmmoKitItem;
 import dice.ava.item.tool.BinocularItem;
 import dice.ava.item.tool.C4Item;
 import dice.ava.item.tool.ParachuteItem;
+import dice.ava.item.weapon.AVAMeleeItem;
 import dice.ava.item.weapon.AmmoItem;
 import dice.ava.sound.AVASoundTracks;
 import dice.ava.sound.AVASounds;
@@ -234,9 +235,11 @@ public class AVAItems {
     public static final DeferredItem<Item> C4 = ITEMS.register("c4", () -> new C4Item(new Item.Properties()));
 
     /**
-     * Melee weapons; their attacks come with the mod's melee weapons, so here they are plain items.
+     * Melee weapons. The knife reaches 2.5 blocks, its light attack does 6 damage and the heavy one 12; the scythe's
+     * attacks are not in yet, so it is a plain item.
      */
-    public static final DeferredItem<Item> FIELD_KNIFE = ITEMS.register("field_knife", () -> new Item(new Item.Properties().stacksTo(1)));
+    public static final DeferredItem<Item> FIELD_KNIFE = ITEMS.register("field_knife", () -> new AVAMeleeItem(new Item.Properties(), 2.5F, 6F, 12F,
+            AVASoundTracks.FIELD_KNIFE_DRAW, AVASoundTracks.FIELD_KNIFE_ATTACK_LIGHT, AVASoundTracks.FIELD_KNIFE_ATTACK_HEAVY));
     public static final DeferredItem<Item> SCYTHE_IGNIS = ITEMS.register("scythe_ignis", () -> new Item(new Item.Properties().stacksTo(1)));
 
     /**

@@ -18,7 +18,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.Tags;
 
 /**
- * What a bullet does to the block it hits.
+ * What a bullet (or a melee strike) does to the block it hits.
  */
 public class AVABlockUtil {
 
@@ -52,6 +52,15 @@ public class AVABlockUtil {
     public static void destroyBlockOnBulletHit(ServerLevel world, BlockPos pos) {
         if (world.getBlockState(pos).is(AVABlockTagsProvider.TAG_BULLET_DESTROYABLE))
             world.removeBlock(pos, false);
+    }
+
+    /**
+     * Breaks the blocks of the ava:melee_destroyable tag.
+     *
+     * @return Whether the block was broken.
+     */
+    public static boolean destroyBlockOnMeleeHit(ServerLevel world, BlockPos pos) {
+        return world.getBlockState(pos).is(AVABlockTagsProvider.TAG_MELEE_DESTROYABLE) && world.removeBlock(pos, false);
     }
 
     /**

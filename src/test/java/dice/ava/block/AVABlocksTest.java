@@ -25,6 +25,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -229,7 +230,7 @@ class AVABlocksTest {
     }
 
     @Test
-    void gunTablesOpenTheirMenuOnTheHeldGunsSlot() {
+    void gunTablesOpenTheirMenuWhereTheGunIsPutInTheTablesSlot() {
         BlockPos pos = new BlockPos(50, 64, 0);
         player.moveTo(50.5, 64, -1.5, 0, 0);
         player.getInventory().selected = 2;
@@ -238,16 +239,18 @@ class AVABlocksTest {
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.NORTH, pos, false);
 
         assertEquals(InteractionResult.SUCCESS, place(pos, AVABlocks.GUN_MODIFYING_TABLE.get()).useWithoutItem(level, player, hit));
-        assertSame(gun, assertInstanceOf(GunTableContainer.Attachment.class, player.containerMenu).handler.getStackInSlot(0));
+        GunTableContainer menu = assertInstanceOf(GunTableContainer.Attachment.class, player.containerMenu);
+        // The hotbar's third slot, after the table's and the 27 of the inventory, picked up and put in the table.
+        menu.clicked(30, 0, ClickType.PICKUP, player);
+        menu.clicked(0, 0, ClickType.PICKUP, player);
+        assertTrue(menu.handler.getStackInSlot(0).is(AVAItems.M4A1.get()));
+        assertTrue(player.getMainHandItem().isEmpty());
 
-        place(pos, AVABlocks.GUN_COLOURING_TABLE.get()).useWithoutItem(level, player, hit);
-        ItemStack painted = new ItemStack(AVAItems.M4A1.get());
-        assertInstanceOf(GunTableContainer.Painting.class, player.containerMenu).handler.setStackInSlot(0, painted);
-        assertSame(painted, player.getMainHandItem());
-
+        // Too far from the table, the menu closes and the gun comes back.
         player.moveTo(50.5, 64, -20, 0, 0);
         game.tick(1);
         assertNull(player.containerMenu);
+        assertTrue(player.getInventory().contains(gun));
         player.getInventory().selected = 0;
     }
 

@@ -54,12 +54,14 @@ class HostInputTest {
         Zombie zombie = game.server.overworld().getEntitiesOfClass(Zombie.class, new AABB(-2, 62, 3, 2, 67, 7)).getFirst();
         int feeds = Killfeeds.INSTANCE.getTips().size();
 
-        input("mouse left 40");
+        input("mouse left 10");
+        // The hit marker goes with the body, a second after the kill.
+        assertFalse(AVAWorldData.get(game.minecraft.level).hitMarks.isEmpty(), "the client shows the hit marker");
+        input("mouse left 30");
         assertFalse(zombie.isAlive());
         ItemStack gun = game.player.getMainHandItem();
         int ammo = gun.getOrDefault(AVADataComponents.TAG_ITEM_AMMO, 0);
         assertTrue(ammo > 0 && ammo < 30, "fired " + (30 - ammo) + " of 30 rounds");
-        assertFalse(AVAWorldData.get(game.minecraft.level).hitMarks.isEmpty(), "the client shows the hit marker");
         assertEquals(feeds + 1, Killfeeds.INSTANCE.getTips().size(), "the client got the kill");
         assertEquals(zombie.getDisplayName().getString(), Killfeeds.INSTANCE.getTips().getLast().target().getString());
 

@@ -8,30 +8,49 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.items.IItemHandlerModifiable;
-import net.neoforged.neoforge.items.wrapper.PlayerInvWrapper;
-import net.neoforged.neoforge.items.wrapper.RangedWrapper;
+import net.neoforged.neoforge.items.ItemStackHandler;
+import net.neoforged.neoforge.items.SlotItemHandler;
 
 /**
- * The menu of a gun table. Its one slot is the player's held gun: the table's actions read and
- * replace the gun in that inventory slot, so the gun never leaves the player.
+ * The menu of a gun table: the table's one slot, where the player puts the gun the table's actions
+ * read and replace, and the player's inventory. A gun left in the slot goes back to the player
+ * when the menu closes.
  */
 public abstract class GunTableContainer extends AbstractContainerMenu {
 
     /**
-     * Slot 0 is the hotbar slot the player held when the menu opened.
+     * Slot 0 is the table's slot.
      */
-    public final IItemHandlerModifiable handler;
+    public final IItemHandlerModifiable handler = new ItemStackHandler(1);
     private final ContainerLevelAccess access;
     private final Block table;
 
     protected GunTableContainer(MenuType<?> type, int containerId, Inventory inventory, ContainerLevelAccess access, Block table) {
         super(type, containerId);
-        this.handler = new RangedWrapper(new PlayerInvWrapper(inventory), inventory.selected, inventory.selected + 1);
         this.access = access;
         this.table = table;
+        addSlot(new SlotItemHandler(handler, 0, 8, 18));
+        for (int row = 0; row < 3; row++)
+            for (int col = 0; col < 9; col++)
+                addSlot(new Slot(inventory, 9 + row * 9 + col, 8 + col * 18, 140 + row * 18));
+        for (int col = 0; col < 9; col++)
+            addSlot(new Slot(inventory, col, 8 + col * 18, 198));
+    }
+
+    /**
+     * On the server, the gun left in the table's slot goes back to the player.
+     */
+    @Override
+    public void removed(Player player) {
+        super.removed(player);
+        access.execute((level, pos) -> {
+            player.getInventory().add(handler.getStackInSlot(0));
+            handler.setStackInSlot(0, ItemStack.EMPTY);
+        });
     }
 
     @Override
@@ -40,7 +59,7 @@ public abstract class GunTableContainer extends AbstractContainerMenu {
     }
 
     /**
-     * The slot is the player's own, so there is nothing to move.
+     * A shift-click moves nothing; the gun is clicked into the table's slot.
      */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {

@@ -4,6 +4,10 @@ import com.google.common.collect.ImmutableList;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import dice.ava.client.AVAClientGameHandler;
+import dice.ava.client.gui.anim.AVAGeneralPerspectiveGUI;
+import dice.ava.client.gui.anim.MeleeAnimatingGUI;
+import dice.ava.client.gui.anim.ProjectileAnimatingGUI;
+import dice.ava.client.renderer.models.AVAItemModelTypes;
 import dice.ava.config.AVAClientConfig;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVAPlayerData;
@@ -79,6 +83,10 @@ public class AVAClientInput {
      */
     public static final KeyMapping RELOAD = new KeyMapping(Component.translatable("ava.keybindings.reload").getString(), GLFW.GLFW_KEY_R, KEY_BINDING_CATEGORY_MAIN);
     /**
+     * Opens the editor of the held item's model
+     */
+    public static final KeyMapping ANIMATION_EDITOR = new KeyMapping(Component.translatable("ava.keybindings.animation_editor").getString(), GLFW.GLFW_KEY_K, KEY_BINDING_CATEGORY_MAIN);
+    /**
      * Quick swap key (swaps back to the previously selected slot or category)
      */
     public static final ForceKeyMapping QUICK_SWAP = new ForceKeyMapping(Component.translatable("ava.keybindings.quick_swap").getString(), GLFW.GLFW_KEY_Q, KEY_BINDING_CATEGORY_MAIN, () -> AVAClientConfig.ENABLE_QUICK_SWAP_HOTKEY.get() ? Minecraft.getInstance().options.keyDrop : null);
@@ -129,6 +137,26 @@ public class AVAClientInput {
         event.register(RADIO_1);
         event.register(RADIO_2);
         event.register(INSTALL_SILENCER);
+        event.register(ANIMATION_EDITOR);
+    }
+
+    /**
+     * The editor key opens the editor of the held item's model: the melee animation editor for a
+     * melee weapon, the projectile one for a throwable, the display editor for a gun, and nothing
+     * for an item without such a model.
+     */
+    @SubscribeEvent
+    public static void openAnimationEditor(ClientTickEvent.Pre event) {
+        final Minecraft minecraft = Minecraft.getInstance();
+        while (minecraft.player != null && ANIMATION_EDITOR.consumeClick()) {
+            final ItemStack stack = minecraft.player.getMainHandItem();
+            if (AVAItemModelTypes.MELEES.getModelUnsafe(stack.getItem()) != null)
+                minecraft.setScreen(new MeleeAnimatingGUI());
+            else if (AVAItemModelTypes.PROJECTILE.getModelUnsafe(stack.getItem()) != null)
+                minecraft.setScreen(new ProjectileAnimatingGUI());
+            else if (AVAItemModelTypes.GUN.getModelUnsafe(stack.getItem()) != null)
+                minecraft.setScreen(new AVAGeneralPerspectiveGUI<>(AVAItemModelTypes.GUN, stack));
+        }
     }
 
     /**

@@ -7,14 +7,24 @@ import api.dice.game.common.io.INBTSerializable;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 
 /**
- * A visual effect kept in the world data: a tick count for its life, whether it is drawn
- * blended, and an optional tint.
+ * A visual effect kept in the world data: the ticks it still lives, whether it is drawn
+ * blended, and an optional tint. The world data counts each effect's life down a tick at a time
+ * and drops it once nothing is left.
  */
 public abstract class BaseEffect implements INBTSerializable<CompoundTag> {
-    public int live;
+    /**
+     * The life of an effect whose kind sets none: half a minute.
+     */
+    public static final int LIFE = 600;
+    /**
+     * A blended effect fades out over the last ticks of its life.
+     */
+    private static final int FADE = 20;
+    public int live = LIFE;
     @Nullable
     public ColourProvider colour;
     private boolean blend;
@@ -44,10 +54,22 @@ public abstract class BaseEffect implements INBTSerializable<CompoundTag> {
     }
 
     /**
-     * The opacity the effect is drawn with between two ticks; full unless a kind of effect fades.
+     * The opacity the effect is drawn with between two ticks: full until the last ticks of its
+     * life, over which it fades out.
      */
     public float lerpLive(float partialTicks) {
-        return 1;
+        return Mth.clamp((live - partialTicks) / FADE, 0, 1);
+    }
+
+    /**
+     * One tick of the effect's life.
+     */
+    public void tick() {
+        live--;
+    }
+
+    public boolean shouldBeDead() {
+        return live <= 0;
     }
 
     public boolean doBlend() {

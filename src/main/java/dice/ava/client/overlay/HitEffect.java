@@ -3,16 +3,10 @@ package dice.ava.client.overlay;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * The hit marker on an entity the player hit.
+ * The hit marker on an entity the player hit, for three seconds.
  */
-public class HitEffect extends BaseEffect {
-    private final LivingEntity target;
-
+public class HitEffect extends EntityEffect {
     public HitEffect(LivingEntity target) {
-        this.target = target;
-    }
-
-    public LivingEntity getEntity() {
-        return target;
+        super(target, 60);
     }
 }

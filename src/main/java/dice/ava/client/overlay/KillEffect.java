@@ -3,16 +3,10 @@ package dice.ava.client.overlay;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * The kill marker on an entity the player killed.
+ * The kill marker on an entity the player killed, for three seconds.
  */
-public class KillEffect extends BaseEffect {
-    private final LivingEntity target;
-
+public class KillEffect extends EntityEffect {
     public KillEffect(LivingEntity target) {
-        this.target = target;
-    }
-
-    public LivingEntity getEntity() {
-        return target;
+        super(target, 60);
     }
 }

@@ -2,7 +2,10 @@ package dice.ava.datagen.assets;
 
 import com.google.gson.JsonParser;
 
+import dice.ava.client.renderer.models.AVAItemModelTypes;
+import dice.ava.client.renderer.models.guns.GunSubModels;
 import dice.ava.datagen.BaseDataProvider;
+import dice.ava.item.gun.AVAGunItem;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ import net.minecraft.world.item.BlockItem;
 /**
  * The models of the mod's blocks and items: each block a cube of its one texture (block/&lt;name&gt;)
  * in every state, its item shown as the block, and every other item flat, of its texture
- * (item/&lt;name&gt;).
+ * (item/&lt;name&gt;); each gun's sub-models a small cube.
  */
 public class AVAClientModelProvider extends BaseDataProvider {
 
@@ -48,6 +51,17 @@ public class AVAClientModelProvider extends BaseDataProvider {
                 writes.add(save(cache, BuiltInRegistries.ITEM.get(id) instanceof BlockItem ? "{'parent': '" + id.withPrefix("block/") + "'}"
                         : "{'parent': 'minecraft:item/generated', 'textures': {'layer0': '" + id.withPrefix("item/") + "'}}", models.json(id.withPrefix("item/"))));
         }
+        // Each gun's sub-models (and their simple models): a small cube each, standing for the part.
+        ResourceLocation subModel = ResourceLocation.fromNamespaceAndPath("ava", "item/sub_model");
+        writes.add(save(cache, "{'elements': [{'from': [7, 7, 7], 'to': [9, 9, 9], 'faces': {'down': {'texture': '#all'}, 'up': {'texture': '#all'},"
+                + " 'north': {'texture': '#all'}, 'south': {'texture': '#all'}, 'west': {'texture': '#all'}, 'east': {'texture': '#all'}}}]}", models.json(subModel)));
+        for (AVAGunItem gun : AVAItemModelTypes.GUN.getItems())
+            for (GunSubModels part : AVAItemModelTypes.GUN.getModel(gun).subModels)
+                for (String suffix : new String[]{"", "_simple"}) {
+                    ResourceLocation id = part.generateFor(gun).id();
+                    writes.add(save(cache, "{'parent': '" + subModel + "', 'textures': {'all': '" + BuiltInRegistries.ITEM.getKey(gun).withPrefix("item/") + "'}}",
+                            models.json(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), id.getPath() + suffix))));
+                }
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
 

@@ -9,6 +9,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ItemSupplier;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -17,7 +19,7 @@ import net.minecraft.world.phys.Vec3;
  * A thrown or fired entity of a weapon: it leaves its owner's eyes along the owner's look, moves
  * each tick and expires when it has lived its lifespan.
  */
-public abstract class ProjectileEntity extends AVAEntity {
+public abstract class ProjectileEntity extends AVAEntity implements ItemSupplier {
     /**
      * The weapon it came from, whose property gives its lifespan and sounds.
      */
@@ -49,6 +51,14 @@ public abstract class ProjectileEntity extends AVAEntity {
 
     public IProjectileHolderItem weapon() {
         return this.weapon;
+    }
+
+    /**
+     * What it is drawn as: its weapon's item, or nothing while the weapon is not known.
+     */
+    @Override
+    public ItemStack getItem() {
+        return this.weapon == null ? ItemStack.EMPTY : new ItemStack(this.weapon);
     }
 
     protected ProjectileProperty<?> prop() {

@@ -20,6 +20,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ItemSupplier;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -29,13 +31,21 @@ import net.minecraft.world.phys.Vec3;
  * setter defuses it first by holding the interaction on it. While demolish runs, the detonation
  * ends the round as target destroyed and the defusing as charge defused.
  */
-public class C4Entity extends AVAEntity implements IInteractable<EntityHitResult> {
+public class C4Entity extends AVAEntity implements IInteractable<EntityHitResult>, ItemSupplier {
     public static final int FUSE = 800, DEFUSE_TIME = 100;
     @Nullable
     private UUID setter;
 
     public C4Entity(EntityType<? extends C4Entity> type, Level level) {
         super(type, level);
+    }
+
+    /**
+     * Drawn as the C4 item.
+     */
+    @Override
+    public ItemStack getItem() {
+        return new ItemStack(AVAItems.C4.get());
     }
 
     /**

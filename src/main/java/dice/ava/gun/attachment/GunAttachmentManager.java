@@ -41,6 +41,10 @@ public class GunAttachmentManager {
             save();
     }
 
+    public boolean isInstalled(GunAttachmentTypes type) {
+        return installed.get(type.getCategory()) == type;
+    }
+
     /**
      * The base value with the change of every installed attachment to the stat applied in turn.
      */

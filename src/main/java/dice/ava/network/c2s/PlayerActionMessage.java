@@ -9,6 +9,8 @@ import dice.ava.item.projectile.ThrowableItem;
 import dice.ava.item.tool.BinocularItem;
 import dice.ava.item.tool.C4Item;
 import dice.ava.item.tool.ParachuteItem;
+import dice.ava.item.weapon.AVAMeleeItem;
+import dice.ava.status.MeleeStatusManager;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -27,7 +29,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
     public static final Type<PlayerActionMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ava", "player_action"));
 
     private enum Action {
-        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT, ADS_IN, ADS_OUT, OPEN_PARACHUTE
+        FIRE, RELOAD, SILENCER, STATUS_RELOAD, STATUS_PRE_RELOAD, STATUS_POST_RELOAD, STATUS_DRAW, INTERACT, TOSS, TOSS_FROM_SIGHT, PLANT, ADS_IN, ADS_OUT, OPEN_PARACHUTE, MELEE_LIGHT, MELEE_HEAVY
     }
 
     private final Action action;
@@ -110,6 +112,13 @@ public class PlayerActionMessage implements CustomPacketPayload {
         send(Action.OPEN_PARACHUTE);
     }
 
+    /**
+     * The client's melee weapon struck, lightly or heavily.
+     */
+    public static void melee(boolean heavy) {
+        send(heavy ? Action.MELEE_HEAVY : Action.MELEE_LIGHT);
+    }
+
     private static void send(Action action) {
         PacketDistributor.sendToServer(new PlayerActionMessage(action));
     }
@@ -119,6 +128,7 @@ public class PlayerActionMessage implements CustomPacketPayload {
      * a binocular in hand marks through it. INTERACT interacts with the interactable the player aims at, if it is
      * in reach. TOSS and TOSS_FROM_SIGHT throw the main-hand throwable. PLANT plants the main-hand C4. ADS_IN and
      * ADS_OUT set the player's aim. OPEN_PARACHUTE opens a parachute from the inventory in competitive mode.
+     * MELEE_LIGHT and MELEE_HEAVY strike with the main-hand melee weapon; it and STATUS_DRAW set its timers.
      */
     public static void handle(PlayerActionMessage message, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
@@ -139,6 +149,16 @@ public class PlayerActionMessage implements CustomPacketPayload {
                 stack.shrink(1);
             if (message.action == Action.PLANT && stack.getItem() instanceof C4Item c4)
                 c4.plant((ServerLevel) player.level(), player, stack);
+            if (stack.getItem() instanceof AVAMeleeItem melee) {
+                if (message.action == Action.MELEE_LIGHT || message.action == Action.MELEE_HEAVY) {
+                    boolean heavy = message.action == Action.MELEE_HEAVY;
+                    // The attack's ticks left: the heavy one strikes HEAVY_HIT_TICK into it.
+                    stack.set(heavy ? AVADataComponents.TAG_ITEM_ATTACK_HEAVY : AVADataComponents.TAG_ITEM_ATTACK_LIGHT,
+                            heavy ? MeleeStatusManager.ATTACK_HEAVY_TIME - MeleeStatusManager.HEAVY_HIT_TICK : MeleeStatusManager.ATTACK_LIGHT_TIME);
+                    melee.attack((ServerLevel) player.level(), player, stack, heavy);
+                } else if (message.action == Action.STATUS_DRAW)
+                    stack.set(AVADataComponents.TAG_ITEM_DRAW, MeleeStatusManager.DRAW_TIME);
+            }
             if (!(stack.getItem() instanceof AVAGunItem gun))
                 return;
             switch (message.action) {

@@ -53,6 +53,7 @@ public class DataToClientMessage implements CustomPacketPayload {
     private static final int ARMOUR_VALUE = 7;
     private static final int PING = 8;
     private static final int FLASH = 9;
+    private static final int KNIFE_HOLE = 10;
 
     private final int type;
     private final CompoundTag data;
@@ -74,6 +75,14 @@ public class DataToClientMessage implements CustomPacketPayload {
     public static void bulletHole(ServerLevel world, EnvironmentObjectEffect effect) {
         AVAWorldData.get(world).bulletHoles.add(effect);
         PacketDistributor.sendToPlayersInDimension(world, new DataToClientMessage(BULLET_HOLE, effect.serializeNBT()));
+    }
+
+    /**
+     * Keeps the knife hole in the level's world data and sends it to the players in the level.
+     */
+    public static void knifeHole(ServerLevel world, EnvironmentObjectEffect effect) {
+        AVAWorldData.get(world).knifeHoles.add(effect);
+        PacketDistributor.sendToPlayersInDimension(world, new DataToClientMessage(KNIFE_HOLE, effect.serializeNBT()));
     }
 
     /**
@@ -180,6 +189,7 @@ public class DataToClientMessage implements CustomPacketPayload {
                         AVAEntityData.entity(entity).setUAVDuration(DataTypes.INT.read(message.data, "duration"));
                 }
                 case FLASH -> AVAEntityData.entity(ctx.player()).setFlashDuration(DataTypes.INT.read(message.data, "duration"));
+                case KNIFE_HOLE -> worldData.knifeHoles.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
                 case GRENADE_MARK -> worldData.grenadeMarks.add(INBTSerializable.deserialize(new EnvironmentObjectEffect(), message.data));
                 case SCREEN_SHAKE -> worldData.screenShake = DataTypes.FLOAT.read(message.data, "strength");
                 case BROADCAST_TEXT -> {

@@ -105,23 +105,24 @@ class DataToServerMessageTest {
     @Test
     void paintingAndModifyingTablesChangeTheGunInTheirSlotForItsPrice() {
         holding(new ItemStack(AVAItems.M4A1_XPLORER.get()));
-        game.player.containerMenu = new GunTableContainer.Painting(1, inventory);
+        GunTableContainer painting = table(new GunTableContainer.Painting(1, inventory));
         send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1.get()));
-        assertTrue(inventory.getItem(0).is(AVAItems.M4A1_XPLORER.get()), "no acetone: not stripped");
+        assertTrue(painting.handler.getStackInSlot(0).is(AVAItems.M4A1_XPLORER.get()), "no acetone: not stripped");
 
         inventory.setItem(1, new ItemStack(AVAItems.ACETONE_SOLUTION.get(), 2));
         send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1.get()));
-        assertTrue(inventory.getItem(0).is(AVAItems.M4A1.get()));
+        assertTrue(painting.handler.getStackInSlot(0).is(AVAItems.M4A1.get()));
         assertEquals(1, count(AVAItems.ACETONE_SOLUTION.get()), "paid once");
         // The Xplorer skin for the acetone left and the game's items in the c: tags: 35 emeralds and 20 iron ingots.
         inventory.setItem(2, new ItemStack(Items.EMERALD, 35));
         inventory.setItem(3, new ItemStack(Items.IRON_INGOT, 20));
         send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1_XPLORER.get()));
-        assertTrue(inventory.getItem(0).is(AVAItems.M4A1_XPLORER.get()));
+        assertTrue(painting.handler.getStackInSlot(0).is(AVAItems.M4A1_XPLORER.get()));
         assertEquals(0, count(Items.EMERALD) + count(Items.IRON_INGOT));
 
         // HEAVY_BARREL costs four iron ingots, EXTENDED_MAGAZINE three.
-        game.player.containerMenu = new GunTableContainer.Attachment(2, inventory);
+        inventory.setItem(0, painting.handler.getStackInSlot(0));
+        GunTableContainer modifying = table(new GunTableContainer.Attachment(2, inventory));
         inventory.setItem(1, new ItemStack(Items.IRON_INGOT, 5));
         send(() -> DataToServerMessage.gunModifying(true, GunAttachmentTypes.HEAVY_BARREL));
         assertEquals(1, count(Items.IRON_INGOT));
@@ -131,6 +132,7 @@ class DataToServerMessageTest {
         assertEquals("HEAVY_BARREL", attachments().getString("BARREL"));
         send(() -> DataToServerMessage.gunModifying(false, GunAttachmentTypes.HEAVY_BARREL));
         assertEquals("", attachments().getString("BARREL"));
+        inventory.setItem(0, modifying.handler.getStackInSlot(0));
         game.player.containerMenu = null;
 
         String mastery = GunMasteryManager.getMasteries().iterator().next().getName();
@@ -143,7 +145,7 @@ class DataToServerMessageTest {
     @Test
     void paintingAGunWithNoSkinsDoesNothing() {
         holding(new ItemStack(AVAItems.MK18.get()), new ItemStack(AVAItems.ACETONE_SOLUTION.get()));
-        game.player.containerMenu = new GunTableContainer.Painting(3, inventory);
+        GunTableContainer painting = table(new GunTableContainer.Painting(3, inventory));
         // Handled here, not queued, so that a throw fails the test rather than being logged.
         FriendlyByteBuf request = new FriendlyByteBuf(Unpooled.buffer()).writeInt(1);
         CompoundTag data = new CompoundTag();
@@ -155,11 +157,19 @@ class DataToServerMessageTest {
             public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
         });
         game.player.containerMenu = null;
-        assertTrue(inventory.getItem(0).is(AVAItems.MK18.get()));
+        assertTrue(painting.handler.getStackInSlot(0).is(AVAItems.MK18.get()));
+    }
+
+    /** The table's menu open, with the gun of the first slot put in its slot. */
+    private static GunTableContainer table(GunTableContainer menu) {
+        game.player.containerMenu = menu;
+        menu.handler.setStackInSlot(0, inventory.getItem(0));
+        inventory.setItem(0, ItemStack.EMPTY);
+        return menu;
     }
 
     private static CompoundTag attachments() {
-        return inventory.getItem(0).getOrDefault(AVADataComponents.TAG_ITEM_ATTACHMENTS, new CompoundTag());
+        return ((GunTableContainer) game.player.containerMenu).handler.getStackInSlot(0).getOrDefault(AVADataComponents.TAG_ITEM_ATTACHMENTS, new CompoundTag());
     }
 
     @Test

@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -10,13 +11,24 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.AABB;
@@ -48,8 +60,21 @@ public class Minecraft {
     @Nullable
     public ClientLevel level;
     private final SoundManager soundManager = new SoundManager();
+    private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
+    private final ModelManager modelManager = new ModelManager();
+    private final ItemRenderer itemRenderer = new ItemRenderer(modelManager);
+    private final EntityModelSet entityModels = new EntityModelSet();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, entityModels);
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+    @Nullable
+    private ItemRenderer.Drawn heldItemFrame;
     public final Options options = new Options();
     public final Font font = new Font();
+    /** The view of each frame: field of view, fog and the level's stages. */
+    public final GameRenderer gameRenderer = new GameRenderer();
+    /** The HUD and its layers. */
+    public final Gui gui = new Gui(this);
     /** The screen shown over the game, null while the player plays. */
     @Nullable
     public Screen screen;
@@ -71,6 +96,9 @@ public class Minecraft {
         Arrays.fill(sentStacks, ItemStack.EMPTY);
         level.addFreshEntity(player);
         followServer();
+        // A resource reload defines the entity model layers anew, then makes the entity renderers.
+        resourceManager.registerReloadListener(entityModels);
+        resourceManager.registerReloadListener(entityRenderDispatcher);
         instance = this;
     }
 
@@ -78,6 +106,36 @@ public class Minecraft {
     @Nullable
     public static Minecraft getInstance() {
         return instance;
+    }
+
+    public ReloadableResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public ModelManager getModelManager() {
+        return modelManager;
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return itemRenderer;
+    }
+
+    public EntityRenderDispatcher getEntityRenderDispatcher() {
+        return entityRenderDispatcher;
+    }
+
+    public BlockRenderDispatcher getBlockRenderer() {
+        return blockRenderer;
+    }
+
+    public RenderBuffers renderBuffers() {
+        return renderBuffers;
+    }
+
+    /** The held item as the last frame drew it in first person (its model, pose and quads), or null with an empty hand. */
+    @Nullable
+    public ItemRenderer.Drawn getHeldItemFrame() {
+        return heldItemFrame;
     }
 
     public SoundManager getSoundManager() {
@@ -100,7 +158,7 @@ public class Minecraft {
     /**
      * One client tick: the player takes its server player's place, the work payload handlers queued
      * on the client runs, the window's input since the last tick is handled, then ClientTickEvent.Pre,
-     * the use key's clicks, the player's tick and ClientTickEvent.Post.
+     * the use key's clicks, the player's tick, ClientTickEvent.Post and the open screen's tick.
      */
     public void tick() {
         followServer();
@@ -116,10 +174,24 @@ public class Minecraft {
             startUseItem();
         tickPlayer();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-        // The frame: the open screen draws itself with the mouse at the window's cursor.
+        if (screen != null)
+            screen.tick();
+        gameRenderer.tick(player);
+        // The frame: the level's view and stages, the HUD's layers, then the open screen draws
+        // itself with the mouse at the window's cursor.
+        gameRenderer.renderLevel(DeltaTracker.ZERO);
+        gui.render(new GuiGraphics(), DeltaTracker.ZERO);
         if (screen != null) {
             screenFrame = new GuiGraphics();
             screen.render(screenFrame, (int) window.getCursorX(), (int) window.getCursorY(), 0);
+        }
+        // The held item in first person: its model for the stack, posed and drawn.
+        ItemStack held = player.getMainHandItem();
+        heldItemFrame = null;
+        if (!held.isEmpty()) {
+            itemRenderer.render(held, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, false, new PoseStack(), renderBuffers.bufferSource(), 15728880,
+                    OverlayTexture.NO_OVERLAY, itemRenderer.getModel(held, level, player, player.getId()));
+            heldItemFrame = itemRenderer.getLastDrawn();
         }
     }
 
@@ -244,5 +316,17 @@ public class Minecraft {
         else
             from.selected = player.getInventory().selected;
         syncedSelected = from.selected;
+        // The open menu's slots and carried stack follow the server's menu; a menu the server
+        // closed closes on the client.
+        AbstractContainerMenu menu = player.containerMenu, serverMenu = source.containerMenu;
+        if (menu != null && (serverMenu == null || serverMenu.containerId != menu.containerId)) {
+            player.containerMenu = null;
+            setScreen(null);
+        } else if (menu != null) {
+            for (int slot = 0; slot < menu.slots.size(); slot++)
+                if (!ItemStack.matches(menu.getSlot(slot).getItem(), serverMenu.getSlot(slot).getItem()))
+                    menu.getSlot(slot).set(serverMenu.getSlot(slot).getItem().copy());
+            menu.setCarried(serverMenu.getCarried().copy());
+        }
     }
 }

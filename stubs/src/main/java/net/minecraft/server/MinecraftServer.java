@@ -12,6 +12,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import java.nio.file.Path;
+import java.util.List;
 
 public class MinecraftServer implements CommandSource {
     private final Path worldDir;
@@ -45,6 +46,11 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    /** The server's levels: the overworld alone. */
+    public Iterable<ServerLevel> getAllLevels() {
+        return List.of(overworld);
     }
 
     public ServerScoreboard getScoreboard() {

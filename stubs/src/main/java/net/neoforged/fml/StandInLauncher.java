@@ -34,8 +34,12 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RecipesReceivedEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -99,6 +103,13 @@ public final class StandInLauncher {
         server.overworld().addFreshEntity(player);
         minecraft = new Minecraft(player);
         modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
+        modBus.post(new RegisterMenuScreensEvent());
+        modBus.post(new RegisterGuiLayersEvent(minecraft.gui.getLayers()));
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        modBus.post(new RegisterClientReloadListenersEvent(minecraft.getResourceManager()));
+        // The client loads its resources: the models, then the reload listeners.
+        reload();
         // Logged in, the client receives the server's recipes.
         NeoForge.EVENT_BUS.post(new RecipesReceivedEvent(RecipeMap.create(server.getRecipeManager().getRecipes())));
     }
@@ -216,11 +227,11 @@ public final class StandInLauncher {
 
     /**
      * Runs one line of the example host: a line that starts with / as the player's chat command,
-     * {@code respawn} as the death screen's button, and in place of the player's keyboard and mouse
+     * {@code respawn} as the death screen's button, {@code reload} as the game's resource reload (F3+T), and in place of the player's keyboard and mouse
      * {@code key <GLFW key name> [ticks]} and {@code mouse <left|right|middle> [ticks]}, which hold
      * the key or button in the window for that many ticks (1 if not given), and {@code wait <ticks>},
      * which lets the game run; {@code cursor <x> <y>} moves the mouse to GUI coordinates and
-     * {@code screen} prints {@link #describeScreen}. Each tick of the game is one run of
+     * {@code screen} prints {@link #describeScreen} and {@code hud} {@link #describeHud}. Each tick of the game is one run of
      * {@code tick}, which the example host paces at 20 a second.
      *
      * @throws IllegalArgumentException when the line is none of these
@@ -233,6 +244,8 @@ public final class StandInLauncher {
             command(line);
         else if (line.equals("respawn"))
             respawn();
+        else if (line.equals("reload"))
+            reload();
         else if ((key || words[0].equals("mouse")) && (words.length == 2 || words.length == 3)) {
             int code = glfwCode((key ? "GLFW_KEY_" : "GLFW_MOUSE_BUTTON_") + words[1].toUpperCase(Locale.ROOT), line);
             int ticks = words.length == 3 ? ticks(words[2]) : 1;
@@ -245,10 +258,12 @@ public final class StandInLauncher {
                 tick.run();
         else if (line.equals("screen"))
             System.out.println(describeScreen());
+        else if (line.equals("hud"))
+            System.out.println(describeHud());
         else if (words[0].equals("cursor") && words.length == 3)
             minecraft.getWindow().setCursor(number(words[1]), number(words[2]));
         else if (!line.isEmpty())
-            throw new IllegalArgumentException("Only commands (start the line with /), respawn, key <name> [ticks], mouse <left|right|middle> [ticks], wait <ticks>, screen and cursor <x> <y> run here");
+            throw new IllegalArgumentException("Only commands (start the line with /), respawn, reload, key <name> [ticks], mouse <left|right|middle> [ticks], wait <ticks>, screen, hud and cursor <x> <y> run here");
     }
 
     private static int glfwCode(String constant, String line) {
@@ -286,6 +301,26 @@ public final class StandInLauncher {
                 out.append("\nwidget \"").append(widget.getMessage().getString()).append("\" ").append(widget.getX()).append(' ').append(widget.getY()).append(' ')
                         .append(widget.getWidth()).append('x').append(widget.getHeight()).append(widget.active ? " active" : " inactive");
         return out.toString();
+    }
+
+    /**
+     * What the HUD drew in its last frame, by layer in drawing order: a line {@code layer <name>}
+     * for each layer that drew something, then each text, item and texture it drew with x y.
+     */
+    public String describeHud() {
+        StringBuilder out = new StringBuilder();
+        minecraft.gui.getLastFrame().forEach((layer, drawn) -> {
+            if (!drawn.isEmpty())
+                out.append(out.isEmpty() ? "" : "\n").append("layer ").append(layer);
+            drawn.forEach(entry -> out.append('\n').append(entry));
+        });
+        return out.isEmpty() ? "the HUD drew nothing" : out.toString();
+    }
+
+    /** The client's resource reload, as the game's (F3+T): the models are loaded again, then each reload listener runs. */
+    public void reload() {
+        minecraft.getModelManager().reload(modBus);
+        minecraft.getResourceManager().reload();
     }
 
     /** The player's client leaves the world, as the game's does when it stops. */

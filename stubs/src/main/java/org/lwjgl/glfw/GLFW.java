@@ -27,6 +27,7 @@ public class GLFW {
     public static final int GLFW_KEY_E = 69;
     public static final int GLFW_KEY_F = 70;
     public static final int GLFW_KEY_G = 71;
+    public static final int GLFW_KEY_K = 75;
     public static final int GLFW_KEY_N = 78;
     public static final int GLFW_KEY_Q = 81;
     public static final int GLFW_KEY_R = 82;

@@ -268,12 +268,12 @@ public class ModShapeRenderer {
     }
 
     public static void drawLineShaped2D(RenderType line, Consumer<VertexConsumer> vertex) {
-        // The lines shader is set before any vertices are added. They are drawn when the
-        // LINE_STRIP batch ends.
+        // The lines shader is set before any vertices are added. They are drawn when the line
+        // type's batch ends.
         RenderSystem.setShader(GameRenderer::getRendertypeLinesShader);
         VertexConsumer builder = ModRenderUtil.bufferSource().getBuffer(line);
         vertex.accept(builder);
-        ModRenderUtil.bufferSource().endBatch(RenderType.LINE_STRIP);
+        ModRenderUtil.bufferSource().endBatch(line);
     }
 
     public static void fillGradientWithAdjCoords(PoseStack stack, float x, float y, float x2, float y2, int z, ColourProvider colour, ColourProvider colour2, Direction direction) {

@@ -217,7 +217,9 @@ public abstract class GeneralPerspectiveGUI<T extends ModItemModelTypes<?, ?, ?,
 		min, max, 0, step, -1, true) {
 
 			public void onClick(double mouseX, double mouseY, int button) {
+				// setValue only moves the slider: the reset value is applied as a drag's would be.
 				setValue(reset);
+				applyValue();
 			}
 
 			@Override

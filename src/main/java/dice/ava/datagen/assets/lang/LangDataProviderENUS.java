@@ -98,6 +98,7 @@ public class LangDataProviderENUS extends BaseDataProvider {
             ava.item.tips.smoke.release_time = Release time: %s
             ava.item.tips.smoke.shrink_time = Shrink time: %s
             ava.item.tips.smoke.steady_time = Steady time: %s
+            ava.keybindings.animation_editor = Animation editor
             ava.keybindings.category.ava = AVA
             ava.keybindings.category.ava_game = AVA Game
             ava.keybindings.install_silencer
@@ -125,6 +126,7 @@ public class LangDataProviderENUS extends BaseDataProvider {
             ava.mastery.rifleman
             ava.mastery.sniper
             death.attack.ava.bullet = %1$s was shot by %2$s
+            death.attack.ava.melee = %1$s was stabbed by %2$s
             death.attack.ava.projectile_explode = %1$s was blown up by %2$s
             death.attack.ava.toxic_gas = %1$s choked on toxic gas
             itemGroup.ava_accessories = AVA Accessories

@@ -5,10 +5,14 @@ import api.dice.game.common.recipe.ModRecipeHelper;
 import api.dice.game.common.recipe.ModRecipeHolder;
 import api.dice.game.common.recipe.ModSimpleRecipe;
 
+import dice.ava.block.AVATEContainers;
+import dice.ava.block.container.GunTableContainer;
 import dice.ava.config.AVAClientConfig;
 import dice.ava.game.competitive.CompetitiveModeClient;
 import dice.ava.game.player.AVAEquipmentSlot;
 import dice.ava.gun.mastery.GunMasteryManager;
+import dice.ava.item.AVAItems;
+import dice.ava.item.gun.AVAGunItem;
 import dice.ava.recipe.AVARecipeTypes;
 
 import java.nio.file.Path;
@@ -17,7 +21,9 @@ import java.util.List;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.neoforged.fml.StandInLauncher;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -102,6 +108,42 @@ class BlockScreensTest {
         assertTrue(game.describeScreen().contains("widget \"\" 517 155 22x9 active"));
         assertTrue(click(520, 158).contains("widget \"\" 517 155 22x9 inactive"), "the ingredients are used up");
         assertEquals(1, count(holder.item()));
+    }
+
+    @Test
+    void gunTablesModifyAndPaintTheGunClickedIntoTheirSlot() {
+        // Registered through the event ClientModEventBus registers them with, until it is in the build.
+        RegisterMenuScreensEvent event = new RegisterMenuScreensEvent();
+        event.register(AVATEContainers.GUN_MODIFYING_TABLE_CONTAINER.get(), GunModifyingGUI::new);
+        event.register(AVATEContainers.GUN_PAINTING_TABLE_CONTAINER.get(), GunPaintingGUI::new);
+        game.player.getInventory().clearContent();
+        input("/give @s ava:m4a1", "/give @s minecraft:iron_ingot 4");
+        assertTrue(open("ava:gun_modifying_table").startsWith("screen " + GunModifyingGUI.class.getName()));
+        // The corner is at 339 129: the first hotbar slot, then the table's slot.
+        click(350, 330);
+        String screen = click(350, 150);
+        assertTrue(screen.contains("item ava:m4a1 x1 347 147"), screen);
+        assertTrue(screen.contains("widget \"ava.gui.install: ava.gui.attachment.heavy_barrel\" 369 147 80x18 active"), screen);
+        assertTrue(screen.contains("item minecraft:iron_ingot x4 453 148"), "its price");
+
+        screen = click(380, 150);
+        ItemStack gun = ((GunTableContainer) game.player.containerMenu).handler.getStackInSlot(0);
+        assertEquals(((AVAGunItem) gun.getItem()).getRange(gun, false) * 1.15F, ((AVAGunItem) gun.getItem()).getRange(gun, true), 1e-4);
+        assertEquals(0, count(Items.IRON_INGOT));
+        assertTrue(screen.contains("widget \"ava.gui.uninstall: ava.gui.attachment.heavy_barrel\" 369 147 80x18 active"), screen);
+        click(380, 150);
+        assertEquals(((AVAGunItem) gun.getItem()).getRange(gun, false), ((AVAGunItem) gun.getItem()).getRange(game.player.containerMenu.getSlot(0).getItem(), true));
+
+        // Closed, the gun comes back; on the colouring table its skins show, and the Xplorer's paints buy it.
+        input("key ESCAPE", "/give @s minecraft:emerald 35", "/give @s minecraft:iron_ingot 20", "/give @s ava:acetone_solution");
+        assertEquals(1, count(AVAItems.M4A1.get()));
+        assertTrue(open("ava:gun_colouring_table").startsWith("screen " + GunPaintingGUI.class.getName()));
+        click(350, 330);
+        screen = click(350, 150);
+        assertTrue(screen.contains("widget \"" + AVAItems.M4A1_XPLORER.get().getDescriptionId() + "\" 369 147 80x18 active"), screen);
+        click(380, 150);
+        assertTrue(game.player.containerMenu.getSlot(0).getItem().is(AVAItems.M4A1_XPLORER.get()));
+        assertEquals(0, count(Items.EMERALD));
     }
 
     @Test

@@ -1,6 +1,11 @@
 // Stand-in for Minecraft 1.21.1's GuiGraphics: records the text, items and textures it is asked to draw, with their positions.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.util.FormattedCharSequence;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -36,6 +41,8 @@ public class GuiGraphics {
     }
 
     private final List<Drawn> drawn = new ArrayList<>();
+    private final PoseStack pose = new PoseStack();
+    private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
 
     /** Everything drawn so far, in order. */
     public List<Drawn> drawn() {
@@ -59,6 +66,29 @@ public class GuiGraphics {
 
     public int drawString(Font font, Component text, int x, int y, int color) {
         return drawString(font, text.getString(), x, y, color);
+    }
+
+    public int drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
+        return drawString(font, text.getString(), x, y, color);
+    }
+
+    /** Draws laid-out text at (x, y), recorded at whole pixels. */
+    public int drawString(Font font, FormattedCharSequence text, float x, float y, int color, boolean shadow) {
+        return drawString(font, text.text(), (int) x, (int) y, color);
+    }
+
+    /** The transform drawing goes through (the recorded positions are those given). */
+    public PoseStack pose() {
+        return pose;
+    }
+
+    public MultiBufferSource.BufferSource bufferSource() {
+        return bufferSource;
+    }
+
+    /** Draws what is buffered: the stand-in draws nothing, so it drops it. */
+    public void flush() {
+        bufferSource.endBatch();
     }
 
     /** Draws the text centred on x. */

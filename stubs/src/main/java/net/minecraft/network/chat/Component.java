@@ -3,6 +3,8 @@ package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
 
+import net.minecraft.util.FormattedCharSequence;
+
 public interface Component extends Message {
     /** The literal text, or the translation key followed by its arguments. */
     @Override
@@ -11,6 +13,12 @@ public interface Component extends Message {
     /** A new component of the same text, to which more can be appended. */
     default MutableComponent copy() {
         return literal(getString());
+    }
+
+    /** The text laid out for drawing. */
+    default FormattedCharSequence getVisualOrderText() {
+        String text = getString();
+        return () -> text;
     }
 
     static MutableComponent literal(String text) {

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -56,7 +57,7 @@ public class ServerPlayer extends Player implements CommandSource {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
 
-    /** Makes the provider's menu the open one, under the next container id; null or no menu opens none. */
+    /** Makes the provider's menu the open one, under the next container id, and this player's client opens it; null or no menu opens none. */
     @Override
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
         if (provider == null)
@@ -64,6 +65,9 @@ public class ServerPlayer extends Player implements CommandSource {
         closeContainer();
         containerCounter = containerCounter % 100 + 1;
         containerMenu = provider.createMenu(containerCounter, getInventory(), this);
+        Minecraft client = Minecraft.getInstance();
+        if (containerMenu != null && client != null && client.player != null && client.player.getId() == getId())
+            MenuScreens.create(containerMenu.getType(), client, containerCounter, provider.getDisplayName());
         return containerMenu == null ? OptionalInt.empty() : OptionalInt.of(containerCounter);
     }
 

@@ -217,6 +217,10 @@ public abstract class LivingEntity extends Entity {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
     /** The stack in the main hand; a player's is its selected hotbar slot. */
     public ItemStack getMainHandItem() {
         return mainHandItem;

@@ -4,6 +4,7 @@ package net.minecraft.world.inventory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 
 public interface ContainerLevelAccess {
@@ -26,4 +27,12 @@ public interface ContainerLevelAccess {
 
     /** The function of the level and position, or the default without them. */
     <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue);
+
+    /** Runs the consumer with the level and position, if there are any. */
+    default void execute(BiConsumer<Level, BlockPos> consumer) {
+        evaluate((level, pos) -> {
+            consumer.accept(level, pos);
+            return null;
+        }, null);
+    }
 }

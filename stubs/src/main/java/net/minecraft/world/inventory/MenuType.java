@@ -11,6 +11,11 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
+    /** The client's copy of a menu the server opened, over the client player's inventory. */
+    public T create(int containerId, Inventory inventory) {
+        return constructor.create(containerId, inventory);
+    }
+
     @FunctionalInterface
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T create(int containerId, Inventory inventory);

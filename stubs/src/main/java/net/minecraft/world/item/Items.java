@@ -48,7 +48,8 @@ public class Items {
     public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
     public static final Item CRYING_OBSIDIAN = block(Blocks.CRYING_OBSIDIAN), IRON_BARS = block(Blocks.IRON_BARS), LIGHT_BLUE_STAINED_GLASS = block(Blocks.LIGHT_BLUE_STAINED_GLASS),
             REDSTONE_LAMP = block(Blocks.REDSTONE_LAMP), SANDSTONE = block(Blocks.SANDSTONE), WHITE_WOOL = block(Blocks.WHITE_WOOL),
-            SMOOTH_STONE = block(Blocks.SMOOTH_STONE), GLASS = block(Blocks.GLASS), OAK_PLANKS = block(Blocks.OAK_PLANKS), STONE = block(Blocks.STONE);
+            SMOOTH_STONE = block(Blocks.SMOOTH_STONE), GLASS = block(Blocks.GLASS), OAK_PLANKS = block(Blocks.OAK_PLANKS), STONE = block(Blocks.STONE),
+            BARRIER = block(Blocks.BARRIER);
 
     private static Item item(String name) {
         return register(name, new Item(new Item.Properties()));

@@ -14,7 +14,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected int height;
     private final int x;
     private final int y;
-    private final Component message;
+    private Component message;
     protected boolean isHovered;
     public boolean active = true;
     public boolean visible = true;
@@ -48,6 +48,11 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public void onClick(double mouseX, double mouseY) {
     }
 
+    /** NeoForge's click with its button; the left button's goes to onClick. */
+    public void onClick(double mouseX, double mouseY, int button) {
+        onClick(mouseX, mouseY);
+    }
+
     public void onRelease(double mouseX, double mouseY) {
     }
 
@@ -56,7 +61,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (!active || !visible || button != 0 || !isMouseOver(mouseX, mouseY))
             return false;
-        onClick(mouseX, mouseY);
+        onClick(mouseX, mouseY, button);
         return true;
     }
 
@@ -108,6 +113,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public Component getMessage() {
         return message;
+    }
+
+    public void setMessage(Component message) {
+        this.message = message;
     }
 
     /** The stand-in shows no tooltips. */

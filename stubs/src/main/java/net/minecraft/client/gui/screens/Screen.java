@@ -45,6 +45,10 @@ public abstract class Screen {
     protected void init() {
     }
 
+    /** Each client tick while the screen is open. */
+    public void tick() {
+    }
+
     /** The background, then every renderable in the order added. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         renderBackground(graphics, mouseX, mouseY, partialTick);
@@ -74,6 +78,14 @@ public abstract class Screen {
     protected <T extends GuiEventListener> T addWidget(T listener) {
         children.add(listener);
         return listener;
+    }
+
+    protected void removeWidget(GuiEventListener listener) {
+        if (listener instanceof Renderable renderable)
+            renderables.remove(renderable);
+        children.remove(listener);
+        if (focused == listener)
+            focused = null;
     }
 
     protected void clearWidgets() {

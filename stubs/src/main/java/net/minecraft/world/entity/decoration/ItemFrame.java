@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's ItemFrame: an entity that shows one item stack.
 package net.minecraft.world.entity.decoration;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -8,12 +10,19 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class ItemFrame extends Entity {
     private ItemStack item = ItemStack.EMPTY;
 
     public ItemFrame(EntityType<? extends ItemFrame> type, Level level) {
         super(type, level);
+    }
+
+    /** A frame hung on the block at pos; the stand-in's frames have no facing, so it stands at the block's centre. */
+    public ItemFrame(Level level, BlockPos pos, Direction direction) {
+        this(EntityType.ITEM_FRAME, level);
+        setPos(Vec3.atCenterOf(pos));
     }
 
     public ItemStack getItem() {

@@ -24,6 +24,10 @@ public class ItemEntity extends Entity {
         return item;
     }
 
+    public void setItem(ItemStack stack) {
+        item = stack;
+    }
+
     /** On the server, a player whose box grown by 1, 0.5, 1 meets the item's takes what fits in its inventory. */
     @Override
     public void tick() {

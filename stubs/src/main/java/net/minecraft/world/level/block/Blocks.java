@@ -39,6 +39,7 @@ public class Blocks {
     public static final Block LIGHT_BLUE_STAINED_GLASS = register("light_blue_stained_glass", new Block(BlockBehaviour.Properties.of()));
     public static final Block REDSTONE_LAMP = register("redstone_lamp", new Block(BlockBehaviour.Properties.of()));
     public static final Block SANDSTONE = register("sandstone", new Block(BlockBehaviour.Properties.of()));
+    public static final Block GOLD_BLOCK = register("gold_block", new Block(BlockBehaviour.Properties.of().strength(3.0F, 6.0F)));
     public static final Block WHITE_WOOL = register("white_wool", new Block(BlockBehaviour.Properties.of()));
 
     private static Block register(String name, Block block) {
