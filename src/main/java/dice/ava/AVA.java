@@ -16,7 +16,10 @@ import dice.ava.client.input.AVAQuickSwap;
 import dice.ava.client.input.ForceKeyMapping;
 import dice.ava.client.input.InteractionInput;
 import dice.ava.client.overlay.HUDIndicators;
+import dice.ava.client.overlay.Killfeeds;
 import dice.ava.client.renderer.AVAItemModels;
+import dice.ava.client.renderer.AVAOverlays;
+import dice.ava.client.renderer.environment.EnvironmentRenderer;
 import dice.ava.command.BroadcastTextCommand;
 import dice.ava.command.GameModeCommand;
 import dice.ava.command.MasteryCommand;
@@ -32,6 +35,7 @@ import dice.ava.entity.AVAEntityAttributes;
 import dice.ava.entity.AVAEntityTypes;
 import dice.ava.event.ClientDataGenEventBus;
 import dice.ava.event.ClientInteractionEventBus;
+import dice.ava.event.ClientModEventBus;
 import dice.ava.event.ClientRecipeEventBus;
 import dice.ava.event.CommonEventBus;
 import dice.ava.fluid.AVAFluids;
@@ -44,6 +48,7 @@ import dice.ava.recipe.AVARecipeTypes;
 import dice.ava.sound.AVAClientSoundManager;
 import dice.ava.sound.AVASounds;
 import dice.ava.world.gen.entity.AVAEntitySpawner;
+import dice.ava.world.gen.structure.AVAFeatures;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -79,6 +84,7 @@ public class AVA {
         AVAFluids.FLUIDS.register(modBus);
         AVAEntityTypes.ENTITY_TYPES.register(modBus);
         AVAEntityAttributes.ATTRIBUTES.register(modBus);
+        AVAFeatures.STRUCTURE_TYPES.register(modBus);
         modBus.addListener(AVAEntityTypes::registerAttributes);
         modBus.addListener(AVAEntitySpawner::addNaturalSpawns);
         AVAParticles.PARTICLE_TYPES.register(modBus);
@@ -92,7 +98,7 @@ public class AVA {
         NeoForge.EVENT_BUS.register(CommonEventBus.class);
         modBus.register(ClientDataGenEventBus.class);
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            modBus.addListener(AVAClientInput::registerKeyBindings);
+            modBus.register(ClientModEventBus.class);
             NeoForge.EVENT_BUS.register(ItemStatusManagerInput.class);
             NeoForge.EVENT_BUS.register(AVAClientInput.class);
             NeoForge.EVENT_BUS.register(ForceKeyMapping.class);
@@ -102,6 +108,10 @@ public class AVA {
             NeoForge.EVENT_BUS.register(AVACompetitiveInventory.class);
             NeoForge.EVENT_BUS.register(CompetitiveModeClient.class);
             NeoForge.EVENT_BUS.register(HUDIndicators.ActionPing.class);
+            NeoForge.EVENT_BUS.register(HUDIndicators.NightVision.class);
+            NeoForge.EVENT_BUS.register(EnvironmentRenderer.class);
+            NeoForge.EVENT_BUS.register(Killfeeds.class);
+            NeoForge.EVENT_BUS.register(AVAOverlays.class);
             NeoForge.EVENT_BUS.register(AVAClientSoundManager.class);
             NeoForge.EVENT_BUS.register(AVAQuickSwap.class);
             NeoForge.EVENT_BUS.register(ClientInteractionEventBus.class);

@@ -46,6 +46,12 @@ public class AVABlocks {
     );
 
     /**
+     * The mod's plain glass panes, drawn translucent: none yet (the glass fences and walls of
+     * AVABuildingBlocks are panes by tag and set one by one).
+     */
+    public static final List<DeferredBlock<Block>> GLASS_PANE_BLOCKS = List.of();
+
+    /**
      * A flower pot that breaks and is repaired with the map.
      */
     public static final DeferredBlock<RepairableBlock> REPAIRABLE_FLOWER_POT = BLOCKS.register("repairable_flower_pot", () -> new RepairableBlock(BlockBehaviour.Properties.of().instabreak().noOcclusion(), Block.box(5.0D, 0.0D, 5.0D, 11.0D, 6.0D, 11.0D)));

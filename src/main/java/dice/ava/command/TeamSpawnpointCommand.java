@@ -11,6 +11,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import dice.ava.config.AVAConfig;
 import dice.ava.config.AVAServerConfig;
 import dice.ava.data_attachment.AVAWorldData;
+import dice.ava.network.s2c.DataToClientMessage;
 
 import java.util.ArrayList;
 
@@ -47,6 +48,7 @@ public class TeamSpawnpointCommand {
                                                                     // identical positions are all kept.
                                                                     AVAWorldData.get(context.getSource().getLevel()).teamSpawns.computeIfAbsent(team, n -> new ArrayList<>()).add(
                                                                                     new PositionWithRotation(vec, IntegerArgumentType.getInteger(context, "yaw"), IntegerArgumentType.getInteger(context, "pitch"), radius));
+                                                                    DataToClientMessage.teamSpawns(context.getSource().getLevel());
                                                                     context.getSource().sendSuccess(() -> Component.translatable("ava.chat.teamspawn_added", team, vec.toString(), radius), false);
                                                                     return 1;
                                                                 })
@@ -63,6 +65,7 @@ public class TeamSpawnpointCommand {
                                     // Removes every spawn of the team in one step. A team with no
                                     // entries changes nothing and still reports success.
                                     AVAWorldData.get(context.getSource().getLevel()).teamSpawns.remove(team);
+                                    DataToClientMessage.teamSpawns(context.getSource().getLevel());
                                     context.getSource().sendSuccess(() -> Component.translatable("ava.chat.teamspawn_removed", team), false);
                                     return 1;
                                 })

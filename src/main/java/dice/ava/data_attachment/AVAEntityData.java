@@ -19,6 +19,10 @@ public class AVAEntityData implements INBTSerializable<CompoundTag> {
      * Ticks the entity stays marked by a UAV, such as a binocular's.
      */
     private int uavDuration;
+    /**
+     * Ticks the entity stays marked for its escorts and by an X9; nothing in the mod marks them yet.
+     */
+    private int escortUAVDuration, x9Duration;
 
     public static AVAEntityData entity(Entity entity) {
         return entity.getData(AVADataAttachments.ENTITY);
@@ -38,6 +42,14 @@ public class AVAEntityData implements INBTSerializable<CompoundTag> {
 
     public void setUAVDuration(int uavDuration) {
         this.uavDuration = uavDuration;
+    }
+
+    public int getEscortUAVDuration() {
+        return escortUAVDuration;
+    }
+
+    public int getX9Duration() {
+        return x9Duration;
     }
 
     /**

@@ -53,12 +53,33 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
      */
     public final List<Pair<Vec3, Long>> hurtInfos = new ArrayList<>();
 
+    /**
+     * The player the data was last asked for through, whose entity data holds the flash.
+     */
+    private Player player;
+
     public static AVAPlayerData player(Player player) {
-        return player.getData(AVADataAttachments.PLAYER);
+        AVAPlayerData data = player.getData(AVADataAttachments.PLAYER);
+        data.player = player;
+        return data;
     }
 
     public boolean isADS() {
         return isADS;
+    }
+
+    /**
+     * Whether the player walks on the ground: standing on it and moving sideways.
+     */
+    public boolean isMovingOnGround() {
+        return player.onGround() && player.getDeltaMovement().horizontalDistanceSqr() > 1.0E-4;
+    }
+
+    /**
+     * The ticks the player stays blinded by a flash, kept with the entity's data.
+     */
+    public int getFlashDuration() {
+        return AVAEntityData.entity(player).getFlashDuration();
     }
 
     /**

@@ -9,7 +9,9 @@ import dice.ava.client.overlay.BaseEffect;
 import dice.ava.client.overlay.EntityEffect;
 import dice.ava.client.renderer.environment.ActivePingEffect;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
+import dice.ava.client.renderer.environment.GrenadeTrailEffect;
 import dice.ava.client.renderer.environment.SmokeEffect;
+import dice.ava.entity.base.ProjectileEntity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,6 +70,10 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      * On the client: the last broadcast text and the ticks it is shown for. Not saved.
      */
     public Component broadcastText = Component.empty();
+    /**
+     * The marked positions of sites A and B, each null while unmarked.
+     */
+    public final Pair<BlockPos, BlockPos> sitesMark = Pair.of(null, null);
     public int broadcastDuration;
     /**
      * On the client: the kill and hit markers of the player's kills and hits. Not saved.
@@ -82,32 +88,66 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      * On the client: the billboards of the smoke clouds. Not saved.
      */
     public final List<SmokeEffect> smokes = new ArrayList<>();
+    /**
+     * On the client: the trail of each projectile in flight (or lately), oldest point first. Not
+     * saved.
+     */
+    public final Map<ProjectileEntity, List<GrenadeTrailEffect>> grenadeTrails = new LinkedHashMap<>();
 
     public static AVAWorldData get(Level world) {
         return world.getData(AVADataAttachments.WORLD);
     }
 
     /**
-     * One tick of the level: every effect lives a tick less, and those whose life is over leave.
+     * One tick of the level: every effect and trail lives a tick less, and those whose life is over
+     * leave.
      */
     public void tick() {
-        for (List<? extends BaseEffect> effects : List.of(bulletHoles, bloods, knifeHoles, grenadeMarks, activePings, smokes, hitMarks, killMarks))
+        if (broadcastDuration > 0)
+            broadcastDuration--;
+        List<List<? extends BaseEffect>> all = new ArrayList<>(List.of(bulletHoles, bloods, knifeHoles, grenadeMarks, activePings, smokes, hitMarks, killMarks));
+        all.addAll(grenadeTrails.values());
+        for (List<? extends BaseEffect> effects : all)
             effects.removeIf(effect -> {
                 effect.tick();
                 return effect.shouldBeDead();
             });
+        grenadeTrails.values().removeIf(List::isEmpty);
+        // A bullet trail stays for the ticks it was given after the one it came in.
+        bulletTrails.values().removeIf(ticks -> ticks <= 0);
+        bulletTrails.replaceAll((trail, ticks) -> ticks - 1);
     }
 
-    @Override
-    public CompoundTag serializeNBT() {
-        CompoundTag nbt = new CompoundTag();
+    /**
+     * The team spawns as a compound: each team's list of positions.
+     */
+    public CompoundTag writeTeamSpawns() {
         CompoundTag spawns = new CompoundTag();
         teamSpawns.forEach((team, positions) -> {
             ListTag list = new ListTag();
             positions.forEach(position -> list.add(position.serializeNBT()));
             spawns.put(team, list);
         });
-        nbt.put("teamSpawns", spawns);
+        return spawns;
+    }
+
+    /**
+     * Replaces the team spawns with those of the compound.
+     */
+    public void readTeamSpawns(CompoundTag spawns) {
+        teamSpawns.clear();
+        for (String team : spawns.getAllKeys()) {
+            List<PositionWithRotation> positions = new ArrayList<>();
+            for (Tag position : spawns.getList(team, Tag.TAG_COMPOUND))
+                positions.add(INBTSerializable.deserialize(new PositionWithRotation(Vec3.ZERO, 0, 0, 0), (CompoundTag) position));
+            teamSpawns.put(team, positions);
+        }
+    }
+
+    @Override
+    public CompoundTag serializeNBT() {
+        CompoundTag nbt = new CompoundTag();
+        nbt.put("teamSpawns", writeTeamSpawns());
         ListTag repairables = new ListTag();
         repairablePositions.forEach(pos -> repairables.add(DataTypes.BLOCKPOS.write(new CompoundTag(), "pos", pos)));
         nbt.put("repairablePositions", repairables);
@@ -120,14 +160,7 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
 
     @Override
     public void deserializeNBT(CompoundTag nbt) {
-        teamSpawns.clear();
-        CompoundTag spawns = nbt.getCompound("teamSpawns");
-        for (String team : spawns.getAllKeys()) {
-            List<PositionWithRotation> positions = new ArrayList<>();
-            for (Tag position : spawns.getList(team, Tag.TAG_COMPOUND))
-                positions.add(INBTSerializable.deserialize(new PositionWithRotation(Vec3.ZERO, 0, 0, 0), (CompoundTag) position));
-            teamSpawns.put(team, positions);
-        }
+        readTeamSpawns(nbt.getCompound("teamSpawns"));
         repairablePositions.clear();
         for (Tag pos : nbt.getList("repairablePositions", Tag.TAG_COMPOUND))
             repairablePositions.add(DataTypes.BLOCKPOS.read((CompoundTag) pos, "pos"));

@@ -14,6 +14,7 @@ import dice.ava.datagen.data.tags.AVAEntityTagsProvider;
 import dice.ava.datagen.data.tags.AVAFluidTagsProvider;
 import dice.ava.datagen.data.tags.AVAItemTagsProvider;
 import dice.ava.datagen.data.tags.AVAStructureTagsProvider;
+import dice.ava.entity.AVADamageSources;
 
 import java.util.Set;
 
@@ -58,6 +59,8 @@ public final class ClientDataGenEventBus {
         ));
         event.createProvider(GunStatDataProvider::new);
         event.createProvider(AVAFluidTagsProvider::new);
+        // The damage types are data of the world's registries; their tags follow.
+        event.createDatapackRegistryObjects(new RegistrySetBuilder().add(Registries.DAMAGE_TYPE, AVADamageSources::bootstrap), Set.of("ava"));
         event.createProvider(AVADamageSourceTagsProvider::new);
     }
 }

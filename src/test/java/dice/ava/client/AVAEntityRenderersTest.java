@@ -1,13 +1,11 @@
 package dice.ava.client;
 
-import dice.ava.client.renderer.AVAModelLayers;
 import dice.ava.entity.AVAEntityTypes;
 
 import java.nio.file.Path;
 
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -28,10 +26,8 @@ class AVAEntityRenderersTest {
 
     @Test
     void everyEntityTypeGetsARendererWithItsModelLayer() {
-        // As ClientModEventBus hands the two registration events on; the reload then defines the
-        // layers and makes each renderer, baking its layer (a missing layer would throw).
-        AVAModelLayers.registerAll(new EntityRenderersEvent.RegisterLayerDefinitions());
-        AVAEntityRenderers.registerEntityRenderers(new EntityRenderersEvent.RegisterRenderers());
+        // Registered through ClientModEventBus at the client's start; a reload defines the layers
+        // again and makes each renderer anew, baking its layer (a missing layer would throw).
         game.reload();
         for (DeferredHolder<EntityType<?>, ? extends EntityType<?>> type : AVAEntityTypes.ENTITY_TYPES.getEntries())
             assertNotNull(game.minecraft.getEntityRenderDispatcher().getRenderer(type.get().create(game.minecraft.level)), type.getId().toString());

@@ -24,12 +24,13 @@ class BroadcastTextCommandTest {
         assertEquals(60, game.command("/ava broadcast string 60 hello there"));
         game.tick();
         assertEquals("hello there", data.broadcastText.getString());
-        assertEquals(60, data.broadcastDuration);
+        // The tick it arrived in counts.
+        assertEquals(59, data.broadcastDuration);
 
         assertEquals(0, game.command("/ava broadcast string 19 short"));
         assertEquals(40, game.command("/ava broadcast key @a 40 ava.broadcast.times_up"));
         game.tick();
         assertEquals("ava.broadcast.times_up", data.broadcastText.getString());
-        assertEquals(40, data.broadcastDuration);
+        assertEquals(39, data.broadcastDuration);
     }
 }

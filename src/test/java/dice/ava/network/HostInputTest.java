@@ -63,7 +63,7 @@ class HostInputTest {
         int ammo = gun.getOrDefault(AVADataComponents.TAG_ITEM_AMMO, 0);
         assertTrue(ammo > 0 && ammo < 30, "fired " + (30 - ammo) + " of 30 rounds");
         assertEquals(feeds + 1, Killfeeds.INSTANCE.getTips().size(), "the client got the kill");
-        assertEquals(zombie.getDisplayName().getString(), Killfeeds.INSTANCE.getTips().getLast().target().getString());
+        assertEquals(zombie.getDisplayName().getString(), Killfeeds.INSTANCE.getTips().getLast().getTarget().name.getString());
 
         // The first reload took one of the two magazines.
         assertEquals(1, magazines());

@@ -44,6 +44,13 @@ public class ForceKeyMapping extends KeyMapping {
     }
 
     /**
+     * Whether the key is held.
+     */
+    public boolean isPressed() {
+        return isDown();
+    }
+
+    /**
      * Whether the key was pressed since the last call.
      */
     public boolean justPressed() {

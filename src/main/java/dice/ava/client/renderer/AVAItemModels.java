@@ -7,7 +7,6 @@ import dice.ava.client.renderer.models.AVAItemModelTypes;
 
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
-import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 
 /**
  * The mod's item models: each item of the model types gets its type's model getter. Made on the
@@ -37,11 +36,5 @@ public class AVAItemModels extends ModItemModels {
     public static void modifyBakingResult(ModelEvent.ModifyBakingResult event) {
         INSTANCE.replaceModels(event);
         INSTANCE.clearStaticModels();
-    }
-
-    /** Each model type's resources manager generates its model data again on a resource reload. */
-    @SubscribeEvent
-    public static void registerReloadListeners(RegisterClientReloadListenersEvent event) {
-        AVAItemModelTypes.TYPES.forEach(type -> event.registerReloadListener(type.getModelManager()));
     }
 }

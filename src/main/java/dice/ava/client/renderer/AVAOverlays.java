@@ -126,7 +126,7 @@ public class AVAOverlays {
             float dotSize = AVAClientConfig.CENTRE_DOT_SIZE.get() / 10f;
 
             ModShapeRenderer.fillCentre(stack, x, y, dotSize, dotSize, ColourProvider.WHITE);
-            ColourProvider colour = ColourProvider.fromFloat(AVAClientConfig.RED.get(), AVAClientConfig.GREEN.get(), AVAClientConfig.BLUE.get(), AVAClientConfig.TRANSPARENCY.get() / 100f);
+            ColourProvider colour = ColourProvider.fromInt(AVAClientConfig.RED.get(), AVAClientConfig.GREEN.get(), AVAClientConfig.BLUE.get(), AVAClientConfig.TRANSPARENCY.get() / 100f);
             float l = AVAClientConfig.LINE_LENGTH.get() / 10f + shakeFactor;
             float w = AVAClientConfig.LINE_THICKNESS.get() / 10f;
             // OFFSET_SCALE is also in tenths, so 10 leaves the spread unchanged. Each line starts
@@ -525,7 +525,7 @@ public class AVAOverlays {
             z += oZ;
 
             stack.translate(x, z, 0);
-            stack.mulPose(Axis.ZP.rotationDegrees((yaw - direction.toYRot()) % 360));
+            stack.mulPose(Axis.ZP.rotationDegrees((yaw - (direction == null ? Direction.NORTH : direction).toYRot()) % 360));
             stack.translate(-x, -z, 0);
 
             RenderSystem.enableBlend();

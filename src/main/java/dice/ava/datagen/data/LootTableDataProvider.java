@@ -1,5 +1,7 @@
 package dice.ava.datagen.data;
 
+import dice.ava.world.gen.structure.AVAFeatures;
+
 import net.minecraft.core.RegistrySetBuilder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -14,8 +16,8 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 
 /**
  * The mod's loot tables: every block of the mod that has a loot table drops itself, under
- * ava:blocks/&lt;block&gt;. The structure code takes its chest tables from AVAFeatures by the
- * structure's name, and no structure is registered yet, so there are no chest tables.
+ * ava:blocks/&lt;block&gt;. Each structure's chest table (AVAFeatures.LOOT_TABLES) is a chest table
+ * with no pools: the first commit names no chest loot.
  */
 public class LootTableDataProvider implements RegistrySetBuilder.RegistryBootstrap<LootTable> {
 
@@ -29,5 +31,6 @@ public class LootTableDataProvider implements RegistrySetBuilder.RegistryBootstr
                         .withPool(LootPool.lootPool().add(LootItem.lootTableItem(block)))
                         .build());
         }
+        AVAFeatures.LOOT_TABLES.values().forEach(key -> context.register(key, LootTable.lootTable().setParamSet(LootContextParamSets.CHEST).build()));
     }
 }

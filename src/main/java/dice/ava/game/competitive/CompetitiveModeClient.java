@@ -27,13 +27,18 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 public class CompetitiveModeClient {
     /**
      * The client's three presets (F6 to F8), as the server's Preset reads them. Until the preset
-     * screen sets them, a rifleman's, a pointman's and a sniper's loadout.
+     * screen sets them, a rifleman's, a pointman's and a sniper's loadout (set by init).
      */
-    public static final CompoundTag[] PRESETS = {
-            preset("m4a1", "sw1911_colt", "m67"),
-            preset("mp5k", "glock", "m67"),
-            preset("awm", "p226", "mk3a2")
-    };
+    public static final CompoundTag[] PRESETS = new CompoundTag[3];
+
+    /**
+     * At the client's setup: the presets' starting loadouts.
+     */
+    public static void init() {
+        PRESETS[0] = preset("m4a1", "sw1911_colt", "m67");
+        PRESETS[1] = preset("mp5k", "glock", "m67");
+        PRESETS[2] = preset("awm", "p226", "mk3a2");
+    }
 
     private static CompoundTag preset(String primary, String secondary, String projectile) {
         CompoundTag compound = new CompoundTag();

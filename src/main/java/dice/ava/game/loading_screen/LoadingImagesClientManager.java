@@ -1,5 +1,10 @@
 package dice.ava.game.loading_screen;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
 import javax.annotation.Nullable;
 
 /**
@@ -10,6 +15,18 @@ public class LoadingImagesClientManager {
 
     @Nullable
     private String current;
+
+    /**
+     * Finds the client's own images, the PNG files in the game folder's ava/loading_images (made if
+     * missing), and shows the first of them by name until the server asks for another.
+     */
+    public void init(Path gameDir) throws IOException {
+        Path folder = Files.createDirectories(gameDir.resolve("ava").resolve("loading_images"));
+        try (Stream<Path> files = Files.list(folder)) {
+            files.map(file -> file.getFileName().toString()).filter(name -> name.endsWith(".png")).sorted().findFirst()
+                    .ifPresent(name -> current = name.substring(0, name.length() - ".png".length()));
+        }
+    }
 
     /**
      * Shows the image of that name from now on.

@@ -3,6 +3,7 @@ package dice.ava.game.scoreboard;
 import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.ScoreAccess;
 import net.minecraft.world.scores.ScoreHolder;
@@ -43,7 +44,15 @@ public class AVAScoreboardTimer {
         ticks = 0;
     }
 
-    public void setPaused(boolean paused) {
+    /**
+     * The seconds left as the world's scoreboard holds them; -1 without the objective.
+     */
+    public int getSecondsLeft(Level world) {
+        Objective obj = world.getScoreboard().getObjective(objective);
+        return obj == null ? -1 : world.getScoreboard().getOrCreatePlayerScore(ScoreHolder.forNameOnly(holder), obj).get();
+    }
+
+        public void setPaused(boolean paused) {
         this.paused = paused;
     }
 

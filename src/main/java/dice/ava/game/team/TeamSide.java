@@ -1,6 +1,9 @@
 package dice.ava.game.team;
 
+import api.dice.game.client.render.ColourProvider;
+
 import dice.ava.datagen.data.tags.AVAItemTagsProvider;
+import dice.ava.util.AVAConstants;
 
 import javax.annotation.Nullable;
 
@@ -32,6 +35,18 @@ public enum TeamSide {
                 if (side.name().equalsIgnoreCase(team.getName()))
                     return side;
         return null;
+    }
+
+    /**
+     * The colour the side is shown in: EU blue, NRF red, the aggressive orange, the neutral grey.
+     */
+    public ColourProvider getColour() {
+        return switch (this) {
+            case EU -> ColourProvider.BLUE;
+            case NRF -> ColourProvider.RED;
+            case AGGRESSIVE -> ColourProvider.ORANGE;
+            case NEUTRAL -> AVAConstants.AVA_NEUTRAL_COLOUR;
+        };
     }
 
     /**

@@ -2,6 +2,7 @@ package dice.ava.item.gun;
 
 import api.dice.game.common.entity.ModEntityUtil;
 import api.dice.game.common.item.AnimatedItem;
+import api.dice.game.common.item.IZoomableItem;
 import api.dice.game.common.raytrace.VisionTracerBuilder;
 import api.dice.game.common.sound.SoundTrack;
 
@@ -49,7 +50,7 @@ import net.minecraft.world.phys.Vec3;
  * apply the installed attachments when it is true. A painted gun names the plain gun it was painted
  * from and its skin; a plain gun is its own master and has no skin.
  */
-public class AVAGunItem extends AnimatedItem<AVAGunItem> implements IAVAWeapon, IScopedItem {
+public class AVAGunItem extends AnimatedItem<AVAGunItem> implements IAVAWeapon, IScopedItem, IZoomableItem {
     private final GunPropertyBuilder properties;
     public final GunFirePattern firePattern;
     public final GunPropertyBuilder.ReloadType reloadType;
@@ -90,6 +91,15 @@ public class AVAGunItem extends AnimatedItem<AVAGunItem> implements IAVAWeapon, 
 
     public IScopeType getScopeType(ItemStack stack, boolean modified) {
         return properties.scope;
+    }
+
+    /**
+     * While aiming, the view narrows to the scope's magnification (the share of the field of view
+     * left, e.g. 0.5 for a 2x scope).
+     */
+    @Override
+    public float getItemAdditionMagnification(Player user, ItemStack stack) {
+        return AVAPlayerData.player(user).isADS() ? 1 - getScopeType(stack).getMagnification(stack) : 0;
     }
 
     private float modify(ItemStack stack, boolean modified, GunAttachmentTypes.Stat stat, float value) {

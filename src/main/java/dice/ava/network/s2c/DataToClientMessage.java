@@ -54,6 +54,7 @@ public class DataToClientMessage implements CustomPacketPayload {
     private static final int PING = 8;
     private static final int FLASH = 9;
     private static final int KNIFE_HOLE = 10;
+    private static final int TEAM_SPAWNS = 11;
 
     private final int type;
     private final CompoundTag data;
@@ -148,6 +149,13 @@ public class DataToClientMessage implements CustomPacketPayload {
     }
 
     /**
+     * The level's team spawns, for the players in it: their competitive map shows them.
+     */
+    public static void teamSpawns(ServerLevel world) {
+        PacketDistributor.sendToPlayersInDimension(world, new DataToClientMessage(TEAM_SPAWNS, AVAWorldData.get(world).writeTeamSpawns()));
+    }
+
+    /**
      * The player's armour value, for its client.
      */
     public static void armourValue(ServerPlayer player, float value) {
@@ -201,6 +209,10 @@ public class DataToClientMessage implements CustomPacketPayload {
                 case SCOREBOARD_SCORE -> AVACrossWorldData.getInstance().scoreboardManager.deserializeNBT(message.data);
                 case PING -> worldData.activePings.add(INBTSerializable.deserialize(new ActivePingEffect(), message.data));
                 case ARMOUR_VALUE -> AVAPlayerData.player(ctx.player()).setArmourValue(DataTypes.FLOAT.read(message.data, "value"));
+                case TEAM_SPAWNS -> {
+                    worldData.readTeamSpawns(message.data);
+                    AVACrossWorldData.getInstance().scoreboardManager.fitMap(worldData.teamSpawns);
+                }
                 default -> {
                 }
             }

@@ -70,8 +70,8 @@ class LivingDamageMessageTest {
         zombie.hurt(AVADamageSources.causeBulletDamageIndirect(level, game.player, AVAItems.M4A1.get(), 0), 100);
         assertSame(zombie, client.killMarks.get(0).getEntity());
         Killfeeds.Feed feed = Killfeeds.INSTANCE.getTips().get(0);
-        assertEquals(game.player.getDisplayName().getString(), feed.killer().getString());
-        assertSame(AVAItems.M4A1.get(), feed.weapon());
+        assertEquals(game.player.getDisplayName().getString(), feed.getKiller().orElseThrow().name.getString());
+        assertSame(AVAItems.M4A1.get(), feed.getWeapon().getItem());
     }
 
     @Test
@@ -105,5 +105,14 @@ class LivingDamageMessageTest {
         kill(game.minecraft.player, zombie);
         assertEquals(0, Killfeeds.INSTANCE.getTips().size());
         assertEquals(0, client.killMarks.size());
+    }
+
+    @Test
+    void killfeedRowsLeaveAfterTheirLife() {
+        kill(game.player, zombie());
+        game.tick(Killfeeds.LIFE);
+        assertEquals(1, Killfeeds.INSTANCE.getTips().size());
+        game.tick(1);
+        assertEquals(0, Killfeeds.INSTANCE.getTips().size());
     }
 }

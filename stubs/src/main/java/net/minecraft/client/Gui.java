@@ -46,6 +46,7 @@ public class Gui {
      */
     public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
         Map<ResourceLocation, List<GuiGraphics.Drawn>> frame = new LinkedHashMap<>();
+        GuiGraphics.setTarget(graphics);
         for (Map.Entry<ResourceLocation, LayeredDraw.Layer> layer : layers.entrySet()) {
             int from = graphics.drawn().size();
             if (NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(graphics, deltaTracker, layer.getKey(), layer.getValue())).isCanceled())
@@ -54,6 +55,7 @@ public class Gui {
             NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Post(graphics, deltaTracker, layer.getKey(), layer.getValue()));
             frame.put(layer.getKey(), List.copyOf(graphics.drawn().subList(from, graphics.drawn().size())));
         }
+        GuiGraphics.setTarget(null);
         lastFrame = frame;
     }
 

@@ -5,11 +5,13 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
@@ -41,9 +43,11 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -59,6 +63,9 @@ public class Minecraft {
     public LocalPlayer player;
     @Nullable
     public ClientLevel level;
+    /** The entity the view is seen from: the player, unless a spectator looks through another. */
+    @Nullable
+    public Entity cameraEntity;
     private final SoundManager soundManager = new SoundManager();
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final ModelManager modelManager = new ModelManager();
@@ -70,6 +77,10 @@ public class Minecraft {
     @Nullable
     private ItemRenderer.Drawn heldItemFrame;
     public final Options options = new Options();
+    /** The folder the game runs in. */
+    public final File gameDirectory;
+    public final ParticleEngine particleEngine;
+    private final BlockColors blockColors = new BlockColors();
     public final Font font = new Font();
     /** The view of each frame: field of view, fog and the level's stages. */
     public final GameRenderer gameRenderer = new GameRenderer();
@@ -89,17 +100,30 @@ public class Minecraft {
     private int syncedSelected = -1;
 
     /** The client connected as the server's player, viewing its level; it becomes the instance. */
-    public Minecraft(ServerPlayer serverPlayer) {
+    public Minecraft(ServerPlayer serverPlayer, File gameDirectory) {
+        this.gameDirectory = gameDirectory;
         level = new ClientLevel(serverPlayer.serverLevel());
+        particleEngine = new ParticleEngine(level);
         player = new LocalPlayer(this, level, new ClientPacketListener(serverPlayer));
         sentStacks = new ItemStack[player.getInventory().getContainerSize()];
         Arrays.fill(sentStacks, ItemStack.EMPTY);
         level.addFreshEntity(player);
+        cameraEntity = player;
         followServer();
         // A resource reload defines the entity model layers anew, then makes the entity renderers.
         resourceManager.registerReloadListener(entityModels);
         resourceManager.registerReloadListener(entityRenderDispatcher);
         instance = this;
+    }
+
+    @Nullable
+    public Entity getCameraEntity() {
+        return cameraEntity;
+    }
+
+    /** How far the frame lies between two game ticks. */
+    public DeltaTracker getTimer() {
+        return DeltaTracker.ZERO;
     }
 
     /** Null until the host has started the client. */
@@ -110,6 +134,10 @@ public class Minecraft {
 
     public ReloadableResourceManager getResourceManager() {
         return resourceManager;
+    }
+
+    public BlockColors getBlockColors() {
+        return blockColors;
     }
 
     public ModelManager getModelManager() {
@@ -281,11 +309,14 @@ public class Minecraft {
             player.setSprinting(true);
         player.getInventory().tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+        // The client level ticks its player as an entity, too.
+        NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(player));
     }
 
     // The host moves the player on the integrated server; the client's player follows it there.
     private void followServer() {
         ServerPlayer source = player.connection.serverPlayer();
+        player.setOldPosAndRot();
         player.setPos(source.position());
         // The view is the client's and the server takes it, unless the server turned its player
         // since the last tick (as /tp does): then the client takes the server's.

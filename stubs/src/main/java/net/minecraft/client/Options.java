@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Options: the game's own key mappings, with their default keys.
+// Stand-in for Minecraft 1.21.1's Options: the game's own key mappings, with their default keys, and the camera's place.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -20,8 +20,14 @@ public class Options {
     public final KeyMapping keyPlayerList = new KeyMapping("key.playerlist", GLFW.GLFW_KEY_TAB, "key.categories.multiplayer");
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
     public final KeyMapping[] keyHotbarSlots = new KeyMapping[9];
+    /** The stand-in's player looks from its own eyes. */
+    private final CameraType cameraType = CameraType.FIRST_PERSON;
     /** The mappings the controls list, the game's and those mods register. */
     public KeyMapping[] keyMappings;
+
+    public CameraType getCameraType() {
+        return cameraType;
+    }
 
     public Options() {
         for (int i = 0; i < keyHotbarSlots.length; i++)

@@ -16,6 +16,7 @@ import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.commands.TeamCommand;
 import net.minecraft.server.commands.TeleportCommand;
+import net.minecraft.server.commands.TimeCommand;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
@@ -31,6 +32,7 @@ public class Commands {
         SummonCommand.register(dispatcher);
         TeleportCommand.register(dispatcher);
         ScoreboardCommand.register(dispatcher);
+        TimeCommand.register(dispatcher);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 

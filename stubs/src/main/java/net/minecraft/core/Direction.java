@@ -5,6 +5,8 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.util.StringRepresentable;
 
+import org.joml.Quaternionf;
+
 public enum Direction implements StringRepresentable {
     DOWN("down", 0, -1, 0),
     UP("up", 0, 1, 0),
@@ -46,6 +48,18 @@ public enum Direction implements StringRepresentable {
 
     public int getStepZ() {
         return stepZ;
+    }
+
+    /** The turn that takes up (+y) to this direction. */
+    public Quaternionf getRotation() {
+        return switch (this) {
+            case DOWN -> new Quaternionf().rotationX((float) Math.PI);
+            case UP -> new Quaternionf();
+            case NORTH -> new Quaternionf().rotationX((float) -Math.PI / 2);
+            case SOUTH -> new Quaternionf().rotationX((float) Math.PI / 2);
+            case WEST -> new Quaternionf().rotationZ((float) Math.PI / 2);
+            case EAST -> new Quaternionf().rotationZ((float) -Math.PI / 2);
+        };
     }
 
     public Vec3i getNormal() {

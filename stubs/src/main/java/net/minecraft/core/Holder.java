@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.21.1's Holder: a registry entry, or a direct value.
 package net.minecraft.core;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 import java.util.Optional;
@@ -24,6 +27,24 @@ public interface Holder<T> {
 
     static <T> Holder<T> direct(T value) {
         return () -> value;
+    }
+
+    /**
+     * An entry of a registry loaded from data, which the stand-in does not load (biomes, template
+     * pools): only its key, read from a data file by the codec.
+     */
+    static <T> Codec<Holder<T>> keyCodec(ResourceKey<? extends Registry<T>> registry) {
+        return ResourceLocation.CODEC.xmap(id -> new Holder<T>() {
+            @Override
+            public T value() {
+                throw new IllegalStateException("The stand-in loads no " + registry.location() + " data: " + id);
+            }
+
+            @Override
+            public Optional<ResourceKey<T>> unwrapKey() {
+                return Optional.of(ResourceKey.create(registry, id));
+            }
+        }, holder -> holder.unwrapKey().orElseThrow().location());
     }
 
     /** An entry of a registry, found again by its key. */

@@ -82,6 +82,13 @@ public class Registry<T> implements Iterable<T> {
         return entries.values().iterator();
     }
 
+    /** The entry of that key, found again by it; an unknown key is refused. */
+    public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
+        if (!containsKey(key.location()))
+            throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
+        return new Holder.Reference<>(this, key);
+    }
+
     public Holder.Reference<T> wrapAsHolder(T value) {
         return new Holder.Reference<>(this, ResourceKey.create(key, keys.get(value)));
     }

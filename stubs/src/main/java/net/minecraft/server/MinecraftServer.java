@@ -19,10 +19,13 @@ public class MinecraftServer implements CommandSource {
     private final ServerLevel overworld;
     private final ServerScoreboard scoreboard = new ServerScoreboard();
     private final RecipeManager recipeManager = new RecipeManager();
+    private final RegistryAccess registryAccess;
     private Commands commands;
 
-    public MinecraftServer(Path worldDir) {
+    /** registryAccess holds the registries loaded from data files. */
+    public MinecraftServer(Path worldDir, RegistryAccess registryAccess) {
         this.worldDir = worldDir;
+        this.registryAccess = registryAccess;
         this.overworld = new ServerLevel(this);
     }
 
@@ -33,7 +36,7 @@ public class MinecraftServer implements CommandSource {
     }
 
     public RegistryAccess registryAccess() {
-        return RegistryAccess.EMPTY;
+        return registryAccess;
     }
 
     public RecipeManager getRecipeManager() {

@@ -47,4 +47,9 @@ public class Mth {
     public static double lerp(double delta, double start, double end) {
         return start + delta * (end - start);
     }
+
+    /** As lerp, for angles in degrees: the short way round. */
+    public static float rotLerp(float delta, float start, float end) {
+        return start + delta * wrapDegrees(end - start);
+    }
 }

@@ -14,6 +14,8 @@ public interface RandomSource {
 
     double nextGaussian();
 
+    long nextLong();
+
     static RandomSource create() {
         Random random = new Random();
         return new RandomSource() {
@@ -40,6 +42,11 @@ public interface RandomSource {
             @Override
             public double nextGaussian() {
                 return random.nextGaussian();
+            }
+
+            @Override
+            public long nextLong() {
+                return random.nextLong();
             }
         };
     }

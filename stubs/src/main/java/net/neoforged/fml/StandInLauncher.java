@@ -3,6 +3,7 @@ package net.neoforged.fml;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -11,8 +12,10 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.data.PackOutput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.PacketFlow;
@@ -20,6 +23,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagLoader;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeMap;
@@ -33,13 +37,16 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RecipesReceivedEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -95,19 +102,28 @@ public final class StandInLauncher {
 
         for (Registry<?> registry : BuiltInRegistries.REGISTRIES)
             TagLoader.load(registry, readData("tags/" + PackOutput.registryDirectory(registry.key())));
-        server = new MinecraftServer(gameDir.resolve("world"));
+        // The registries of the data files (the damage types), each entry read by its codec, and their tags.
+        Registry<DamageType> damageTypes = new Registry<>(Registries.DAMAGE_TYPE, null);
+        readData(PackOutput.registryDirectory(Registries.DAMAGE_TYPE)).forEach((id, json) -> Registry.register(damageTypes, id, DamageType.DIRECT_CODEC.parse(JsonOps.INSTANCE, json).getOrThrow()));
+        TagLoader.load(damageTypes, readData("tags/" + PackOutput.registryDirectory(Registries.DAMAGE_TYPE)));
+        server = new MinecraftServer(gameDir.resolve("world"), new RegistryAccess.ImmutableRegistryAccess(List.of(damageTypes)));
         server.getRecipeManager().load(readData("recipe"));
         loadConfigs(ModConfig.Type.SERVER, server.getWorldPath().resolve("serverconfig"));
         server.start();
         player = new ServerPlayer(server, server.overworld(), "Dev", 4);
         server.overworld().addFreshEntity(player);
-        minecraft = new Minecraft(player);
+        minecraft = new Minecraft(player, gameDir.toFile());
         modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
+        modBus.post(new RegisterParticleProvidersEvent(minecraft.particleEngine));
+        modBus.post(new RegisterColorHandlersEvent.Block(minecraft.getBlockColors()));
         modBus.post(new RegisterMenuScreensEvent());
         modBus.post(new RegisterGuiLayersEvent(minecraft.gui.getLayers()));
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         modBus.post(new RegisterClientReloadListenersEvent(minecraft.getResourceManager()));
+        FMLClientSetupEvent clientSetup = new FMLClientSetupEvent();
+        modBus.post(clientSetup);
+        clientSetup.runEnqueuedWork();
         // The client loads its resources: the models, then the reload listeners.
         reload();
         // Logged in, the client receives the server's recipes.
@@ -260,10 +276,12 @@ public final class StandInLauncher {
             System.out.println(describeScreen());
         else if (line.equals("hud"))
             System.out.println(describeHud());
+        else if (line.equals("level"))
+            System.out.println(describeLevel());
         else if (words[0].equals("cursor") && words.length == 3)
             minecraft.getWindow().setCursor(number(words[1]), number(words[2]));
         else if (!line.isEmpty())
-            throw new IllegalArgumentException("Only commands (start the line with /), respawn, reload, key <name> [ticks], mouse <left|right|middle> [ticks], wait <ticks>, screen, hud and cursor <x> <y> run here");
+            throw new IllegalArgumentException("Only commands (start the line with /), respawn, reload, key <name> [ticks], mouse <left|right|middle> [ticks], wait <ticks>, screen, hud, level and cursor <x> <y> run here");
     }
 
     private static int glfwCode(String constant, String line) {
@@ -315,6 +333,17 @@ public final class StandInLauncher {
             drawn.forEach(entry -> out.append('\n').append(entry));
         });
         return out.isEmpty() ? "the HUD drew nothing" : out.toString();
+    }
+
+    /**
+     * What the level's stages drew in the last frame, a line each: the texture or render type, the
+     * number of vertices and the first one's position in the world, and the fog colour.
+     */
+    public String describeLevel() {
+        StringBuilder out = new StringBuilder();
+        minecraft.gameRenderer.getLevelFrame().forEach(drawn -> out.append(drawn).append('\n'));
+        float[] fog = minecraft.gameRenderer.getFogColour();
+        return out.append(String.format(Locale.ROOT, "fog %.3f %.3f %.3f", fog[0], fog[1], fog[2])).toString();
     }
 
     /** The client's resource reload, as the game's (F3+T): the models are loaded again, then each reload listener runs. */

@@ -1,6 +1,10 @@
 package api.dice.game.common.block;
 
+import api.prongon.data.Pair;
+
 import java.util.Map;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Block;
@@ -45,5 +49,18 @@ public class ModBlockUtil {
         for (AABB box : shape.toAabbs())
             rotated = Shapes.or(rotated, Shapes.box(1 - box.maxZ, box.minY, box.minX, 1 - box.minZ, box.maxY, box.maxX));
         return rotated;
+    }
+
+    /**
+     * A point (x, y) of an area width by height (x east, y south from its north-west corner) as
+     * seen on a map whose top faces the direction, offset by (ox, oy). Null faces north.
+     */
+    public static Pair<Double, Double> flip2D(float ox, float oy, float x, float y, float width, float height, @Nullable Direction direction) {
+        return switch (direction == null ? Direction.NORTH : direction) {
+            case SOUTH -> Pair.of((double) ox + width - x, (double) oy + height - y);
+            case EAST -> Pair.of((double) ox + y, (double) oy + width - x);
+            case WEST -> Pair.of((double) ox + height - y, (double) oy + x);
+            default -> Pair.of((double) ox + x, (double) oy + y);
+        };
     }
 }

@@ -166,7 +166,8 @@ public class EnvironmentRenderer {
             renderObjectAt(ping, world, stack, (float) (distance / 20F), 0, ping.getTexture(), partialTicks);
             stack.pushPose();
             if (ModRenderUtil.translateWithCamera(stack, ping.getVec(partialTicks), 100F) == -1) {
-                return;
+                stack.popPose();
+                continue;
             }
             ModRenderUtil.rotateWithCamera(stack);
             stack.mulPose(Axis.XP.rotationDegrees(180F));
@@ -329,7 +330,8 @@ public class EnvironmentRenderer {
                     stack.pushPose();
                     double distance = ModRenderUtil.translateWithCamera(stack, ModRenderUtil.lerpedEntityPos(e, partialTicks).add(0, e.getBbHeight() + effect.yOffset(entity), 0), 200F);
                     if (distance == -1) {
-                        return;
+                        stack.popPose();
+                        continue;
                     }
                     ModRenderUtil.rotateWithCamera(stack);
                     stack.mulPose(Axis.XP.rotationDegrees(180F));
@@ -354,7 +356,8 @@ public class EnvironmentRenderer {
             for (final EnvironmentObjectEffect object : objects) {
                 stack.pushPose();
                 if (ModRenderUtil.translateWithCamera(stack, object.getVec(partialTicks), 100F) == -1) {
-                    return;
+                    stack.popPose();
+                    continue;
                 }
                 final Direction direction = object.getDirection();
                 if (direction != null) {
@@ -409,6 +412,7 @@ public class EnvironmentRenderer {
         stack.pushPose();
         // A -1 result from translateWithCamera means nothing is drawn for this position.
         if (ModRenderUtil.translateWithCamera(stack, vec, maxDistance) == -1) {
+            stack.popPose();
             return;
         }
         if (alwaysFacing) {

@@ -5,7 +5,6 @@ import api.dice.game.common.recipe.ModRecipeHelper;
 import api.dice.game.common.recipe.ModRecipeHolder;
 import api.dice.game.common.recipe.ModSimpleRecipe;
 
-import dice.ava.block.AVATEContainers;
 import dice.ava.block.container.GunTableContainer;
 import dice.ava.config.AVAClientConfig;
 import dice.ava.game.competitive.CompetitiveModeClient;
@@ -23,7 +22,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -112,10 +110,7 @@ class BlockScreensTest {
 
     @Test
     void gunTablesModifyAndPaintTheGunClickedIntoTheirSlot() {
-        // Registered through the event ClientModEventBus registers them with, until it is in the build.
-        RegisterMenuScreensEvent event = new RegisterMenuScreensEvent();
-        event.register(AVATEContainers.GUN_MODIFYING_TABLE_CONTAINER.get(), GunModifyingGUI::new);
-        event.register(AVATEContainers.GUN_PAINTING_TABLE_CONTAINER.get(), GunPaintingGUI::new);
+        // The screens are those ClientModEventBus registers at the client's start.
         game.player.getInventory().clearContent();
         input("/give @s ava:m4a1", "/give @s minecraft:iron_ingot 4");
         assertTrue(open("ava:gun_modifying_table").startsWith("screen " + GunModifyingGUI.class.getName()));

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft 1.21.1's GuiGraphics: records the text, items and textures it is asked to draw, with their positions.
+// Stand-in for Minecraft 1.21.1's GuiGraphics: records the text, items and textures it is asked to draw, with their positions, and while it is the HUD's frame the shapes drawn through the buffers.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -13,6 +14,8 @@ import net.minecraft.world.item.ItemStack;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.joml.Vector3f;
 
 public class GuiGraphics {
     /** One thing drawn, readable as a line such as {@code text "Craft" 120 40}. */
@@ -40,9 +43,43 @@ public class GuiGraphics {
         }
     }
 
+    /** A shape drawn straight through the buffers (a fill, a line), as its extent on screen and first colour (ARGB). */
+    public record Shape(int x, int y, int width, int height, int colour) implements Drawn {
+        @Override
+        public String toString() {
+            return "shape " + x + " " + y + " " + width + "x" + height + " #" + String.format("%08x", colour);
+        }
+    }
+
+    /** The frame drawn into while the HUD draws: what the buffers draw goes into it. */
+    private static GuiGraphics target;
+
     private final List<Drawn> drawn = new ArrayList<>();
     private final PoseStack pose = new PoseStack();
     private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
+
+    /** Sets the frame the buffers' draws are recorded into; null records none. */
+    public static void setTarget(GuiGraphics graphics) {
+        target = graphics;
+    }
+
+    /**
+     * Records a buffer drawn into the target frame over the extent of its vertices: with a texture
+     * as that texture, else as a shape. No frame records nothing.
+     */
+    public static void recordDraw(ResourceLocation texture, MeshData mesh) {
+        if (target == null)
+            return;
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (Vector3f vertex : mesh.vertices()) {
+            minX = Math.min(minX, vertex.x);
+            minY = Math.min(minY, vertex.y);
+            maxX = Math.max(maxX, vertex.x);
+            maxY = Math.max(maxY, vertex.y);
+        }
+        int x = (int) Math.floor(minX), y = (int) Math.floor(minY), width = Math.round(maxX - minX), height = Math.round(maxY - minY);
+        target.drawn.add(texture != null ? new Texture(texture, x, y, width, height) : new Shape(x, y, width, height, mesh.colour()));
+    }
 
     /** Everything drawn so far, in order. */
     public List<Drawn> drawn() {
@@ -66,6 +103,10 @@ public class GuiGraphics {
 
     public int drawString(Font font, Component text, int x, int y, int color) {
         return drawString(font, text.getString(), x, y, color);
+    }
+
+    public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
+        return drawString(font, text, x, y, color);
     }
 
     public int drawString(Font font, Component text, int x, int y, int color, boolean shadow) {

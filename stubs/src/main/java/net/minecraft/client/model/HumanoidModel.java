@@ -6,6 +6,7 @@ import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
@@ -16,6 +17,9 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public final ModelPart leftArm;
     public final ModelPart rightLeg;
     public final ModelPart leftLeg;
+    /** How each arm holds what is in its hand; the renderer sets them before each frame's setupAnim. */
+    public ArmPose leftArmPose = ArmPose.EMPTY;
+    public ArmPose rightArmPose = ArmPose.EMPTY;
 
     public HumanoidModel(ModelPart root) {
         head = root.getChild("head");
@@ -40,8 +44,41 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         return mesh;
     }
 
-    /** Poses the parts for the frame; the stand-in draws none, so it leaves them. */
+    /** Poses the parts for the frame: the head looks (degrees), each arm takes its pose, then both sway. */
     @Override
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        head.xRot = headPitch * Mth.DEG_TO_RAD;
+        rightArm.xRot = rightArm.yRot = rightArm.zRot = leftArm.xRot = leftArm.yRot = leftArm.zRot = 0;
+        poseRightArm(entity);
+        poseLeftArm(entity);
+        AnimationUtils.bobModelPart(rightArm, ageInTicks, 1);
+        AnimationUtils.bobModelPart(leftArm, ageInTicks, -1);
+    }
+
+    private void poseRightArm(T entity) {
+        poseArm(rightArmPose, rightArm, leftArm, -1);
+    }
+
+    private void poseLeftArm(T entity) {
+        poseArm(leftArmPose, leftArm, rightArm, 1);
+    }
+
+    /** An arm with an item is raised a little; with a bow both arms aim along the head, the other arm reaching across. */
+    private void poseArm(ArmPose pose, ModelPart arm, ModelPart other, int side) {
+        switch (pose) {
+            case ITEM -> arm.xRot = -(float) Math.PI / 10;
+            case BOW_AND_ARROW -> {
+                arm.yRot = side * 0.1F + head.yRot;
+                other.yRot = -side * 0.5F + head.yRot;
+                arm.xRot = other.xRot = -(float) Math.PI / 2 + head.xRot;
+            }
+            default -> {
+            }
+        }
+    }
+
+    public enum ArmPose {
+        EMPTY, ITEM, BOW_AND_ARROW
     }
 }

@@ -31,6 +31,23 @@ public class ClientLevel extends Level {
         return true;
     }
 
+    /** The server level's time of day. */
+    @Override
+    public long getDayTime() {
+        return server.getDayTime();
+    }
+
+    /** The server level's game time. */
+    @Override
+    public long getGameTime() {
+        return server.getGameTime();
+    }
+
+    /** The entities the client draws: its own player and the server level's others. */
+    public Iterable<Entity> entitiesForRendering() {
+        return getEntities(null, EVERYWHERE, entity -> true);
+    }
+
     @Override
     public Scoreboard getScoreboard() {
         return server.getScoreboard();

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.player.Player;
 public class LocalPlayer extends Player {
     private final Minecraft minecraft;
     public final ClientPacketListener connection;
+    public final ClientLevel clientLevel;
     /** The movement the player's keys ask for, read each tick. */
     public final Input input = new Input();
 
@@ -29,9 +30,16 @@ public class LocalPlayer extends Player {
         super(level, connection.serverPlayer().getScoreboardName());
         this.minecraft = minecraft;
         this.connection = connection;
+        this.clientLevel = level;
         this.stats = stats;
         this.recipeBook = recipeBook;
         this.uuid = connection.serverPlayer().getUUID();
+    }
+
+    /** The client's player crouches while its sneak key is held. */
+    @Override
+    public boolean isCrouching() {
+        return minecraft.options.keyShift.isDown();
     }
 
     public StatsCounter getStats() {

@@ -1,10 +1,13 @@
-// Stand-in for Minecraft 1.21.1's MultiBufferSource: a buffer for each render type; the stand-in draws nothing when a batch ends.
+// Stand-in for Minecraft 1.21.1's MultiBufferSource: a buffer for each render type; the stand-in draws nothing when a batch ends, but the level's frame keeps it, and so does the HUD's.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.gui.GuiGraphics;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public interface MultiBufferSource {
@@ -19,11 +22,16 @@ public interface MultiBufferSource {
         }
 
         public void endBatch() {
-            pending.clear();
+            for (RenderType type : List.copyOf(pending.keySet()))
+                endBatch(type);
         }
 
         public void endBatch(RenderType type) {
-            pending.remove(type);
+            BufferBuilder buffer = pending.remove(type);
+            if (buffer != null && buffer.hasVertices()) {
+                GameRenderer.drawn(type.toString(), buffer.buildOrThrow().vertices());
+                GuiGraphics.recordDraw(null, buffer.buildOrThrow());
+            }
         }
     }
 }

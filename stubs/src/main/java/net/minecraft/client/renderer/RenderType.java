@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 
 public class RenderType extends RenderStateShard {
     private static final RenderType LINES = new RenderType("lines");
+    private static final RenderType SOLID = new RenderType("solid");
     private static final RenderType TRANSLUCENT = new RenderType("translucent");
     private static final RenderType CUTOUT = new RenderType("cutout");
     private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
@@ -19,6 +20,10 @@ public class RenderType extends RenderStateShard {
 
     public static RenderType lines() {
         return LINES;
+    }
+
+    public static RenderType solid() {
+        return SOLID;
     }
 
     public static RenderType translucent() {

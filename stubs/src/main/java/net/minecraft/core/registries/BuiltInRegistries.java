@@ -18,6 +18,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.levelgen.structure.StructureType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ public class BuiltInRegistries {
     public static final Registry<Attribute> ATTRIBUTE = create(Registries.ATTRIBUTE, null);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB, null);
     public static final Registry<MenuType<?>> MENU = create(Registries.MENU, null);
+    public static final Registry<StructureType<?>> STRUCTURE_TYPE = create(Registries.STRUCTURE_TYPE, null);
 
     /** Adds a registry to the end of the order; defaultPath names the minecraft: entry returned for unknown ids, or is null. */
     public static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key, String defaultPath) {

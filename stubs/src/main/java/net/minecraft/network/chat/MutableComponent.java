@@ -32,6 +32,10 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    public MutableComponent setStyle(Style style) {
+        return this;
+    }
+
     public MutableComponent withStyle(Style style) {
         return this;
     }

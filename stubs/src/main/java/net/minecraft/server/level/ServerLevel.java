@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ServerScoreboard;
@@ -12,6 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
@@ -23,7 +25,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
 
     public ServerLevel(MinecraftServer server) {
@@ -49,6 +51,11 @@ public class ServerLevel extends Level {
     @Override
     public RecipeManager getRecipeManager() {
         return server.getRecipeManager();
+    }
+
+    @Override
+    public RegistryAccess registryAccess() {
+        return server.registryAccess();
     }
 
     /** Sends the particles to the players in the level; the stand-in's clients draw none. Returns how many players they went to. */

@@ -45,6 +45,9 @@ public abstract class Entity extends AttachmentHolder {
     private boolean onGround;
     private boolean removed;
     public float fallDistance;
+    /** Position and yaw at the start of the last tick, between which and now a frame is drawn. */
+    public double xo, yo, zo;
+    public float yRotO;
     public int tickCount;
     /** Ticks left in which a hurt is ignored. */
     public int invulnerableTime;
@@ -149,6 +152,14 @@ public abstract class Entity extends AttachmentHolder {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
+        setOldPosAndRot();
+    }
+
+    public void setOldPosAndRot() {
+        xo = getX();
+        yo = getY();
+        zo = getZ();
+        yRotO = getYRot();
     }
 
     public float distanceTo(Entity entity) {
@@ -264,6 +275,11 @@ public abstract class Entity extends AttachmentHolder {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
+    /** Whether the entity crouches; only the client's player does, while its sneak key is held. */
+    public boolean isCrouching() {
+        return false;
+    }
+
     public boolean isSprinting() {
         return sprinting;
     }
@@ -331,6 +347,7 @@ public abstract class Entity extends AttachmentHolder {
 
     /** Counts the tick, and tells each block the entity's box is in that the entity is inside it. */
     public void tick() {
+        setOldPosAndRot();
         tickCount++;
         AABB box = getBoundingBox();
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX + 1.0E-7, box.minY + 1.0E-7, box.minZ + 1.0E-7),

@@ -5,6 +5,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -14,6 +15,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -40,6 +42,9 @@ public abstract class LivingEntity extends Entity {
     private int deathTime;
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
+    private float absorption;
+    /** Ticks left of the last hurt's shake, 10 at the hurt. */
+    public int hurtTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -81,16 +86,57 @@ public abstract class LivingEntity extends Entity {
         if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, container)).isCanceled())
             return false;
         invulnerableTime = 20;
-        float damage = NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, container)).getNewDamage();
-        MobEffectInstance resistance = getEffect(MobEffects.DAMAGE_RESISTANCE);
-        if (resistance != null)
-            damage *= Math.max(0, 1 - (resistance.getAmplifier() + 1) * 0.2F);
+        hurtTime = 10;
+        float damage = getDamageAfterMagicAbsorb(source, NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, container)).getNewDamage());
         if (damage > 0)
             setHealth(health - damage);
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, container));
         if (isDeadOrDying())
             die(source);
         return true;
+    }
+
+    /**
+     * The damage left after the worn armour: the game's armour calculation with the armour and
+     * toughness worn (see CombatRules). In the game this is protected; the mod's mixin handler calls it, so here it is public. The stand-in's hurt does not
+     * call it: the stand-in's armour gives no protection.
+     */
+    public float getDamageAfterArmorAbsorb(DamageSource source, float damage) {
+        float toughness = 0;
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (getItemBySlot(slot).getItem() instanceof ArmorItem armour)
+                toughness += armour.getToughness();
+        return CombatRules.getDamageAfterAbsorb(this, damage, source, getArmorValue(), toughness);
+    }
+
+    /** The damage left after the resistance effect: a fifth less for each of its levels. */
+    public float getDamageAfterMagicAbsorb(DamageSource source, float damage) {
+        MobEffectInstance resistance = getEffect(MobEffects.DAMAGE_RESISTANCE);
+        return resistance == null ? damage : damage * Math.max(0, 1 - (resistance.getAmplifier() + 1) * 0.2F);
+    }
+
+    /** The defense of the armour worn. */
+    public int getArmorValue() {
+        int armour = 0;
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (getItemBySlot(slot).getItem() instanceof ArmorItem item)
+                armour += item.getDefense();
+        return armour;
+    }
+
+    /** Declared here, where the mod's mixin injects; the stand-in's moves take no sprint speed. */
+    @Override
+    public void setSprinting(boolean sprinting) {
+        super.setSprinting(sprinting);
+    }
+
+    /** The extra hearts that take damage before the health. */
+    public float getAbsorptionAmount() {
+        return absorption;
+    }
+
+    public void setAbsorptionAmount(float absorption) {
+        this.absorption = Math.max(0, absorption);
     }
 
     /** Puts the effect on the entity in place of one of its kind; true. */
@@ -124,6 +170,8 @@ public abstract class LivingEntity extends Entity {
         travel();
         if (invulnerableTime > 0)
             invulnerableTime--;
+        if (hurtTime > 0)
+            hurtTime--;
         effects.values().removeIf(effect -> !effect.tick());
         if (isDeadOrDying() && !(this instanceof Player) && ++deathTime >= 20)
             discard();

@@ -18,6 +18,15 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
+    /** The armour points its material gives its type. */
+    public int getDefense() {
+        return material.value().defense().getOrDefault(type, 0);
+    }
+
+    public float getToughness() {
+        return material.value().toughness();
+    }
+
     /**
      * Puts the stack in hand on, in its type's slot, and what was worn there into the hand (in the
      * game the caller puts the result in the hand; here the use does it).

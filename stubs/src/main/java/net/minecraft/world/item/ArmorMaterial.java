@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ArmorMaterial: the kind of an armour piece; the stand-in gives armour no protection, so its values are only kept.
+// Stand-in for Minecraft 1.21.1's ArmorMaterial: the kind of an armour piece; its defense and toughness go into the armour calculation (LivingEntity.getDamageAfterArmorAbsorb).
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;

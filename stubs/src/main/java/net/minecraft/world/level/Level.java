@@ -43,12 +43,14 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-public abstract class Level extends AttachmentHolder implements BlockGetter {
+public abstract class Level extends AttachmentHolder implements BlockAndTintGetter, LevelHeightAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     public final RandomSource random = RandomSource.create();
     private long gameTime;
+    /** The time of day in ticks, 24000 a day: 0 sunrise, 6000 noon, 18000 midnight. */
+    private long dayTime;
     /** Whether this is a client's level; the same as isClientSide(). */
     public final boolean isClientSide = isClientSide();
 
@@ -64,6 +66,14 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
 
     public long getGameTime() {
         return gameTime;
+    }
+
+    public long getDayTime() {
+        return dayTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
     }
 
     public RegistryAccess registryAccess() {
@@ -297,6 +307,7 @@ public abstract class Level extends AttachmentHolder implements BlockGetter {
     @SuppressWarnings("unchecked")
     public void tick() {
         gameTime++;
+        dayTime++;
         for (Entity entity : new ArrayList<>(entities))
             if (!entity.isRemoved()) {
                 entity.tick();

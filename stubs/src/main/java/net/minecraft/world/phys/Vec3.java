@@ -71,6 +71,10 @@ public class Vec3 {
         return length < 1.0E-4 ? ZERO : new Vec3(x / length, y / length, z / length);
     }
 
+    public double horizontalDistanceSqr() {
+        return x * x + z * z;
+    }
+
     public double length() {
         return Math.sqrt(x * x + y * y + z * z);
     }

@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class PlayerTeam extends Team {
+    private ChatFormatting color = ChatFormatting.RESET;
     private final String name;
     /** Changed only by the scoreboard, which keeps each name in at most one team; kept in joining order. */
     final Set<String> players = new LinkedHashSet<>();
@@ -35,8 +36,12 @@ public class PlayerTeam extends Team {
         return Component.literal(name);
     }
 
-    /** RESET, as no colour can be set here. */
+    /** The team's colour: RESET until /team modify sets one. */
     public ChatFormatting getColor() {
-        return ChatFormatting.RESET;
+        return color;
+    }
+
+    public void setColor(ChatFormatting color) {
+        this.color = color;
     }
 }

@@ -7,6 +7,8 @@ import java.util.NoSuchElementException;
 
 public final class ModelPart {
     public boolean visible = true;
+    /** Its rotation about x, y and z, in radians. */
+    public float xRot, yRot, zRot;
     private final Map<String, ModelPart> children;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {

@@ -42,6 +42,8 @@ public class Blocks {
     public static final Block GOLD_BLOCK = register("gold_block", new Block(BlockBehaviour.Properties.of().strength(3.0F, 6.0F)));
     public static final Block WHITE_WOOL = register("white_wool", new Block(BlockBehaviour.Properties.of()));
 
+    public static final Block CHEST = register("chest", new ChestBlock(BlockBehaviour.Properties.of().strength(2.5F).noOcclusion()));
+
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block);
     }

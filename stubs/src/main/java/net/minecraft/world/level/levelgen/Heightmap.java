@@ -3,7 +3,7 @@ package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
     public enum Types {
-        /** The highest block that is not air. */
-        MOTION_BLOCKING
+        /** The highest block that is not air (the stand-in has no leaves and no world generation, so all three are one). */
+        MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES, WORLD_SURFACE_WG
     }
 }

@@ -34,6 +34,12 @@ public class DamageContainer {
         newDamage = damage;
     }
 
+    /** Takes the reduction off the new damage (at most down to 0) and keeps it. */
+    public void setReduction(Reduction type, float reduction) {
+        reductions.put(type, reduction);
+        newDamage = Math.max(0, newDamage - reduction);
+    }
+
     /** What the reduction took off this hurt; the stand-in applies none, so 0 unless set. */
     public float getReduction(Reduction type) {
         return reductions.getOrDefault(type, 0F);

@@ -10,6 +10,7 @@ import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.storage.loot.LootTable;
 
@@ -21,7 +22,8 @@ import java.util.concurrent.CompletableFuture;
 
 public class DatapackBuiltinEntriesProvider implements DataProvider {
     /** How the entries of each data registry are written. */
-    private static final Map<ResourceKey<?>, Codec<?>> CODECS = Map.of(Registries.RECIPE, Recipe.CODEC, Registries.LOOT_TABLE, LootTable.DIRECT_CODEC);
+    private static final Map<ResourceKey<?>, Codec<?>> CODECS = Map.of(Registries.RECIPE, Recipe.CODEC, Registries.LOOT_TABLE, LootTable.DIRECT_CODEC,
+            Registries.DAMAGE_TYPE, DamageType.DIRECT_CODEC);
 
     private final PackOutput output;
     private final String name;
@@ -33,6 +35,11 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         this.name = name;
         this.registries = registries;
         this.modIds = modIds;
+    }
+
+    /** Writes the entries of the data registries (such as damage types) whose namespace is one of modIds. */
+    public DatapackBuiltinEntriesProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries, RegistrySetBuilder datapackEntriesBuilder, Set<String> modIds) {
+        this(output, "Registries", datapackEntriesBuilder, modIds);
     }
 
     /** Writes the entries of the reloadable registries (recipes, loot tables) whose namespace is one of modIds. */

@@ -1,7 +1,8 @@
-// Stand-in for NeoForge's GatherDataEvent (21.1, with the later Client event and createProvider calls): the data run asks the mods for their data providers.
+// Stand-in for NeoForge's GatherDataEvent (21.1, with the later Client event, createProvider and createDatapackRegistryObjects calls): the data run asks the mods for their data providers.
 package net.neoforged.neoforge.data.event;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistrySetBuilder;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.data.registries.VanillaRegistries;
@@ -11,10 +12,12 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -56,6 +59,11 @@ public class GatherDataEvent extends Event {
     public <B extends TagsProvider<Block>> void createBlockAndItemTags(WithFileHelper<B> blockTags, ItemTagsFactory<? extends TagsProvider<Item>> itemTags) {
         B blocks = createProvider(blockTags);
         createProvider(output -> itemTags.create(output, lookupProvider, blocks.contentsGetter(), existingFileHelper));
+    }
+
+    /** Writes the entries of the data registries the builder fills (such as damage types) whose namespace is one of modIds. */
+    public DatapackBuiltinEntriesProvider createDatapackRegistryObjects(RegistrySetBuilder datapackEntriesBuilder, Set<String> modIds) {
+        return createProvider(output -> new DatapackBuiltinEntriesProvider(output, lookupProvider, datapackEntriesBuilder, modIds));
     }
 
     /** The resources of the given type that the game has on its class path. */

@@ -5,6 +5,7 @@ import com.mojang.datafixers.types.Type;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 import java.util.Set;
@@ -12,6 +13,8 @@ import java.util.Set;
 import javax.annotation.Nullable;
 
 public class BlockEntityType<T extends BlockEntity> {
+    public static final BlockEntityType<ChestBlockEntity> CHEST = Builder.of(ChestBlockEntity::new, Blocks.CHEST).build(null);
+
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 

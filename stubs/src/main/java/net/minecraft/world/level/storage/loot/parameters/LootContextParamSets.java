@@ -6,4 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 public class LootContextParamSets {
     public static final ResourceLocation ALL_PARAMS = ResourceLocation.withDefaultNamespace("generic");
     public static final ResourceLocation BLOCK = ResourceLocation.withDefaultNamespace("block");
+    public static final ResourceLocation CHEST = ResourceLocation.withDefaultNamespace("chest");
 }
