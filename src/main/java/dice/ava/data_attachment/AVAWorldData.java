@@ -70,11 +70,11 @@ public class AVAWorldData implements INBTSerializable<CompoundTag> {
      * On the client: the last broadcast text and the ticks it is shown for. Not saved.
      */
     public Component broadcastText = Component.empty();
+    public int broadcastDuration;
     /**
      * The marked positions of sites A and B, each null while unmarked.
      */
     public final Pair<BlockPos, BlockPos> sitesMark = Pair.of(null, null);
-    public int broadcastDuration;
     /**
      * On the client: the kill and hit markers of the player's kills and hits. Not saved.
      */

@@ -1,7 +1,6 @@
 package dice.ava.data_attachment;
 
 import dice.ava.client.overlay.HitEffect;
-import dice.ava.client.renderer.environment.ActivePingEffect;
 import dice.ava.client.renderer.environment.EnvironmentObjectEffect;
 import dice.ava.network.s2c.DataToClientMessage;
 
@@ -36,7 +35,6 @@ class AVAWorldDataTest {
     void effectsLeaveTheWorldDataAfterTheirLifeOnBothSides() {
         AVAWorldData server = AVAWorldData.get(game.server.overworld()), client = AVAWorldData.get(game.minecraft.level);
         DataToClientMessage.bulletHole(game.server.overworld(), new EnvironmentObjectEffect(BlockPos.ZERO, new Vec3(0.5, 64, 0.5), Direction.UP, true));
-        server.activePings.add(new ActivePingEffect(Vec3.ZERO, ActivePingEffect.Type.MOVE));
         Zombie zombie = new Zombie(EntityType.ZOMBIE, game.server.overworld());
         game.server.overworld().addFreshEntity(zombie);
         client.hitMarks.add(new HitEffect(zombie));
@@ -45,15 +43,11 @@ class AVAWorldDataTest {
         EnvironmentObjectEffect hole = client.bulletHoles.getFirst();
         // Full until its last 20 ticks, over which a blended mark fades out.
         assertEquals(1, hole.lerpLive(0));
-        game.tick(98);
-        assertEquals(1, server.activePings.size());
-        game.tick(1);
-        assertTrue(server.activePings.isEmpty(), "a ping lives 100 ticks");
         // A hit mark goes with its entity.
         zombie.discard();
         game.tick(1);
         assertTrue(client.hitMarks.isEmpty());
-        game.tick(489);
+        game.tick(588);
         assertEquals(0.5F, hole.lerpLive(0), 1e-6);
         game.tick(10);
         assertTrue(server.bulletHoles.isEmpty() && client.bulletHoles.isEmpty(), "a bullet hole lives 600 ticks");

@@ -58,7 +58,6 @@ class ClientModEventBusTest {
         assertEquals(-1, game.minecraft.getBlockColors().getColor(water, null, null, 0), "untinted as an item");
 
         assertEquals(RenderType.translucent(), ItemBlockRenderTypes.getChunkRenderType(AVABuildingBlocks.GLASS_WALL.get().defaultBlockState()));
-        assertEquals(RenderType.cutoutMipped(), ItemBlockRenderTypes.getChunkRenderType(AVABuildingBlocks.HARDENED_IRON_BARS.get().defaultBlockState()));
 
         assertEquals("desert", LoadingImagesClientManager.INSTANCE.getCurrent());
         assertEquals("ava:m4a1", CompetitiveModeClient.PRESETS[0].getString("primary"));

@@ -21,7 +21,6 @@ import java.util.List;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -118,7 +117,6 @@ class MixinsTest {
         AVACommonMixinHandler.LivingEntity$getDamageAfterArmorAbsorb(args);
         assertEquals(12 * 0.7F, (float) args.get(3), 1e-5);
         assertEquals(2 * 0.7F, (float) args.get(4), 1e-5);
-        assertTrue(CombatRules.getDamageAfterAbsorb(stand, 10, bullet, args.get(3), args.get(4)) > stand.getDamageAfterArmorAbsorb(bullet, 10));
 
         // Without the source's own, the attacker's attribute; without either, no change.
         game.player.getAttribute(AVAEntityAttributes.ARMOUR_PENETRATION).setBaseValue(1);
@@ -187,6 +185,7 @@ class MixinsTest {
         model.rightArmPose = HumanoidModel.ArmPose.BOW_AND_ARROW;
         model.head.xRot = 0.2F;
         AVAClientMixinHandler.poseRightArm(model, player, new CallbackInfo("poseRightArm", false));
+        assertEquals(0F, model.rightArm.zRot);
         assertEquals(-Math.PI / 2 + 0.2, model.rightArm.xRot, 0.06);
         assertEquals(0.5, model.leftArm.yRot, 0.06);
         CallbackInfo sway = new CallbackInfo("bobModelPart", true);

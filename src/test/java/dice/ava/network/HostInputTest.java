@@ -77,13 +77,11 @@ class HostInputTest {
         input("/setblock 0 65 9 minecraft:stone", "/tp 0 64 0 0 0", "mouse middle", "wait 2");
         assertFalse(AVAWorldData.get(game.server.overworld()).activePings.isEmpty(), "the server keeps the ping");
         assertFalse(AVAWorldData.get(game.minecraft.level).activePings.isEmpty(), "the ping reaches the client");
-    }
 
-    @Test
-    void theMiddleButtonDoesNotPingWithThePingHotkeyOff() {
+        // Not with the ping hotkey off.
         AVAClientConfig.ENABLE_PING_HOTKEY.set(false);
         AVAWorldData.get(game.server.overworld()).activePings.clear();
-        input("/setblock 0 63 0 minecraft:stone", "/setblock 0 65 9 minecraft:stone", "/tp 0 64 0 0 0", "mouse middle", "wait 2");
+        input("mouse middle", "wait 2");
         AVAClientConfig.ENABLE_PING_HOTKEY.set(true);
         assertTrue(AVAWorldData.get(game.server.overworld()).activePings.isEmpty());
     }

@@ -42,13 +42,15 @@ public abstract class GunTableContainer extends AbstractContainerMenu {
     }
 
     /**
-     * On the server, the gun left in the table's slot goes back to the player.
+     * On the server, the gun left in the table's slot goes back to the player, or is dropped at
+     * the player when the inventory is full.
      */
     @Override
     public void removed(Player player) {
         super.removed(player);
         access.execute((level, pos) -> {
-            player.getInventory().add(handler.getStackInSlot(0));
+            if (!player.getInventory().add(handler.getStackInSlot(0)))
+                player.spawnAtLocation(handler.getStackInSlot(0));
             handler.setStackInSlot(0, ItemStack.EMPTY);
         });
     }

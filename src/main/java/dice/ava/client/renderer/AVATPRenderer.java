@@ -18,7 +18,6 @@ import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.model.AnimationUtils;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.core.component.DataComponentType;
@@ -30,7 +29,8 @@ import net.minecraft.world.item.ItemStack;
  * The third-person pose of a held gun. Both arms hold it along the head's look, closer in while
  * aiming and lowered while the holder runs or an AI soldier stands idle. While the gun draws,
  * reloads or fits the silencer, the arms and the gun turn as the gun's model property's tracks
- * (the item's, the left hand's, the right hand's) turn at the action's tick; then both arms sway.
+ * (the item's, the left hand's, the right hand's) turn at the action's tick; the game's two arm
+ * sways that follow are the mod's.
  */
 public class AVATPRenderer {
     /** How far (radians) a lowered gun's arms hang below the look. */
@@ -48,10 +48,8 @@ public class AVATPRenderer {
             turn(leftArm, action.getB().getA());
             turn(rightArm, action.getB().getB());
         }
-        // Each sway below takes one count (AVAClientMixinHandler.bobModelPart).
+        // The game's sway of each arm that follows takes one count (AVAClientMixinHandler.bobModelPart).
         AVAClientGameHandler.IS_SETTING_UP_GUN_TP_ENTITY_MODEL_ANIM = 2;
-        AnimationUtils.bobModelPart(rightArm, tickCount + partialTick, 1);
-        AnimationUtils.bobModelPart(leftArm, tickCount + partialTick, -1);
     }
 
     public static void transformThirdPersonItemMatrix(LivingEntity entity, AVAGunItem gun, ItemStack stack, PoseStack pose,

@@ -52,7 +52,7 @@ public class AVAScoreboardTimer {
         return obj == null ? -1 : world.getScoreboard().getOrCreatePlayerScore(ScoreHolder.forNameOnly(holder), obj).get();
     }
 
-        public void setPaused(boolean paused) {
+    public void setPaused(boolean paused) {
         this.paused = paused;
     }
 

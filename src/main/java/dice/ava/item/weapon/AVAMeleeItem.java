@@ -47,10 +47,6 @@ public class AVAMeleeItem extends AnimatedItem<AVAMeleeItem> implements IAVAWeap
         return AVAWeaponClass.MELEE_WEAPON;
     }
 
-    public float getRange() {
-        return range;
-    }
-
     public float getDamage(boolean heavy) {
         return heavy ? heavyDamage : lightDamage;
     }

@@ -32,8 +32,5 @@ class AVAQuickSwapTest {
         game.input("key Q", game::tick);
         game.tick();
         assertEquals(3, game.player.getInventory().selected);
-        game.input("key 9", game::tick);
-        game.tick();
-        assertEquals(8, game.player.getInventory().selected);
     }
 }

@@ -2,18 +2,14 @@ package dice.ava.client.renderer;
 
 import dice.ava.data_attachment.AVADataComponents;
 import dice.ava.item.AVAItems;
-import dice.ava.network.s2c.LivingDamageMessage;
 
 import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.StandInLauncher;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -94,14 +90,13 @@ class AVAOverlaysTest {
     }
 
     @Test
-    void aKillShowsItsFeedRow() {
-        Zombie zombie = new Zombie(EntityType.ZOMBIE, game.server.overworld());
-        game.server.overworld().addFreshEntity(zombie);
-        PacketDistributor.sendToPlayer(game.player, new LivingDamageMessage(game.player.getId(), LivingDamageMessage.DEATH, AVAItems.M4A1.get(), zombie.getId()));
-        input("wait 1");
+    void aKillShowsItsFeedRowAndKillMark() {
+        hold(AVAItems.M4A1.get());
+        input("/summon minecraft:zombie 0 64 4", "mouse left 20", "wait 2");
         String hud = game.describeHud();
-        assertTrue(hud.contains("text \"" + zombie.getDisplayName().getString() + "\"") && hud.contains("text \"" + game.player.getDisplayName().getString() + "\""), hud);
+        assertTrue(hud.contains("text \"Zombie\"") && hud.contains("text \"" + game.player.getDisplayName().getString() + "\""), hud);
         assertTrue(hud.matches("(?s).*item ava:m4a1 x1 \\d+ 13\n.*"), hud);
+        assertTrue(game.describeLevel().contains("kill_mark"), game.describeLevel());
     }
 
     @Test

@@ -54,8 +54,7 @@ class AVAHostileEntityTest {
         game.player.setPos(0, 64, 0);
         game.command("/summon ava:red_prisoner 0 64 3");
         game.command("/summon ava:toxic_smoke_guard 0 64 -10");
-        for (int tick = 0; tick < 60; tick++)
-            game.tick();
+        game.tick(60);
         // The prisoner walks up and strikes with its axe; the guard throws the grenade of its pool.
         assertTrue(game.player.getHealth() < game.player.getMaxHealth());
         assertFalse(game.server.overworld().getEntitiesOfClass(ToxicSmokeGrenadeEntity.class, new AABB(-16, 60, -16, 16, 70, 16)).isEmpty());

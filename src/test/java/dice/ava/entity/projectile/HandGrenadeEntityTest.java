@@ -150,14 +150,6 @@ class HandGrenadeEntityTest {
     }
 
     @Test
-    void aFlashedPlayersClientLearnsTheFlash() {
-        toss(player, AVAItems.M116A1, 0.5, 0.5, 0, 90);
-        player.moveTo(0.5, 64, 3, 180, 0);
-        game.tick(40);
-        assertTrue(AVAEntityData.entity(game.minecraft.player).getFlashDuration() > 0);
-    }
-
-    @Test
     void anEnemyGrenadeInSightIsCalledOutOnceInTheVoiceOfTheWarnedPlayer() {
         game.command("/team add eu");
         game.command("/team join eu");

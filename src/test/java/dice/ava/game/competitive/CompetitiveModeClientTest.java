@@ -89,13 +89,7 @@ class CompetitiveModeClientTest {
         for (Item item : new Item[]{AVAItems.M4A1.get(), AVAItems.SW1911_COLT.get(), AVAItems.FIELD_KNIFE.get(), AVAItems.M67.get()})
             assertTrue(game.player.getInventory().contains(new ItemStack(item)), item.toString());
         assertSame(AVAItems.EU_STANDARD_KEVLAR.get(), game.player.getItemBySlot(EquipmentSlot.CHEST).getItem());
-    }
-
-    @Test
-    void aPresetsGunsComeLoadedWithAReserve() {
-        AVAClientConfig.ENABLE_PRESET_HOTKEY.set(true);
-        game.player.getInventory().clearContent();
-        press(GLFW.GLFW_KEY_F6);
+        // Its guns come loaded, with a reserve.
         ItemStack m4a1 = game.player.getInventory().items.stream().filter(stack -> stack.is(AVAItems.M4A1.get())).findFirst().orElseThrow();
         assertEquals(30, m4a1.get(AVADataComponents.TAG_ITEM_AMMO));
         assertEquals(90, m4a1.get(AVADataComponents.TAG_ITEM_INNER_CAPACITY));

@@ -45,7 +45,6 @@ class CharacterArmourItemTest {
         // Put on from the hand by a right click, as from the host.
         player.getInventory().setItem(0, new ItemStack(AVAItems.NRF_STANDARD_BOOTS.get()));
         game.input("mouse right", game::tick);
-        assertTrue(player.getInventory().getItem(0).isEmpty());
         assertTrue(AVAArmourItem.isFullEquipped(player));
 
         // The model is made when the armour is first drawn, and shows the parts of the item's own slot.

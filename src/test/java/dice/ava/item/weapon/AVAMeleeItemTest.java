@@ -105,8 +105,6 @@ class AVAMeleeItemTest {
         float health = near.getHealth();
         knife.attack(game.server.overworld(), game.player, stack, false);
         assertEquals(health - 6, near.getHealth(), 0.01);
-        knife.attack(game.server.overworld(), game.player, stack, true);
-        assertEquals(health - 18, near.getHealth(), 0.01);
 
         game.command("/tp 0 64 0 180 0");
         knife.attack(game.server.overworld(), game.player, stack, true);

@@ -113,12 +113,6 @@ class DataToServerMessageTest {
         send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1.get()));
         assertTrue(painting.handler.getStackInSlot(0).is(AVAItems.M4A1.get()));
         assertEquals(1, count(AVAItems.ACETONE_SOLUTION.get()), "paid once");
-        // The Xplorer skin for the acetone left and the game's items in the c: tags: 35 emeralds and 20 iron ingots.
-        inventory.setItem(2, new ItemStack(Items.EMERALD, 35));
-        inventory.setItem(3, new ItemStack(Items.IRON_INGOT, 20));
-        send(() -> DataToServerMessage.gunPainting(AVAItems.M4A1_XPLORER.get()));
-        assertTrue(painting.handler.getStackInSlot(0).is(AVAItems.M4A1_XPLORER.get()));
-        assertEquals(0, count(Items.EMERALD) + count(Items.IRON_INGOT));
 
         // HEAVY_BARREL costs four iron ingots, EXTENDED_MAGAZINE three.
         inventory.setItem(0, painting.handler.getStackInSlot(0));

@@ -36,8 +36,8 @@ import org.joml.Vector3f;
  * The baked model of one animated item stack, made each frame by the type's model getter. Subclasses fill
  * {@link #variables} (ticks into each action) in their constructor and pose the view in
  * {@link #modifyPerspective}. The quads are the original model's plus each sub-model's, moved by the
- * property's quad animators at the variables' values. The last pose pushed and the last quads given are
- * kept ({@link #getLastPerspective()}, {@link #getLastQuads()}).
+ * property's quad animators at the variables' values. The last pose pushed is
+ * kept ({@link #getLastPerspective()}).
  */
 public abstract class ModBakedItemModel<I extends AnimatedItem<I>, V extends IModelVariables<?>, S extends ISubModels<I>, P extends RegularModelProperty<I, ?, ?, P>, M extends ItemStatusManager<I>> implements BakedModel {
 	protected final ModItemModelTypes<I, V, S, P, M, ?> type;
@@ -55,8 +55,6 @@ public abstract class ModBakedItemModel<I extends AnimatedItem<I>, V extends IMo
 	protected boolean useSimpleModel;
 	@Nullable
 	private Perspective lastPerspective;
-	/** The quads last given for each side (null: the unculled ones). */
-	private final Map<Direction, List<BakedQuad>> lastQuads = new HashMap<>();
 	
 	/** The item's generated property is used, or an empty one when it has none; a null origin stands for the missing model. */
 	@SuppressWarnings("unchecked")
@@ -141,7 +139,6 @@ public abstract class ModBakedItemModel<I extends AnimatedItem<I>, V extends IMo
 			List<QuadAnimator.Animator> animators = properties.quadAnimators.get(subModel);
 			quads.addAll(useSimpleModel || animators == null ? subQuads : QuadAnimator.animate(subQuads, animators, variables));
 		}
-		lastQuads.put(side, quads);
 		return quads;
 	}
 	
@@ -154,13 +151,6 @@ public abstract class ModBakedItemModel<I extends AnimatedItem<I>, V extends IMo
 	@Nullable
 	public Perspective getLastPerspective() {
 		return lastPerspective;
-	}
-	
-	/** The quads this model last gave for each side asked, together. */
-	public List<BakedQuad> getLastQuads() {
-		List<BakedQuad> quads = new ArrayList<>();
-		lastQuads.values().forEach(quads::addAll);
-		return quads;
 	}
 	
 	@Override

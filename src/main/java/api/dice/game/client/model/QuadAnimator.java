@@ -6,12 +6,9 @@ import api.dice.game.client.animation.Perspective;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.core.Direction;
@@ -25,23 +22,6 @@ import org.joml.Vector3f;
  * pixels (1/16 of a block, the units of the model files' elements); the quads' positions are in blocks.
  */
 public class QuadAnimator {
-	/** The kinds of animator by name, registered by the mods at client setup (see {@link #register}). */
-	private static final Map<String, Class<? extends Animator>> KINDS = new LinkedHashMap<>();
-	
-	/** Registers an animator kind under a name, used when printing an animator as code. */
-	public static void register(String name, Class<? extends Animator> kind) {
-		KINDS.put(name, kind);
-	}
-	
-	/** The name an animator's kind was registered under, or null. */
-	@Nullable
-	public static String nameOf(Animator animator) {
-		for (Map.Entry<String, Class<? extends Animator>> kind : KINDS.entrySet())
-			if (kind.getValue() == animator.getClass())
-				return kind.getKey();
-		return null;
-	}
-	
 	/**
 	 * The quads moved by the animators in order. An animator acts when its variable's value (0 when absent)
 	 * lies in its window; of several windowed ones on the same variable only the first does, so windows that

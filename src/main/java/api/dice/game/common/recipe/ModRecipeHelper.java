@@ -73,7 +73,6 @@ public class ModRecipeHelper {
     }
 
     public static List<ModSimpleRecipe> getSimpleRecipes(Level world, RecipeType<ModSimpleRecipe> type, String category) {
-        // Unlike the two methods above, world must not be null here or in getAllSimpleRecipes.
         return getAllSimpleRecipes(world, type).stream().filter(p -> p.is(category)).toList();
     }
 

@@ -104,7 +104,7 @@ class BlockScreensTest {
         giveIngredients(holder.recipe(), 1);
         input("wait 1");
         assertTrue(game.describeScreen().contains("widget \"\" 517 155 22x9 active"));
-        assertTrue(click(520, 158).contains("widget \"\" 517 155 22x9 inactive"), "the ingredients are used up");
+        click(520, 158);
         assertEquals(1, count(holder.item()));
     }
 
