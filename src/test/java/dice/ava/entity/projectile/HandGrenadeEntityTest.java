@@ -18,7 +18,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.StandInLauncher;
@@ -64,8 +63,7 @@ class HandGrenadeEntityTest {
     }
 
     private static void blocks(int x1, int y1, int z1, int x2, int y2, int z2, boolean stone) {
-        BlockPos.betweenClosed(new BlockPos(x1, y1, z1), new BlockPos(x2, y2, z2))
-                .forEach(pos -> level.setBlockAndUpdate(pos, (stone ? Blocks.STONE : Blocks.AIR).defaultBlockState()));
+        game.command("/fill %d %d %d %d %d %d minecraft:%s".formatted(x1, y1, z1, x2, y2, z2, stone ? "stone" : "air"));
     }
 
     private static Zombie zombie(double x, double z) {

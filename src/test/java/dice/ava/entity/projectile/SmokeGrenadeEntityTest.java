@@ -7,13 +7,11 @@ import dice.ava.item.projectile.ThrowableItem;
 
 import java.nio.file.Path;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.StandInLauncher;
 
@@ -39,7 +37,7 @@ class SmokeGrenadeEntityTest {
         game = StandInLauncher.start(dir);
         level = game.server.overworld();
         player = game.player;
-        BlockPos.betweenClosed(new BlockPos(-20, 63, -20), new BlockPos(20, 63, 20)).forEach(pos -> level.setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState()));
+        game.command("/fill -20 63 -20 20 63 20 minecraft:stone");
     }
 
     /** The player drops the grenade at its feet at x 0.5 z, then walks away. */

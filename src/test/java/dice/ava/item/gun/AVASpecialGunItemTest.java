@@ -10,14 +10,12 @@ import dice.ava.util.AVAGunUtil;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.StandInLauncher;
 
@@ -45,8 +43,8 @@ class AVASpecialGunItemTest {
         game = StandInLauncher.start(dir);
         level = game.server.overworld();
         player = game.player;
-        BlockPos.betweenClosed(new BlockPos(-20, 63, -20), new BlockPos(20, 63, 20)).forEach(pos -> level.setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState()));
-        BlockPos.betweenClosed(new BlockPos(-20, 64, 20), new BlockPos(20, 67, 20)).forEach(pos -> level.setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState()));
+        game.command("/fill -20 63 -20 20 63 20 minecraft:stone");
+        game.command("/fill -20 64 20 20 67 20 minecraft:stone");
     }
 
     /** Fires the loaded gun from x 0.5 along +Z; the zombie stands at the wall. */
