@@ -2,10 +2,12 @@ package dice.ava.data_attachment;
 
 import api.dice.game.common.io.INBTSerializable;
 
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
@@ -19,15 +21,18 @@ public class AVADataAttachments {
 
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "ava");
 
-    public static final Supplier<AttachmentType<AVAWorldData>> WORLD = ATTACHMENT_TYPES.register("world", () -> serializable(AVAWorldData::new));
-    public static final Supplier<AttachmentType<AVAPlayerData>> PLAYER = ATTACHMENT_TYPES.register("player", () -> serializable(AVAPlayerData::new));
-    public static final Supplier<AttachmentType<AVAEntityData>> ENTITY = ATTACHMENT_TYPES.register("entity", () -> serializable(AVAEntityData::new));
+    public static final Supplier<AttachmentType<AVAWorldData>> WORLD = ATTACHMENT_TYPES.register("world", () -> serializable(holder -> new AVAWorldData()));
+    public static final Supplier<AttachmentType<AVAPlayerData>> PLAYER = ATTACHMENT_TYPES.register("player", () -> serializable(holder -> new AVAPlayerData((Player) holder)));
+    public static final Supplier<AttachmentType<AVAEntityData>> ENTITY = ATTACHMENT_TYPES.register("entity", () -> serializable(holder -> new AVAEntityData()));
 
-    private static <T extends INBTSerializable<CompoundTag>> AttachmentType<T> serializable(Supplier<T> factory) {
+    /**
+     * The factory makes the data for its holder, when first asked for or when read.
+     */
+    private static <T extends INBTSerializable<CompoundTag>> AttachmentType<T> serializable(Function<IAttachmentHolder, T> factory) {
         return AttachmentType.builder(factory).serialize(new IAttachmentSerializer<CompoundTag, T>() {
             @Override
             public T read(IAttachmentHolder holder, CompoundTag tag, HolderLookup.Provider provider) {
-                return INBTSerializable.deserialize(factory.get(), tag);
+                return INBTSerializable.deserialize(factory.apply(holder), tag);
             }
 
             @Override

@@ -54,14 +54,16 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
     public final List<Pair<Vec3, Long>> hurtInfos = new ArrayList<>();
 
     /**
-     * The player the data was last asked for through, whose entity data holds the flash.
+     * The player the data is attached to, whose entity data holds the flash.
      */
-    private Player player;
+    private final Player player;
+
+    public AVAPlayerData(Player player) {
+        this.player = player;
+    }
 
     public static AVAPlayerData player(Player player) {
-        AVAPlayerData data = player.getData(AVADataAttachments.PLAYER);
-        data.player = player;
-        return data;
+        return player.getData(AVADataAttachments.PLAYER);
     }
 
     public boolean isADS() {
