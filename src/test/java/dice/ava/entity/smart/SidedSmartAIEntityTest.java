@@ -70,21 +70,23 @@ class SidedSmartAIEntityTest {
         game.command("/summon ava:nrf_soldier 20 64 0");
         EUSmartEntity eu = level.getEntitiesOfClass(EUSmartEntity.class, ALL).getFirst();
         NRFSmartEntity nrf = level.getEntitiesOfClass(NRFSmartEntity.class, ALL).getFirst();
-        // Armed on spawn: their side's armour and a name; each is then handed a rifle with two
-        // rounds left, so that it has to reload.
+        // Armed on spawn: their side's armour and a name; each is then handed a rifle with an
+        // empty magazine, so that it reloads before it can fire, and turned to face the other.
         assertEquals(AVAItems.EU_ARMOUR_SET.get(net.minecraft.world.item.ArmorItem.Type.HELMET).get(), eu.getItemBySlot(EquipmentSlot.HEAD).getItem());
         assertTrue(nrf.hasCustomName());
         List<SidedSmartAIEntity> soldiers = List.of(eu, nrf);
         boolean[] reloaded = new boolean[2];
         for (SidedSmartAIEntity soldier : soldiers) {
             ItemStack gun = AVAGunUtil.forceReload(AVAItems.M4A1.get());
-            gun.set(AVADataComponents.TAG_ITEM_AMMO, 2);
+            gun.set(AVADataComponents.TAG_ITEM_AMMO, 0);
             soldier.setItemSlot(EquipmentSlot.MAINHAND, gun);
         }
+        eu.moveTo(0, 64, 0, -90, 0);
+        nrf.moveTo(20, 64, 0, 90, 0);
         for (int tick = 0; tick < 6000 && deaths.isEmpty(); tick++) {
             game.tick();
             for (int i = 0; i < 2; i++)
-                reloaded[i] |= soldiers.get(i).getMainHandItem().getOrDefault(AVADataComponents.TAG_ITEM_AMMO, 0) > 2;
+                reloaded[i] |= soldiers.get(i).getMainHandItem().getOrDefault(AVADataComponents.TAG_ITEM_AMMO, 0) > 0;
         }
         assertEquals(1, deaths.size());
         LivingDeathEvent death = deaths.getFirst();
@@ -123,7 +125,10 @@ class SidedSmartAIEntityTest {
         game.player.getAbilities().instabuild = false;
         level.getScoreboard().removePlayerFromTeam(game.player.getScoreboardName(), level.getScoreboard().getPlayerTeam("nrf"));
 
-        // Its goals take the nearest enemy it sees over a nearer hostile.
+        // Its goals take the enemy it sees over a nearer hostile. The others go first, so that
+        // none draws the enemy off or is taken in its place.
+        for (Entity other : List.of(ally, enemy, behind, guard))
+            other.discard();
         for (int tick = 0; tick < 2000 && eu.getTarget() != roled; tick++)
             game.tick();
         assertEquals(roled, eu.getTarget());

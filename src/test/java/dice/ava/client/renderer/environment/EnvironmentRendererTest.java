@@ -58,7 +58,9 @@ class EnvironmentRendererTest {
     void aShotWallKeepsABulletHoleTheRendererDrawsForItsLife() {
         // Out of reach and first in the list: it is skipped, and the holes after it still drawn.
         AVAWorldData.get(game.minecraft.level).bulletHoles.add(new EnvironmentObjectEffect(BlockPos.ZERO, new Vec3(0.5, 64.5, 500), Direction.NORTH, true));
-        input("/fill -1 64 6 1 66 6 minecraft:stone", "/give @s ava:m4a1", "/give @s ava:regular_rifle_magazine", "/tp 0 64 0 0 0");
+        // Looking a little down, so that no sample point of the bullet's trace falls just short of
+        // the wall's face whatever the spread (a trace that starts inside a block leaves no hole).
+        input("/fill -1 64 6 1 66 6 minecraft:stone", "/give @s ava:m4a1", "/give @s ava:regular_rifle_magazine", "/tp 0 64 0 0 5");
         select(AVAItems.M4A1.get());
         input("key R", "wait 60", "mouse left", "wait 2");
         List<GameRenderer.Drawn> holes = drawn("ava:textures/environment/bullet_hole.png");

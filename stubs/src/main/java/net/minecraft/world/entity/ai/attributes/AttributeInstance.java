@@ -52,4 +52,11 @@ public class AttributeInstance {
     public boolean removeModifier(ResourceLocation id) {
         return modifiers.remove(id) != null;
     }
+
+    /** Takes the other instance's base value and modifiers, as the server's attribute update hands them to the client. */
+    public void replaceFrom(AttributeInstance other) {
+        baseValue = other.baseValue;
+        modifiers.clear();
+        modifiers.putAll(other.modifiers);
+    }
 }
