@@ -27,7 +27,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -332,9 +331,8 @@ public class Minecraft {
         syncedXRot = source.getXRot();
         player.setDeltaMovement(source.getDeltaMovement());
         player.setOnGround(source.onGround());
-        // The server hands on its player's max health, modifiers and all, as the game's attribute
-        // update does, then its health.
-        player.getAttribute(Attributes.MAX_HEALTH).replaceFrom(source.getAttribute(Attributes.MAX_HEALTH));
+        // The server hands on its player's attributes (max health among them) before its health.
+        player.takeAttributesFrom(source);
         player.setHealth(source.getHealth());
         // The server sends each stack of its player's inventory that changed since it last sent it,
         // so the client's own changes to a stack stay until the server's stack changes.

@@ -237,6 +237,11 @@ public abstract class LivingEntity extends Entity {
         return attributes.computeIfAbsent(attribute, a -> DefaultAttributes.createInstance(getType(), a));
     }
 
+    /** Takes the other entity's attributes, base values and modifiers, as the server's attribute update hands them to the client. */
+    public void takeAttributesFrom(LivingEntity other) {
+        other.attributes.forEach((attribute, instance) -> getAttribute(attribute).replaceFrom(instance));
+    }
+
     public double getAttributeValue(Holder<Attribute> attribute) {
         return getAttribute(attribute).getValue();
     }
