@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AVAHostileEntityTest {
@@ -54,9 +53,15 @@ class AVAHostileEntityTest {
         game.player.setPos(0, 64, 0);
         game.command("/summon ava:red_prisoner 0 64 3");
         game.command("/summon ava:toxic_smoke_guard 0 64 -10");
-        game.tick(60);
-        // The prisoner walks up and strikes with its axe; the guard throws the grenade of its pool.
+        // The prisoner walks up and strikes with its axe; the guard throws the grenade of its pool. Each
+        // takes its target by chance, so both are waited for, within 140 ticks: its gas hurts from 150
+        // ticks after the throw, so the hurt is the prisoner's.
+        boolean thrown = false;
+        for (int tick = 0; tick < 140 && !(thrown && game.player.getHealth() < game.player.getMaxHealth()); tick++) {
+            game.tick();
+            thrown |= !game.server.overworld().getEntitiesOfClass(ToxicSmokeGrenadeEntity.class, new AABB(-16, 60, -16, 16, 70, 16)).isEmpty();
+        }
         assertTrue(game.player.getHealth() < game.player.getMaxHealth());
-        assertFalse(game.server.overworld().getEntitiesOfClass(ToxicSmokeGrenadeEntity.class, new AABB(-16, 60, -16, 16, 70, 16)).isEmpty());
+        assertTrue(thrown);
     }
 }

@@ -52,7 +52,9 @@ class AnnihilationModeTest {
     void aMatchTopsUpBothSidesScoresEachDeathForTheOtherSideAndEndsAtTheTargetScore() {
         game.command("/scoreboard players set time game 600");
         assertEquals(1, game.command("/ava gameMode start annihilation 2 time game 3"));
-        game.tick(40);
+        // Up to the top-up: the soldiers stand on the player and would soon shoot each other.
+        for (int tick = 0; tick < 40 && soldiers(SidedSmartAIEntity.class).isEmpty(); tick++)
+            game.tick();
         // Three a side, the player included.
         assertEquals(2, soldiers(EUSmartEntity.class).size());
         List<NRFSmartEntity> nrf = soldiers(NRFSmartEntity.class);
@@ -79,11 +81,16 @@ class AnnihilationModeTest {
         for (boolean ahead : new boolean[]{true, false}) {
             game.command("/scoreboard players set time game 2");
             game.command("/ava gameMode start annihilation 5 time game 1");
-            game.tick(40);
+            // Its soldier goes as it comes, before it can shoot the player; gone without dying,
+            // it scores nothing.
+            for (int tick = 0; tick < 40 && soldiers(NRFSmartEntity.class).isEmpty(); tick++)
+                game.tick();
             if (ahead)
                 kill(soldiers(NRFSmartEntity.class).getFirst());
+            else
+                soldiers(NRFSmartEntity.class).getFirst().discard();
             game.takeSounds();
-            game.tick(45);
+            game.tick(85);
             assertFalse(ANNIHILATION.isRunning());
             assertEquals(0, level.getScoreboard().getOrCreatePlayerScore(() -> "time", level.getScoreboard().getObjective("game")).get());
             List<String> sounds = game.takeSounds();

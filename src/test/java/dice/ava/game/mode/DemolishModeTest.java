@@ -150,7 +150,10 @@ class DemolishModeTest {
         game.command("/scoreboard players set time game 1");
         game.tick(21);
         assertEquals(2, DEMOLISH.getScore("nrf"));
-        game.tick(155);
+        // Planted as the next round replaces the C4 drop, before its soldiers can shoot the player.
+        ItemEntity drop = all(ItemEntity.class).getFirst();
+        for (int tick = 0; tick < 155 && drop.isAlive(); tick++)
+            game.tick();
         game.player.moveTo(20.5, 64, 0.5, 0, 0);
         ((C4Item) AVAItems.C4.get()).plant(level, game.player, new ItemStack(AVAItems.C4.get()));
         game.command("/scoreboard players set time game 1");
