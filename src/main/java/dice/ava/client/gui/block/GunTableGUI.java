@@ -62,9 +62,9 @@ public abstract class GunTableGUI extends AbstractContainerScreen<GunTableContai
      * A row under the last: its button, active when the price need not be paid or the player can
      * pay it, and the price.
      */
-    protected void addRow(Component message, Button.OnPress onPress, ModSimpleRecipe price, boolean paid) {
+    protected void addRow(Component message, Button.OnPress onPress, ModSimpleRecipe price, boolean toPay) {
         Button button = addRenderableWidget(Button.builder(message, onPress).bounds(leftPos + 30, topPos + 18 + prices.size() * 20, 80, 18).build());
-        button.active = !paid || price.matches(ModPlayerRecipeInput.of(minecraft.player), minecraft.player.level());
+        button.active = !toPay || price.matches(ModPlayerRecipeInput.of(minecraft.player), minecraft.player.level());
         prices.add(price);
     }
 
