@@ -181,9 +181,9 @@ public class VisionTracer {
             BlockState blockState = this.world.getBlockState(pos);
             FluidState fluidState = this.world.getFluidState(pos);
 
-            // Skip see-through blocks in visual mode, fake blocks and ignored positions
+            // Skip see-through blocks with no fluid to hit in visual mode, fake blocks and ignored positions
             if(
-                    isSeeThroughBlock(blockState) && this.blockMode == ClipContext.Block.VISUAL ||
+                    isSeeThroughBlock(blockState) && this.blockMode == ClipContext.Block.VISUAL && childClipContext.getFluidShape(fluidState, this.world, pos).isEmpty() ||
                             isFakeBlock(blockState) ||
                             this.ignoredPositions.contains(pos)
             ) return null;

@@ -117,11 +117,10 @@ public class ModSimpleRecipe implements Recipe<ModPlayerRecipeInput>, RecipeBuil
 
         for (int i = 0; i < input.size(); ++i) {
             ItemStack stack = input.getItem(i);
-            // Loops over a copy so satisfied ingredients can be removed mid-loop; every remaining
-            // ingredient sees each stack, so one stack can count toward several ingredients that
-            // accept it.
+            // Loops over a copy so satisfied ingredients can be removed mid-loop; each remaining
+            // ingredient sees what the ones before it left of the stack, as in getRemainingItems.
             for (CountedIngredient.Vary missingIngredient : new ArrayList<>(unfoundIngredients)) {
-                missingIngredient.test(stack);
+                stack = missingIngredient.apply(stack);
                 if (missingIngredient.isEmpty()) {
                     unfoundIngredients.remove(missingIngredient);
                 }

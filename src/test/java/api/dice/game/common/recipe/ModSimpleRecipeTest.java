@@ -103,6 +103,8 @@ class ModSimpleRecipeTest {
     @Test
     void laterIngredientsTakeFromWhatEarlierOnesLeft() {
         ModSimpleRecipe recipe = ModSimpleRecipe.simple(null, "misc", new ItemStack(Items.IRON_INGOT), counted(Items.STICK, 2), counted(Items.STICK, 1));
+        inventory.setItem(0, new ItemStack(Items.STICK, 2));
+        assertFalse(recipe.matches(ModPlayerRecipeInput.of(player), player.level()));
         inventory.setItem(0, new ItemStack(Items.STICK, 4));
         craft(recipe);
         assertEquals(1, inventory.getItem(0).getCount());
