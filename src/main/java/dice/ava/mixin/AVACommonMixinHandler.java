@@ -70,7 +70,9 @@ public class AVACommonMixinHandler {
             container.setReduction(DamageContainer.Reduction.ARMOR,
                     container.getNewDamage() -
                             stand.getDamageAfterArmorAbsorb(source, container.getNewDamage()));
-            stand.getDamageAfterMagicAbsorb(source, container.getNewDamage());
+            container.setReduction(DamageContainer.Reduction.MOB_EFFECTS,
+                    container.getNewDamage() -
+                            stand.getDamageAfterMagicAbsorb(source, container.getNewDamage()));
 
             float damage = CommonHooks.onLivingDamagePre(stand, container);
             container.setReduction(DamageContainer.Reduction.ABSORPTION, Math.min(stand.getAbsorptionAmount(), damage));

@@ -157,7 +157,7 @@ public class AVASoundTracks {
     /**
      * Combines two shared sounds: equip at 1, then the sniper draw at 8.
      */
-    public static final SoundTrack DSR1_DRAW = equip(1).add(8, AVASounds.COMMON_DRAW_SNIPER);
+    public static final SoundTrack DSR1_DRAW = equip(1).add(8, AVASounds.COMMON_DRAW_SNIPER).build(GROUP_GUNS);
     /**
      * Goes through fire(), so vol(FIRE_VOLUME) has already been called before the bolt entries are
      * chained. The sequence runs fire 0, bolt_out 7, bolt_out_2 12, bolt_in 18, bolt_in_2 21, then

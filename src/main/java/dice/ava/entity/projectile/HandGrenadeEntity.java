@@ -215,9 +215,9 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
                     .forEach(e -> {
                         var d = this.position().distanceTo(e.position());
                         if (d <= 12) {
-                            // The shake strength runs linearly between 15 and 1 with distance; at
-                            // 6 m it is 8.
-                            DataToClientMessage.screenShake(e, (float) Mth.lerp(1 - d / 12d, 15, 1));
+                            // The shake strength runs linearly from 15 at the blast to 1 at 12 m;
+                            // at 6 m it is 8.
+                            DataToClientMessage.screenShake(e, (float) Mth.lerp(d / 12d, 15, 1));
                         }
                     });
         }

@@ -142,7 +142,7 @@ public class BulletImpactHandler implements IBulletImpactHandler {
 			if (shooter instanceof Player player && !AVAPlayerData.player(player).isADS()) {
 				// Without ADS the start shifts 0.0375 sideways along the look direction turned
 				// -90° about Y.
-				Vec3 offset = shooter.getLookAngle().yRot(-90F).scale(0.0375F);
+				Vec3 offset = shooter.getLookAngle().yRot((float) Math.toRadians(-90F)).scale(0.0375F);
 				vec = vec.add(offset.x, 0, offset.z);
 			}
 			DataToClientMessage.bulletTrail(shooter, vec, endVec);

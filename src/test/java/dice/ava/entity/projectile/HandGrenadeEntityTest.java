@@ -125,9 +125,12 @@ class HandGrenadeEntityTest {
     void theExplosionHurtsLessFurtherOffAndNoOneOutsideItsRadius() {
         Zombie near = zombie(0.5, 3), far = zombie(5, 0.5), outside = zombie(-6.5, 0.5);
         HandGrenadeEntity grenade = toss(player, AVAItems.M67, 0.5, 0.5, 0, 90);
+        player.moveTo(0.5, 64, -8.5, 0, 0);
 
         game.tick(60);
         assertFalse(grenade.isAlive());
+        // 9 m off, the player's screen shakes by 4.5 of 15.
+        assertEquals(4.5, AVAWorldData.get(game.minecraft.level).screenShake, 0.1);
         float nearDamage = near.getMaxHealth() - near.getHealth(), farDamage = far.getMaxHealth() - far.getHealth();
         assertTrue(nearDamage > farDamage && farDamage > 0, nearDamage + " " + farDamage);
         assertEquals(outside.getMaxHealth(), outside.getHealth());

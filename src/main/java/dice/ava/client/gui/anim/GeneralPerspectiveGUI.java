@@ -191,19 +191,19 @@ public abstract class GeneralPerspectiveGUI<T extends ModItemModelTypes<?, ?, ?,
 		}).bounds(w - 70, 10 + 10 + 4, 40, 12).build());
 
 		addRenderableWidget(Button.builder(Component.literal("<"), button -> {
-			// update() reloads display and perspective for the new exhibit.
+			// Reloads display, perspective and sliders for the new exhibit.
 			exhibitIndex.prev();
-			update();
+			setCurrentDisplayType(type);
 		}).bounds(w - 70, 38, 40, 12).build());
 		addRenderableWidget(Button.builder(Component.literal(">"), button -> {
 			exhibitIndex.next();
-			update();
+			setCurrentDisplayType(type);
 		}).bounds(w - 70, 52, 40, 12).build());
 
 		addRenderableWidget(Button.builder(Component.literal("@"), button -> {
 			model.getModelManager().generate();
-			// Regenerates, then fetches display and currentPerspective again from the model.
-			update();
+			// Regenerates, then fetches display, currentPerspective and the sliders again from the model.
+			setCurrentDisplayType(type);
 		}).bounds(width - 12, 2, 10, 10).build());
 
 		// This must run after the sliders exist, because activating writes into them, and

@@ -11,9 +11,11 @@ import dice.ava.item.AVAItems;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.neoforged.fml.StandInLauncher;
 
@@ -93,5 +95,12 @@ class AnimationEditorsTest {
         assertEquals(0.5F, held.scale.x);
         assertEquals(held, pose(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND));
         assertTrue(printed("cursor 790 14", "mouse left").contains(".display(THIRD_PERSON_RIGHT_HAND, " + held.toCode() + ")"));
+
+        // The next exhibit's sliders show its own perspective.
+        List<? extends Item> guns = AVAItemModelTypes.GUN.getItems();
+        Item next = guns.get((guns.indexOf(AVAItems.P226.get()) + 1) % guns.size());
+        screen = input("cursor 790 58", "mouse left");
+        float scale = AVAItemModelTypes.GUN.getModelUnsafe(next).display.get(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND).scale.x;
+        assertTrue(screen.contains(String.format("widget \"Scale X%.2f\"", scale)), screen);
     }
 }
