@@ -8,28 +8,24 @@ import org.lwjgl.glfw.GLFW;
 public class ModClientInput{
 	
 	
-	/**
-	 * GLFW numbers buttons 0 left, 1 right and 2 middle, so middle is 2 and right is 1.
-	 */
 	public static boolean leftMouseDown(){
-		return mouseDown(0);
+		return mouseDown(GLFW.GLFW_MOUSE_BUTTON_LEFT);
 	}
 	
 	public static boolean middleMouseDown(){
-		return mouseDown(2);
+		return mouseDown(GLFW.GLFW_MOUSE_BUTTON_MIDDLE);
 	}
 	
 	public static boolean rightMouseDown(){
-		return mouseDown(1);
+		return mouseDown(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 	}
 	
 	public static boolean mouseDown(int mouse){
-		// GLFW reports a held button or key as GLFW_PRESS, which is 1.
-		return GLFW.glfwGetMouseButton(Minecraft.getInstance().getWindow().getWindow(), mouse) == 1;
+		return GLFW.glfwGetMouseButton(Minecraft.getInstance().getWindow().getWindow(), mouse) == GLFW.GLFW_PRESS;
 	}
 	
 	public static boolean keyDown(int key){
-		return GLFW.glfwGetKey(Minecraft.getInstance().getWindow().getWindow(), key) == 1;
+		return GLFW.glfwGetKey(Minecraft.getInstance().getWindow().getWindow(), key) == GLFW.GLFW_PRESS;
 	}
 	
 	public static void unpressKeybind(KeyMapping keyBinding) {

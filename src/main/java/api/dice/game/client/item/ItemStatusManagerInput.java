@@ -12,6 +12,8 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Routes held-item input to every ItemStatusManager whose item is in the main hand. unfocusedDelay
  * is shared by the tick and click handlers.
@@ -80,8 +82,8 @@ public final class ItemStatusManagerInput {
                 || player.isSpectator()
                 || !ClientGameUtil.isFocused()
                 || unfocusedDelay > 0
-                || event.getAction() != 1) {
-            // Only action 1 goes on to the item. Every other action, and any click during the
+                || event.getAction() != GLFW.GLFW_PRESS) {
+            // Only a press goes on to the item. Every other action, and any click during the
             // refocus delay, reaches the game untouched.
             return;
         }
@@ -93,14 +95,14 @@ public final class ItemStatusManagerInput {
         for (ItemStatusManager<?> manager : ItemStatusManager.MANAGERS) {
             if (!manager.isRightItem(itemStack)) continue;
 
-            if (event.getButton() == 0) {
+            if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                 if (manager.input.get().onLeftClick(player, itemStack.getItem(), itemStack)) {
                     // The loop does not stop here. The other matching managers still get the
                     // click, and one true result is enough to cancel it.
                     event.setCanceled(true);
                 }
             }
-            if (event.getButton() == 1) {
+            if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
                 if (manager.input.get().onRightClick(player, itemStack.getItem(), itemStack)) {
                     event.setCanceled(true);
                 }
