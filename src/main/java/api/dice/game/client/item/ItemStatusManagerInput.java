@@ -27,8 +27,7 @@ public final class ItemStatusManagerInput {
 
     @SubscribeEvent
     public static void onClientTick(ClientTickEvent.Pre event) {
-        Minecraft mc = Minecraft.getInstance();
-        LocalPlayer player = mc.player;
+        LocalPlayer player = Minecraft.getInstance().player;
         // If the player is null, dead, a spectator, or the window is not focused
         if (player == null || !player.isAlive() || player.isSpectator() || !ClientGameUtil.isFocused()) {
             // Hold input off for 10 ticks after any invalid state, so the click that refocuses the
@@ -74,8 +73,7 @@ public final class ItemStatusManagerInput {
 
     @SubscribeEvent
     public static void onMouseClick(InputEvent.MouseButton.Pre event) {
-        Minecraft mc = Minecraft.getInstance();
-        LocalPlayer player = mc.player;
+        LocalPlayer player = Minecraft.getInstance().player;
         // If the player is null, dead, spectator, not focused, we just hit click to refocus, or they let go of the mouse
         if (player == null
                 || !player.isAlive()

@@ -23,9 +23,7 @@ public class ModEntityUtil {
         double distance = Math.sqrt(Math.pow(target.x - origin.getX(), 2) + Math.pow(target.z - origin.getZ(), 2));
         // Minecraft pitch is positive when looking down, so adding it to the upward elevation
         // gives the angle relative to the current view.
-        float requiredPitch = (float) (Math.toDegrees(Math.atan2(target.y - origin.getY(), distance)) + origin.getXRot());
-
-        return requiredPitch;
+        return (float) (Math.toDegrees(Math.atan2(target.y - origin.getY(), distance)) + origin.getXRot());
     }
 
     //Returns an angle in degrees representing the rotation of the mobs view towards another point in space relative to where the mob is looking.

@@ -276,9 +276,8 @@ public class VisionTracer {
 
         EntityHitResult entityResult = traceEntity();
         if(entityResult == null) return null;
-        Entity registeredEntity = entityResult.getEntity();
 
-        return registeredEntity == target ? entityResult.getLocation() : null;
+        return entityResult.getEntity() == target ? entityResult.getLocation() : null;
     }
 
     /**
