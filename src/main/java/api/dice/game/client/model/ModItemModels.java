@@ -111,7 +111,7 @@ public class ModItemModels{
 		// Builds each item's static pair, which is cached, and registers every additional model
 		// with its simple counterpart. If replaceModels has not run yet, the getter receives a
 		// null original model, and that result stays cached until clearStaticModels().
-		modelGetters.keySet().forEach(i-> getStaticModel(i, false).getAdditionalModels().forEach((model,simpleModels)->{event.register(model); event.register(simpleModels); ModItemModels.this.simpleSubModels.put(model,simpleModels);}));
+		modelGetters.keySet().forEach(i-> getStaticModel(i, false).getAdditionalModels().forEach((model,simpleModel)->{event.register(model); event.register(simpleModel); ModItemModels.this.simpleSubModels.put(model,simpleModel);}));
 	}
 	
 	/** <p>Set the model getter for the specified item. This function should be called from setModels().</p>*/
@@ -142,11 +142,11 @@ public class ModItemModels{
 	 */
 	protected final void replaceModel(ModelEvent.ModifyBakingResult event, Item item) {
 			// Keyed by the item's registry id in the inventory variant.
-			ModelResourceLocation modelLocation2 = ModelResourceLocation.inventory(BuiltInRegistries.ITEM.getKey(item));
-			BakedModel origin = event.getModels().get(modelLocation2);
+			ModelResourceLocation modelLocation = ModelResourceLocation.inventory(BuiltInRegistries.ITEM.getKey(item));
+			BakedModel origin = event.getModels().get(modelLocation);
 			if (origin != null) {
 				originalModels.put(item, origin);
-				event.getModels().put(modelLocation2, new BakedModelWrapper.Modded(origin,modelGetters.get(item)));
+				event.getModels().put(modelLocation, new BakedModelWrapper.Modded(origin,modelGetters.get(item)));
 			}
 	}
 	

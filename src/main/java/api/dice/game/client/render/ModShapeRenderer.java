@@ -75,8 +75,8 @@ public class ModShapeRenderer {
     public static void fillCentredMax(PoseStack stack, int screenWidth, int screenHeight, ResourceLocation image) {
         // This uses the same centred square as fillBlankSides, with the image stretched to full
         // height; e.g. 640 by 360 spans x 140 to 500. Blend state is not touched here.
-        int w = (screenWidth-screenHeight)/2;
-        int right = screenWidth - w;
+        int left = (screenWidth-screenHeight)/2;
+        int right = screenWidth - left;
 
         RenderSystem.setShader(GameRenderer::getPositionTexShader);
         RenderSystem.setShaderTexture(0, image);
@@ -86,13 +86,13 @@ public class ModShapeRenderer {
         Matrix4f mat = stack.last().pose();
 
         // Bottom left
-        bufferBuilder.addVertex(mat, w, screenHeight, -90.0F).setUv(0.0F, 1.0F);
+        bufferBuilder.addVertex(mat, left, screenHeight, -90.0F).setUv(0.0F, 1.0F);
         // Bottom right
         bufferBuilder.addVertex(mat, right, screenHeight, -90.0F).setUv(1.0F, 1.0F);
         // Top right
         bufferBuilder.addVertex(mat, right, 0.0F, -90.0F).setUv(1.0F, 0.0F);
         // Top left
-        bufferBuilder.addVertex(mat, w, 0.0F, -90.0F).setUv(0.0F, 0.0F);
+        bufferBuilder.addVertex(mat, left, 0.0F, -90.0F).setUv(0.0F, 0.0F);
 
         BufferUploader.drawWithShader(bufferBuilder.buildOrThrow());
     }
@@ -185,19 +185,19 @@ public class ModShapeRenderer {
         builder.addVertex(mat, x1, y1, 0.0f).setUv(u, v).setColor(r, g, b, a);
     }
 
-    public static void drawHollowCircle(PoseStack stack, RenderType line, float h, float oX, float oY, double fromDegrees, double toDegrees, double detail, ColourProvider colour) {
+    public static void drawHollowCircle(PoseStack stack, RenderType line, float radius, float oX, float oY, double fromDegrees, double toDegrees, double detail, ColourProvider colour) {
         float r = colour.rf(), g = colour.gf(), b = colour.bf(), a = colour.af();
         drawLineShaped2D(line, builder -> {
             PoseStack.Pose matrix = stack.last();
             // Degree 0 is straight up from the centre, and rising degrees go clockwise on screen
-            // because y grows downward, e.g. 90 gives (oX + h, oY). toDegrees itself is excluded,
+            // because y grows downward, e.g. 90 gives (oX + radius, oY). toDegrees itself is excluded,
             // so 0 to 360 at detail 10 gives 36 points ending at 350, and the strip does not
             // close. detail must be positive, or the loop never ends.
             for (double degree = fromDegrees; degree < toDegrees; degree += detail) {
                 builder.addVertex(
                                 matrix.pose(),
-                                oX + (float) ((Math.sin(Math.toRadians(degree)) * h)),
-                                oY + (float) (-(Math.cos(Math.toRadians(degree)) * h)),
+                                oX + (float) ((Math.sin(Math.toRadians(degree)) * radius)),
+                                oY + (float) (-(Math.cos(Math.toRadians(degree)) * radius)),
                                 10)
                         .setColor(r, g, b, a)
                         .setNormal(1, 0, 0);
@@ -212,8 +212,8 @@ public class ModShapeRenderer {
             for (double degree = fromDegrees; degree < toDegrees; degree += detail) {
                 builder.addVertex(
                                 matrix.pose(),
-                                oX + (float) ((Math.sin(Math.toRadians(degree)) * h)),
-                                oY + (float) (-(Math.cos(Math.toRadians(degree)) * h)),
+                                oX + (float) ((Math.sin(Math.toRadians(degree)) * radius)),
+                                oY + (float) (-(Math.cos(Math.toRadians(degree)) * radius)),
                                 10)
                         .setColor(r, g, b, a)
                         .setNormal(0, 1, 0);
@@ -240,13 +240,13 @@ public class ModShapeRenderer {
         if (type == null) {
             type = RenderType.lines();
         }
-        MultiBufferSource.BufferSource finalImpl = buffer;
+        MultiBufferSource.BufferSource finalBuffer = buffer;
         RenderType finalType = type;
         // Lazy means getBuffer only runs if the callback asks for the consumer. The final copies
         // are needed because buffer and type are reassigned above, and a lambda can only capture
         // effectively final locals.
         Lazy<VertexConsumer> builder = Lazy.of(() -> {
-            return finalImpl.getBuffer(finalType);
+            return finalBuffer.getBuffer(finalType);
         });
         render.accept(builder);
         // endBatch() with no argument draws every pending batch in the source, including ones

@@ -53,8 +53,8 @@ public class DataTypes<T> {
      * If decoding fails, the error is logged and the given default is returned instead of
      * throwing.
      */
-    private static <T> BiFunction<CompoundTag, String, T> tagReader(Codec<T> codec, T defaulValue) {
-        return (tag , key) -> codec.parse(NbtOps.INSTANCE, tag.get(key)).resultOrPartial(LOGGER::error).orElse(defaulValue);
+    private static <T> BiFunction<CompoundTag, String, T> tagReader(Codec<T> codec, T defaultValue) {
+        return (tag , key) -> codec.parse(NbtOps.INSTANCE, tag.get(key)).resultOrPartial(LOGGER::error).orElse(defaultValue);
     }
     private static <T> TriConsumer<JsonObject, String, T> jsonWriter(Codec<T> codec) {
         return (json, key, value) -> codec.encodeStart(JsonOps.INSTANCE, value).resultOrPartial(LOGGER::error).ifPresent(e -> json.add(key, e));
@@ -142,8 +142,8 @@ public class DataTypes<T> {
      */
     public void accessTag(CompoundTag tag, String key, Function<T, T> action){
         if(tag.contains(key)){
-            T type = read(tag, key);
-            write(tag, key, action.apply(type));
+            T value = read(tag, key);
+            write(tag, key, action.apply(value));
         }
     }
 

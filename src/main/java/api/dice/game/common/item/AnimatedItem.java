@@ -49,8 +49,8 @@ public class AnimatedItem<I extends Item> extends Item {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void inventoryTick(ItemStack item, @Nonnull Level worldIn, @Nonnull Entity entityIn, int itemSlot, boolean isSelected) {
-        this.statusManager.tickItem((I) this, entityIn, item, worldIn, itemSlot, isSelected);
+    public void inventoryTick(ItemStack stack, @Nonnull Level worldIn, @Nonnull Entity entityIn, int itemSlot, boolean isSelected) {
+        this.statusManager.tickItem((I) this, entityIn, stack, worldIn, itemSlot, isSelected);
     }
 
     @Override

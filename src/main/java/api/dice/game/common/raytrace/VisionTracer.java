@@ -216,7 +216,7 @@ public class VisionTracer {
     public EntityHitResult traceEntity() {
         double distance = Double.MAX_VALUE;
         Entity hit = null;
-        Vec3 eachSelectedVec = null;
+        Vec3 hitLocation = null;
 
         List<Entity> entities = world.getEntities(this.entity, entityDetectBB, this.entityFilter.and(target -> {
             if (target.isSpectator() || !target.isAlive()) return false;
@@ -231,15 +231,15 @@ public class VisionTracer {
 
             Optional<Vec3> optionalVec = aabb.clip(fromVec, toVec);
             if (optionalVec.isPresent()) {
-                double distanceEachENT = fromVec.distanceToSqr(optionalVec.get());
-                if (distanceEachENT < distance) {
+                double entityDistance = fromVec.distanceToSqr(optionalVec.get());
+                if (entityDistance < distance) {
                     hit = ent;
-                    eachSelectedVec = optionalVec.get();
-                    distance = distanceEachENT;
+                    hitLocation = optionalVec.get();
+                    distance = entityDistance;
                 }
             }
         }
-        return hit == null ? null : new EntityHitResult(hit, eachSelectedVec);
+        return hit == null ? null : new EntityHitResult(hit, hitLocation);
     }
 
     /**

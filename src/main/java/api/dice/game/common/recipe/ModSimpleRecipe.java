@@ -143,18 +143,18 @@ public class ModSimpleRecipe implements Recipe<ModPlayerRecipeInput>, RecipeBuil
         List<CountedIngredient.Vary> unfoundIngredients = CommonUtil.collect(ingredients, CountedIngredient::vary);
 
         for(int i = 0; i < list.size(); i++) {
-            ItemStack item = input.getItem(i);
+            ItemStack stack = input.getItem(i);
             for (CountedIngredient.Vary missingIngredient : new ArrayList<>(unfoundIngredients)) {
-                // apply returns the same instance for a stack it does not match, so item !=
+                // apply returns the same instance for a stack it does not match, so stack !=
                 // remainder means this slot changed.
-                ItemStack remainder = missingIngredient.apply(item);
+                ItemStack remainder = missingIngredient.apply(stack);
                 list.set(i, remainder);
                 if (missingIngredient.isEmpty())
                     unfoundIngredients.remove(missingIngredient);
-                if (item != remainder)
+                if (stack != remainder)
                     input.setItem(i, remainder);
                 // The next ingredient takes from what this one left.
-                item = remainder;
+                stack = remainder;
             }
         }
 

@@ -28,21 +28,21 @@ public class GeneralButton extends AbstractButton {
     }
 
     @Override
-    public void updateWidgetNarration(NarrationElementOutput pNarrationElementOutput) {
+    public void updateWidgetNarration(NarrationElementOutput output) {
 
     }
 
     @Override
-    public void renderWidget(GuiGraphics graphics, int pMouseX, int pMouseY, float pPartialTick) {
+    public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         // The texture is three frames side by side, each one width wide: normal, then hovered,
         // then inactive. Inactive wins over hover.
-        int x = 0;
+        int uOffset = 0;
         if (!active)
-            x += width * 2;
+            uOffset += width * 2;
         else if (isHovered())
-            x += width * 1;
+            uOffset += width * 1;
 
-        renderButton(graphics, getX(), getY(), x, 0);
+        renderButton(graphics, getX(), getY(), uOffset, 0);
     }
 
     /**
