@@ -148,7 +148,7 @@ public class AVAPlayerData implements INBTSerializable<CompoundTag> {
         return firePatternCalculator;
     }
 
-    public int getAccumlatedShots() {
+    public int getAccumulatedShots() {
         return accumulatedShots;
     }
 

@@ -82,8 +82,8 @@ public class AVAClientMixinHandler {
     public static void poseLeftArm(HumanoidModel<?> model, LivingEntity entity, final CallbackInfo ci) {
         if (entity.getMainHandItem().getItem() instanceof AVAGunItem
                 && AVAClientConfig.ENABLE_ALTERNATED_THIRD_PERSON_MODEL.get()) {
-            ModelPart l = model.leftArm;
-            ModelPart r = model.rightArm;
+            ModelPart leftArm = model.leftArm;
+            ModelPart rightArm = model.rightArm;
         }
     }
 
@@ -93,8 +93,8 @@ public class AVAClientMixinHandler {
         if (itemStack.getItem() instanceof AVAGunItem gun
                 && (AVAClientConfig.ENABLE_ALTERNATED_THIRD_PERSON_MODEL.get()
                 && model.rightArmPose == HumanoidModel.ArmPose.BOW_AND_ARROW)) {
-            ModelPart l = model.leftArm;
-            ModelPart r = model.rightArm;
+            ModelPart leftArm = model.leftArm;
+            ModelPart rightArm = model.rightArm;
             // A missing component reads as 0, so an item without the component counts as idle.
             Predicate<Supplier<DataComponentType<Integer>>> isActive = supplier ->
                     itemStack.getOrDefault(supplier, 0) != 0;
@@ -104,7 +104,7 @@ public class AVAClientMixinHandler {
 
             // The boolean after actioning is true only for a SidedSmartAIEntity whose IS_ACTIVE is
             // false; ADS is only read for players.
-            AVATPRenderer.transformThirdPersonHandModel(entity, gun, itemStack, model, l, r,
+            AVATPRenderer.transformThirdPersonHandModel(entity, gun, itemStack, model, leftArm, rightArm,
                     entity.tickCount, entity.isSprinting(), actioning,
                     entity instanceof SidedSmartAIEntity
                             && !entity.getEntityData().get(RoledSidedSmartAIEntity.IS_ACTIVE)
@@ -141,8 +141,8 @@ public class AVAClientMixinHandler {
      * items it is always false.
      */
     public static boolean requipM(boolean original) {
-        boolean isNoAnim = AVAItemModels.INSTANCE.exists(Minecraft.getInstance().player.getMainHandItem().getItem());
-        return !isNoAnim && original;
+        boolean isAnimated = AVAItemModels.INSTANCE.exists(Minecraft.getInstance().player.getMainHandItem().getItem());
+        return !isAnimated && original;
     }
 
     public static void setSprinting(LivingEntity entity, boolean sprint, final CallbackInfo ci) {

@@ -114,14 +114,14 @@ public class AVAGameUtil {
    * player.
    */
   public static void trackScoreboard(ServerScoreboard scoreboard, @Nullable ServerPlayer player, String name) {
-    var obj = scoreboard.getObjective(name);
-    if (obj != null) {
+    var objective = scoreboard.getObjective(name);
+    if (objective != null) {
       // Adding the objective to trackedObjectives makes the server keep syncing its scores.
-      scoreboard.trackedObjectives.add(obj);
+      scoreboard.trackedObjectives.add(objective);
       if (player != null)
-        PacketDistributor.sendToPlayer(player, new AVAVanillaScoreboardMessage(obj, 0));
+        PacketDistributor.sendToPlayer(player, new AVAVanillaScoreboardMessage(objective, 0));
       else
-        PacketDistributor.sendToAllPlayers(new AVAVanillaScoreboardMessage(obj, 0));
+        PacketDistributor.sendToAllPlayers(new AVAVanillaScoreboardMessage(objective, 0));
     }
   }
 

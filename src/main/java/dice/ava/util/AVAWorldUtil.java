@@ -164,7 +164,7 @@ public class AVAWorldUtil {
    * Returns on the first match, since anyMatch short-circuits. The box is inclusive: radii 2 and 1
    * give 5x3x5 = 75 positions.
    */
-  public static boolean forEachBlockPos(BlockPos from, int horizontalRadius, int verticalRadius, Predicate<BlockPos> test) {
+  public static boolean anyBlockPosMatches(BlockPos from, int horizontalRadius, int verticalRadius, Predicate<BlockPos> test) {
     return BlockPos.betweenClosedStream(from.offset(-horizontalRadius, -verticalRadius, -horizontalRadius),
                                         from.offset( horizontalRadius,  verticalRadius,  horizontalRadius)).anyMatch(test);
   }
@@ -178,6 +178,6 @@ public class AVAWorldUtil {
 
   public static boolean hasBlockNearby(Entity entity, int radius, int height, Block block) {
     // Compares the Block only, ignoring its state properties.
-    return forEachBlockPos(entity.blockPosition(), radius, height, pos -> entity.level().getBlockState(pos).getBlock() == block);
+    return anyBlockPosMatches(entity.blockPosition(), radius, height, pos -> entity.level().getBlockState(pos).getBlock() == block);
   }
 }

@@ -213,7 +213,7 @@ public class AVAOverlays {
                                 float spreadOffset = AVAAnimationFactory.SPREAD.lerpF(partialTicks, (spread * 100 + getPlayerSpreadMultiplier(player)));
                                 // Each accumulated shot lengthens the lines by 0.125, e.g. 8 shots
                                 // add 1 unit. abs keeps a negative count from shortening them.
-                                float shake = Math.abs(playerData.getAccumlatedShots()) * 0.125f;
+                                float shake = Math.abs(playerData.getAccumulatedShots()) * 0.125f;
                                 renderCrosshairAt(graphics.pose(), screenWidth / 2f, screenHeight / 2f, spreadOffset, shake);
                                 RenderSystem.disableBlend();
                             }

@@ -213,11 +213,11 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
             // sphere.
             this.level().getEntitiesOfClass(ServerPlayer.class, this.getBoundingBox().inflate(12), ModEntityUtil::isEntityNormal)
                     .forEach(e -> {
-                        var d = this.position().distanceTo(e.position());
-                        if (d <= 12) {
+                        var distance = this.position().distanceTo(e.position());
+                        if (distance <= 12) {
                             // The shake strength runs linearly from 15 at the blast to 1 at 12 m;
                             // at 6 m it is 8.
-                            DataToClientMessage.screenShake(e, (float) Mth.lerp(d / 12d, 15, 1));
+                            DataToClientMessage.screenShake(e, (float) Mth.lerp(distance / 12d, 15, 1));
                         }
                     });
         }

@@ -87,7 +87,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
             SidedSmartAIEntity.class, EntityDataSerializers.BOOLEAN);
     public static final EntityDataAccessor<Boolean> IS_ACTIVE = SynchedEntityData.defineId(
             SidedSmartAIEntity.class, EntityDataSerializers.BOOLEAN);
-    public static final EntityDataAccessor<Optional<UUID>> IS_LEADER = SynchedEntityData.defineId(SidedSmartAIEntity.class,
+    public static final EntityDataAccessor<Optional<UUID>> LEADER = SynchedEntityData.defineId(SidedSmartAIEntity.class,
             EntityDataSerializers.OPTIONAL_UUID);
     public static final EntityDataAccessor<Integer> LEADER_ID = SynchedEntityData.defineId(SidedSmartAIEntity.class, EntityDataSerializers.INT);
 
@@ -204,7 +204,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
     }
 
     @Override
-    public void tryInteract(Level world, EntityHitResult result, @Nullable BlockPos pos, @Nullable Vec3 vector3d, LivingEntity interacter) {
+    public void tryInteract(Level world, EntityHitResult result, @Nullable BlockPos pos, @Nullable Vec3 vec, LivingEntity interacter) {
         if (!this.level().isClientSide()) {
             // Interacting with the current leader clears it. Anyone else of the same side becomes
             // the leader.
@@ -235,7 +235,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
         super.defineSynchedData(builder);
         builder.define(IS_PARACHUTED, false);
         builder.define(IS_ACTIVE, false);
-        builder.define(IS_LEADER, Optional.empty());
+        builder.define(LEADER, Optional.empty());
         builder.define(LEADER_ID, -1);
     }
 
@@ -252,7 +252,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
     }
 
     protected void setLeader(Entity leader) {
-        this.getEntityData().set(IS_LEADER, Optional.ofNullable(leader == null ? null : leader.getUUID()));
+        this.getEntityData().set(LEADER, Optional.ofNullable(leader == null ? null : leader.getUUID()));
         this.setLeaderID(leader == null ? -1 : leader.getId());
     }
 
@@ -265,7 +265,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
     }
 
     public @Nullable LivingEntity getLeader() {
-        final Optional<UUID> leader = this.getEntityData().get(IS_LEADER);
+        final Optional<UUID> leader = this.getEntityData().get(LEADER);
         Entity entity = null;
         // The server looks the leader up by UUID. Clients use the synced network id in LEADER_ID
         // instead, where -1 means none.
@@ -358,7 +358,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
     public double getMaxAttackDistance() {
         // 70% of the gun's range. A range of 100 gives 70. Without a gun it falls back to the
         // follow range.
-        return this.getMainHandItem().getItem() instanceof AVAGunItem i ? i.getRange(this.getMainHandItem(),
+        return this.getMainHandItem().getItem() instanceof AVAGunItem gun ? gun.getRange(this.getMainHandItem(),
                 true) * 0.7F :
                 this.getTrackingRange();
     }
@@ -427,7 +427,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
         }
         if (!this.level().isClientSide()) {
             final ItemStack stack = this.getMainHandItem();
-            if (stack.getItem() instanceof AVAGunItem i) {
+            if (stack.getItem() instanceof AVAGunItem gun) {
                 if (stack.getOrDefault(AVADataComponents.TAG_ITEM_TICKS, 0f) > 0) {
                    stack.set(AVADataComponents.TAG_ITEM_TICKS, stack.getOrDefault(AVADataComponents.TAG_ITEM_TICKS, 0f) -  1f);
                 }
@@ -436,15 +436,15 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
                     // reaching fireAnimation + 2. With an animation of 5 it runs 1 to 6, then
                     // resets.
                     stack.set(AVADataComponents.TAG_ITEM_FIRE, stack.getOrDefault(AVADataComponents.TAG_ITEM_FIRE, 0) + 1);
-                    if (stack.getOrDefault(AVADataComponents.TAG_ITEM_FIRE, 0) >= i.getFireAnimation(stack) + 2) {
+                    if (stack.getOrDefault(AVADataComponents.TAG_ITEM_FIRE, 0) >= gun.getFireAnimation(stack) + 2) {
                         stack.set(AVADataComponents.TAG_ITEM_FIRE, 0);
                     }
                 }
                 if (stack.getOrDefault(AVADataComponents.TAG_ITEM_RELOAD, 0) > 0) {
                     stack.set(AVADataComponents.TAG_ITEM_RELOAD, 1 + stack.getOrDefault(AVADataComponents.TAG_ITEM_RELOAD, 0));
                     // Reload completes on the tick the counter reaches reloadTime + 2.
-                    if (stack.getOrDefault(AVADataComponents.TAG_ITEM_RELOAD, 0) >= i.getReloadTime(stack) + 2) {
-                        i.reload(this, stack);
+                    if (stack.getOrDefault(AVADataComponents.TAG_ITEM_RELOAD, 0) >= gun.getReloadTime(stack) + 2) {
+                        gun.reload(this, stack);
                     }
                 }
             }
@@ -642,7 +642,7 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
         this.setActive(DataTypes.BOOLEAN.read(compound, "active"));
         // Only the UUID is restored. LEADER_ID keeps its default -1, so clients cannot resolve the
         // leader until setLeader runs again.
-        this.getEntityData().set(IS_LEADER, Optional.ofNullable(DataTypes.UUID.readSafe(compound, "leader", null)));
+        this.getEntityData().set(LEADER, Optional.ofNullable(DataTypes.UUID.readSafe(compound, "leader", null)));
         if (compound.contains("pingLoc")) {
             this.moveToPing(DataTypes.VEC3.read(compound, "pingLoc"));
         }
@@ -662,11 +662,11 @@ public abstract class SidedSmartAIEntity extends AVABotEntity
         } else {
             final ItemStack stack = this.getMainHandItem();
             // In competitive mode only a primary gun is dropped, and normal death loot is skipped.
-            if (stack.getItem() instanceof AVAGunItem i && AVAEquipmentSlot.PRIMARY.test(i)) {
+            if (stack.getItem() instanceof AVAGunItem gun && AVAEquipmentSlot.PRIMARY.test(gun)) {
                 this.spawnAtLocation(stack);
                 // With a capacity of 30, max is 90 and the stored ammo is 45 to 89. A capacity of
                 // 0 or 1 makes max / 2 zero, and nextInt(0) throws.
-                final int max = i.getCapacity(stack, true) * 3;
+                final int max = gun.getCapacity(stack, true) * 3;
                 stack.set(AVADataComponents.TAG_ITEM_INNER_CAPACITY, max / 2 + this.random.nextInt(max / 2));
                 this.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
             }

@@ -176,8 +176,8 @@ public class AVAGameEngine {
             damage += (float) playerData.getAttackDamageBoost();
         }
         // Adjusting damage based on world difficulty
-        else if (attacker instanceof IDifficultyScaledHostile attacker1) {
-            multiplier *= attacker1.getDamageScale(target.level().getDifficulty());
+        else if (attacker instanceof IDifficultyScaledHostile hostile) {
+            multiplier *= hostile.getDamageScale(target.level().getDifficulty());
         }
 
         if (damageSource instanceof AVADamageSources.AVADamageSource) {
@@ -248,9 +248,9 @@ public class AVAGameEngine {
                 // sound plays.
                 if (AVAArmourItem.isFullEquipped(living) && team != null) {
                     living.level().getEntitiesOfClass(LivingEntity.class, living.getBoundingBox().inflate(7),
-                            living1 -> living1.isAlive() && TeamSide.getSideFor(living1) == team
-                                    && living1.getRandom().nextFloat() <= (living1 instanceof Player ? 0.5f : 0.0035f))
-                            .stream().findFirst().ifPresent(living1 -> living1.playSound(TeamSide.EU.isSameSide(living1) ? AVASounds.ALLY_DOWN_EU.get() : AVASounds.ALLY_DOWN_NRF.get(), 1, 1));
+                            ally -> ally.isAlive() && TeamSide.getSideFor(ally) == team
+                                    && ally.getRandom().nextFloat() <= (ally instanceof Player ? 0.5f : 0.0035f))
+                            .stream().findFirst().ifPresent(ally -> ally.playSound(TeamSide.EU.isSameSide(ally) ? AVASounds.ALLY_DOWN_EU.get() : AVASounds.ALLY_DOWN_NRF.get(), 1, 1));
                 }
             }
         }

@@ -323,8 +323,8 @@ public class DemolishMode extends ScoredTeamMode {
 
 		private final boolean euWin;
 
-		DemolishEndReasons(boolean enWin) {
-			this.euWin = enWin;
+		DemolishEndReasons(boolean euWin) {
+			this.euWin = euWin;
 		}
 
 		public boolean isFinishPreparing() {

@@ -39,7 +39,7 @@ public class AVAPlayerFirePatternCalculator extends IFirePatternCalculator.Simpl
         float shake = calcFirePattern(player, gun, stack, gun.firePattern.shake(), gun.firePattern.shakeMaxTarget(), GunStatFunctions.STABILITY_TO_SHAKE, gun::getStability, this::accumulateShake, 0.45F, minimumShake(player, stack), false);
         // This is the 1-based number of the shot being fired, the numbering that turnPoints is
         // tested against.
-        int accumulatedShots = AVAPlayerData.player(player).getAccumlatedShots() + 1;
+        int accumulatedShots = AVAPlayerData.player(player).getAccumulatedShots() + 1;
         // A stack with no stored direction counts as left, which makes this shake negative.
         boolean lastShakeLeft = stack.getOrDefault(AVADataComponents.TAG_ITEM_SHAKE_TURN, true);
         if (lastShakeLeft) {
@@ -88,7 +88,7 @@ public class AVAPlayerFirePatternCalculator extends IFirePatternCalculator.Simpl
     }
 
     private float calcFirePattern(Player player, AVAGunItem gun, ItemStack stack, Func patternFunc, float maxTarget, Function<Float, Float> statFunc, TriFunction<ItemStack, Player, Boolean, Float> statGetter, TriConsumer<Player, ItemStack, Float> accumulateFunc, float baseMultiplier, float min, boolean accumulateTo) {
-        int accumulatedShots = AVAPlayerData.player(player).getAccumlatedShots();
+        int accumulatedShots = AVAPlayerData.player(player).getAccumulatedShots();
         // The curve domain scales with magazine size: capacity 30 with a target of 0.8 gives an
         // xMax of 24.
         float xMax = gun.getCapacity(stack, true) * maxTarget;

@@ -103,20 +103,20 @@ public class ParachuteItem extends Item {
 	 * refused in competitive mode.
 	 */
 	public static boolean activateParachute(Player player) {
-		AVAPlayerData cap = AVAPlayerData.player(player);
+		AVAPlayerData playerData = AVAPlayerData.player(player);
 
-		if(!cap.isUsingParachute()) {
+		if(!playerData.isUsingParachute()) {
 			if(!player.onGround()) {
 				if(AVAServerConfig.isCompetitiveModeActivated() && !ModEntityUtil.consumeStack(player.getInventory(), AVAItems.PARACHUTE.get(), 1, false))
 					return false;
 
-				cap.setIsUsingParachute(true);
+				playerData.setIsUsingParachute(true);
 				// The pitch varies between 0.8 and 1.2.
 				player.level().playSound(null, player, AVASounds.PARACHUTE_OPEN.get(), player.getSoundSource(), 1.5f, 0.8f + (player.getRandom().nextFloat() * 0.4f));
 				return true;
 			}
 		}else if(!AVAServerConfig.isCompetitiveModeActivated()) {
-			cap.setIsUsingParachute(false);
+			playerData.setIsUsingParachute(false);
 			return true;
 		}
 

@@ -107,11 +107,11 @@ public class DataToServerMessage extends TypedMessage
         sendToServer(ASSIGN_MASTERY, compound);
     }
 
-    public static void selectWeapon(int index, int index2)
+    public static void selectWeapon(int index, int stackIndex)
     {
         CompoundTag compound = new CompoundTag();
         DataTypes.INT.write(compound, "index", index);
-        DataTypes.INT.write(compound, "index2", index2);
+        DataTypes.INT.write(compound, "index2", stackIndex);
         sendToServer(SELECT_WEAPON, compound);
     }
 
@@ -244,7 +244,7 @@ public class DataToServerMessage extends TypedMessage
                     }
                     case SELECT_WEAPON -> {
                         int index = DataTypes.INT.read(message.data, "index");
-                        int index2 = DataTypes.INT.read(message.data, "index2");
+                        int stackIndex = DataTypes.INT.read(message.data, "index2");
 
                         AVAEquipmentSlot category = AVAEquipmentSlot.fromIndex(index);
                         if (category != null)
@@ -253,7 +253,7 @@ public class DataToServerMessage extends TypedMessage
                                     category.getStacksAndSlots(player.getInventory());
                             try
                             {
-                                Pair<ItemStack, Integer> stack = stacks.get(index2);
+                                Pair<ItemStack, Integer> stack = stacks.get(stackIndex);
                                 if (stack.getB() == player.getInventory().selected)
                                     return;
                                 ItemStack held = player.getMainHandItem();
@@ -269,21 +269,21 @@ public class DataToServerMessage extends TypedMessage
                     case SEND_PRESET -> {
                         if (AVAServerConfig.isCompetitiveModeActivated())
                         {
-                            Preset p = new Preset(message.data);
+                            Preset preset = new Preset(message.data);
                             player.getInventory().clearContent();
                             Map<AVAEquipmentSlot, Integer> map = CompetitiveInventory.giveIfExist(player, new int[]{
                                             0, 0, 1, 2, 3, 3, 3, 4
                                     },
-                                    p.getPrimaryModification(),
-                                    p.getPrimaryModification2(),
-                                    p.getPrimary(),
-                                    p.getPrimary2(),
-                                    p.getSecondary(),
-                                    p.getMelee(),
-                                    p.getProjectile(),
-                                    p.getProjectile2(),
-                                    p.getProjectile3(),
-                                    p.getSpecial());
+                                    preset.getPrimaryModification(),
+                                    preset.getPrimaryModification2(),
+                                    preset.getPrimary(),
+                                    preset.getPrimary2(),
+                                    preset.getSecondary(),
+                                    preset.getMelee(),
+                                    preset.getProjectile(),
+                                    preset.getProjectile2(),
+                                    preset.getProjectile3(),
+                                    preset.getSpecial());
                             if (!CompetitiveInventory.giveArmour(player, "eu"))
                                 CompetitiveInventory.giveArmour(player, "nrf");
                             AVAGameModes

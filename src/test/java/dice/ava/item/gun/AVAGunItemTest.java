@@ -61,18 +61,18 @@ class AVAGunItemTest {
         AVAGunItem gun = (AVAGunItem) stack.getItem();
         AVAPlayerData data = AVAPlayerData.player(player);
         AVAPlayerFirePatternCalculator calculator = data.getFirePatternCalculator();
-        int shots = data.getAccumlatedShots();
+        int shots = data.getAccumulatedShots();
 
         gun.fire(level, player, null, stack, calculator, null);
         gun.fire(level, player, null, stack, calculator, null);
 
         assertEquals(28, stack.get(AVADataComponents.TAG_ITEM_AMMO));
         assertTrue(zombie.getHealth() < zombie.getMaxHealth());
-        assertEquals(shots + 2, data.getAccumlatedShots());
+        assertEquals(shots + 2, data.getAccumulatedShots());
         assertTrue(calculator.getAccumulatedRecoil(player) > 0 && calculator.getAccumulatedSpread(player) > 0);
 
         game.tick(10);
-        assertEquals(0, data.getAccumlatedShots());
+        assertEquals(0, data.getAccumulatedShots());
         assertTrue(calculator.getAccumulatedRecoil(player) < 0.01F);
     }
 
