@@ -11,8 +11,6 @@ import dice.ava.network.s2c.DataToClientMessage;
 import dice.ava.network.s2c.LivingDamageMessage;
 import dice.ava.network.s2c.PlaySoundToClientMessage;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -29,21 +27,21 @@ public class AVAPackets {
         registrar.playToClient(
                 DataToClientMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new DataToClientMessage((RegistryFriendlyByteBuf) buf)),
+                        buf -> new DataToClientMessage(buf)),
                 DataToClientMessage::handle
         );
 
         registrar.playToClient(
                 PlaySoundToClientMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new PlaySoundToClientMessage((RegistryFriendlyByteBuf) buf)),
+                        buf -> new PlaySoundToClientMessage(buf)),
                 PlaySoundToClientMessage::handle
         );
 
         registrar.playToClient(
                 AVAVanillaScoreboardMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new AVAVanillaScoreboardMessage((RegistryFriendlyByteBuf) buf)),
+                        buf -> new AVAVanillaScoreboardMessage(buf)),
                 AVAVanillaScoreboardMessage::handle
         );
 
@@ -52,49 +50,49 @@ public class AVAPackets {
         registrar.commonBidirectional(
                 DataToServerMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new DataToServerMessage((FriendlyByteBuf) buf)),
+                        buf -> new DataToServerMessage(buf)),
                 DataToServerMessage::handle
         );
 
         registrar.commonBidirectional(
                 PlayerActionMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new PlayerActionMessage((FriendlyByteBuf) buf)),
+                        buf -> new PlayerActionMessage(buf)),
                 PlayerActionMessage::handle
         );
 
         registrar.commonBidirectional(
                 PlaySoundMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new PlaySoundMessage((FriendlyByteBuf) buf)),
+                        buf -> new PlaySoundMessage(buf)),
                 PlaySoundMessage::handle
         );
 
         registrar.commonBidirectional(
                 RadioMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new RadioMessage((FriendlyByteBuf) buf)),
+                        buf -> new RadioMessage(buf)),
                 RadioMessage::handle
         );
 
         registrar.commonBidirectional(
                 LivingDamageMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new LivingDamageMessage((FriendlyByteBuf) buf)),
+                        buf -> new LivingDamageMessage(buf)),
                 LivingDamageMessage::handle
         );
 
         registrar.commonBidirectional(
                 UpdateCommandExecutorMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new UpdateCommandExecutorMessage((FriendlyByteBuf) buf)),
+                        buf -> new UpdateCommandExecutorMessage(buf)),
                 UpdateCommandExecutorMessage::handle
         );
 
         registrar.commonBidirectional(
                 DisplayLoadingImageMessage.TYPE,
                 CustomPacketPayload.codec((val, buf) -> val.write(buf),
-                        buf -> new DisplayLoadingImageMessage((FriendlyByteBuf) buf)),
+                        buf -> new DisplayLoadingImageMessage(buf)),
                 DisplayLoadingImageMessage::handle
         );
     }

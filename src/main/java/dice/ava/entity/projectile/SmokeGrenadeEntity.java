@@ -37,7 +37,7 @@ public class SmokeGrenadeEntity extends BouncingEntity {
         // Falls back to the first colour smoke grenade when the stored weapon is not a
         // SmokeGrenade. It caches the result in the weapon field so later calls return it
         // directly.
-        return super.weapon() instanceof SmokeGrenade grenade ? grenade : (SmokeGrenade) (this.weapon = (IProjectileHolderItem) AVAItems.getColourSmokeGrenades().getFirst().get());
+        return super.weapon() instanceof SmokeGrenade grenade ? grenade : (SmokeGrenade) (this.weapon = AVAItems.getColourSmokeGrenades().getFirst().get());
     }
 
     @Override

@@ -11,7 +11,6 @@ import dice.ava.item.projectile.ThrowableItem;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
@@ -81,7 +80,7 @@ public class AIGunManager implements INBTSerializable<CompoundTag> {
                 // tick.
                 SoundTrack.Track sound = gun.getReloadSound(stack).get(reload);
                 if (sound != null)
-                    owner.playSound((SoundEvent) sound.sound().get(), sound.volume(), sound.pitch());
+                    owner.playSound(sound.sound().get(), sound.volume(), sound.pitch());
                 reload++;
             } else {
                 reload = 0;
@@ -96,7 +95,7 @@ public class AIGunManager implements INBTSerializable<CompoundTag> {
             if (fireAnimTicks < gun.getFireAnimation(stack)) {
                 SoundTrack.Track sound = gun.getShootSound(stack).get(fireAnimTicks);
                 if (sound != null)
-                    owner.level().playSound(null, owner, (SoundEvent) sound.sound().get(), owner.getSoundSource(), sound.volume(), sound.pitch(owner.getRandom(), 0.3F));
+                    owner.level().playSound(null, owner, sound.sound().get(), owner.getSoundSource(), sound.volume(), sound.pitch(owner.getRandom(), 0.3F));
                 fireAnimTicks++;
             } else {
                 fireAnimTicks = 0;

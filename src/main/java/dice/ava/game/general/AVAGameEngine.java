@@ -173,7 +173,7 @@ public class AVAGameEngine {
 
             // The boost is flat and added before the multiplier, so it is scaled too: (10 + 2) ×
             // 0.5 = 6.
-            damage += (float) playerData.getAttackDamageBoost();
+            damage += playerData.getAttackDamageBoost();
         }
         // Adjusting damage based on world difficulty
         else if (attacker instanceof IDifficultyScaledHostile hostile) {
@@ -221,13 +221,13 @@ public class AVAGameEngine {
 
             if (AVAServerConfig.isCompetitiveModeActivated()) {
                 // Armour value related
-                AVAPlayerData cap = AVAPlayerData.player((Player) target);
+                AVAPlayerData cap = AVAPlayerData.player(player);
                 float value = cap.getArmourValue();
 
                 // Armour value drains only while positive, by the amount vanilla armor absorbed on
                 // this hit.
                 if (value > 0.0f) {
-                    cap.setArmourValueSynced((Player) target, value - event.getReduction(DamageContainer.Reduction.ARMOR));
+                    cap.setArmourValueSynced(player, value - event.getReduction(DamageContainer.Reduction.ARMOR));
                 }
             }
         }

@@ -16,7 +16,6 @@ import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
@@ -63,7 +62,7 @@ public class TeamedMode extends AVAGameMode {
 		// goes to teamB. Nothing happens if that team does not exist.
 		if (entity instanceof SidedSmartAIEntity) {
 			PlayerTeam team = entity.level().getScoreboard().getPlayerTeam(
-					TeamSide.getSideFor((LivingEntity)entity) == TeamSide.EU
+					TeamSide.getSideFor(entity) == TeamSide.EU
 							? getScoreboard().teamA
 							: getScoreboard().teamB
 			);

@@ -11,7 +11,6 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -58,7 +57,7 @@ public class HandGrenadeItem extends ThrowableItem {
             // zero, so zero-damage grenades stay silent. An entity on the EU side gets the EU line
             // and every other entity gets the NRF line.
             if (AVAArmourItem.isFullEquipped(entity) && this.grenadeProperty.damage() > 0 && !level.isClientSide()) {
-                level.playSound(null, entity, TeamSide.EU.isSameSide(entity) ? (SoundEvent) AVASounds.GRENADE_EU.get() : (SoundEvent) AVASounds.GRENADE_NRF.get(), entity.getSoundSource(), 1, 1);
+                level.playSound(null, entity, TeamSide.EU.isSameSide(entity) ? AVASounds.GRENADE_EU.get() : AVASounds.GRENADE_NRF.get(), entity.getSoundSource(), 1, 1);
             }
             return true;
         }

@@ -166,9 +166,7 @@ public class DataToServerMessage extends TypedMessage
                                             ModPlayerRecipeInput input = ModPlayerRecipeInput.of(player);
                                             if (r.matches(input, player.level()))
                                             {
-                                                ItemStack result
-                                                        = r.assemble(input, player.level().registryAccess());
-                                                container.handler.setStackInSlot(0, result);
+                                                container.handler.setStackInSlot(0, r.assemble(input, player.level().registryAccess()));
                                             }
                                         });
                         }
