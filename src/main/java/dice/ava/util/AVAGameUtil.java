@@ -119,9 +119,9 @@ public class AVAGameUtil {
       // Adding the objective to trackedObjectives makes the server keep syncing its scores.
       scoreboard.trackedObjectives.add(objective);
       if (player != null)
-        PacketDistributor.sendToPlayer(player, new AVAVanillaScoreboardMessage(objective, 0));
+        PacketDistributor.sendToPlayer(player, new AVAVanillaScoreboardMessage(objective, AVAVanillaScoreboardMessage.METHOD_ADD));
       else
-        PacketDistributor.sendToAllPlayers(new AVAVanillaScoreboardMessage(objective, 0));
+        PacketDistributor.sendToAllPlayers(new AVAVanillaScoreboardMessage(objective, AVAVanillaScoreboardMessage.METHOD_ADD));
     }
   }
 
