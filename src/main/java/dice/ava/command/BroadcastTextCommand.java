@@ -34,7 +34,7 @@ public class BroadcastTextCommand {
      */
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> builder = Commands.literal("broadcast")
-                .requires(player -> player.hasPermission(2));
+                .requires(source -> source.hasPermission(2));
 
         // Without a target, null is passed as the player collection.
         builder.then(Commands.literal("string").then(Commands.argument("duration", IntegerArgumentType.integer(20)).then(Commands

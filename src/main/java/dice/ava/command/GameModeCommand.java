@@ -30,7 +30,7 @@ public class GameModeCommand {
 
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         return Commands.literal("gameMode")
-                .requires(player -> player.hasPermission(2))
+                .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("start")
                         .then(Commands.literal("annihilation").then(triggered(Commands.argument("maxAICount", IntegerArgumentType.integer(0))
                                 .executes(context -> start(context, AVAGameModes.ANNIHILATION, IntegerArgumentType.getInteger(context, "maxAICount"))))))

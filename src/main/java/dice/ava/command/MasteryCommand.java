@@ -22,19 +22,19 @@ public class MasteryCommand {
      */
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> builder = Commands.literal("mastery")
-                .requires(player -> player.hasPermission(2));
+                .requires(source -> source.hasPermission(2));
 
         for (IMastery mastery : GunMasteryManager.getMasteries()) {
             for (int i = 0; i < 6; i++) {
                 // Copy of the loop counter, because the lambda can only capture an effectively
                 // final value.
-                int finalI = i;
+                int level = i;
                 builder.then(Commands.literal("set").then(Commands.literal(mastery.getName()).then(Commands.literal(String.valueOf(i)).executes(context -> {
                     // Fails for a source that is not a player.
                     ItemStack stack = context.getSource().getPlayerOrException().getMainHandItem();
                     if (stack.getItem() instanceof AVAGunItem) {
-                        GunMasteryManager.ofUnsafe(stack).setMastery(mastery, finalI);
-                        return finalI;
+                        GunMasteryManager.ofUnsafe(stack).setMastery(mastery, level);
+                        return level;
                     }
 
                     // Thrown when the main hand holds no gun; the factory ignores its argument, so

@@ -19,7 +19,7 @@ public class OrganizeItemFramesCommand {
 
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> builder = Commands.literal("organizeitemframes")
-                .requires(player -> player.hasPermission(2));
+                .requires(source -> source.hasPermission(2));
 
         // Scans every entity in the source's level and clears animation data from guns held in
         // item frames.

@@ -18,7 +18,7 @@ public class RepairRepairablesCommand {
 
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> builder = Commands.literal("setRepairablesRepaired")
-                .requires(player -> player.hasPermission(2));
+                .requires(source -> source.hasPermission(2));
 
         // true revives every tracked repairable and false destroys them.
         builder.then(Commands.argument("value", BoolArgumentType.bool()).executes(context -> {

@@ -31,7 +31,7 @@ public class ServerConfigCommand {
      */
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> serverConfigCommand = literal("serverConfig")
-                .requires(context -> context.hasPermission(2));
+                .requires(source -> source.hasPermission(2));
         damageTuning(serverConfigCommand);
         destruction(serverConfigCommand);
         items(serverConfigCommand);

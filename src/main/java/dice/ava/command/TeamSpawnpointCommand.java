@@ -32,7 +32,7 @@ public class TeamSpawnpointCommand {
 
     public static ArgumentBuilder<CommandSourceStack, LiteralArgumentBuilder<CommandSourceStack>> register(CommandDispatcher<CommandSourceStack> dispatcher) {
         return literal("teamspawn")
-                .requires(player -> player.hasPermission(2))
+                .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("add")
                         .then(Commands.argument("team", TeamArgument.team())
                                 .then(Commands.argument("pos", Vec3Argument.vec3())

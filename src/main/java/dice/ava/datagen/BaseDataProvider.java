@@ -11,9 +11,9 @@ import org.apache.logging.log4j.Logger;
  */
 public abstract class BaseDataProvider implements DataProvider {
     protected static final Logger LOGGER = LogManager.getLogger();
-    protected final PackOutput dataGenerator;
+    protected final PackOutput packOutput;
 
-    public BaseDataProvider(PackOutput generator) {
-        this.dataGenerator = generator;
+    public BaseDataProvider(PackOutput output) {
+        this.packOutput = output;
     }
 }

@@ -40,11 +40,11 @@ public class DirectionalShapedBlock extends Block {
         ));
     }
 
-    public DirectionalShapedBlock(Properties properties, VoxelShape shapeProvider) {
+    public DirectionalShapedBlock(Properties properties, VoxelShape shape) {
         // The same shape serves both collision and outline.
         this(properties);
-        ModBlockUtil.putDirectionalShapes(this.shapes.getA(), shapeProvider);
-        ModBlockUtil.putDirectionalShapes(this.shapes.getB(), shapeProvider);
+        ModBlockUtil.putDirectionalShapes(this.shapes.getA(), shape);
+        ModBlockUtil.putDirectionalShapes(this.shapes.getB(), shape);
     }
 
     /**

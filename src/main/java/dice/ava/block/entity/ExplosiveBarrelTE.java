@@ -98,14 +98,13 @@ public class ExplosiveBarrelTE extends BlockEntity implements ITickableTileEntit
     }
 
     /**
-     * The argument is a PHASE value, not health; the state is only rewritten on change to avoid a
-     * block update every tick.
+     * Sets PHASE; the state is only rewritten on change to avoid a block update every tick.
      */
-    private void checkAndSet(int health) {
+    private void checkAndSet(int phase) {
         if (level == null) return;
         BlockState state = getBlockState();
-        if (state.getValue(ExplosiveBarrelBlock.PHASE) != health) {
-            level.setBlockAndUpdate(worldPosition, state.setValue(ExplosiveBarrelBlock.PHASE, health));
+        if (state.getValue(ExplosiveBarrelBlock.PHASE) != phase) {
+            level.setBlockAndUpdate(worldPosition, state.setValue(ExplosiveBarrelBlock.PHASE, phase));
         }
     }
 

@@ -11,8 +11,8 @@ public interface ITickableTileEntity {
      * Shared ticker; block entities without this interface are skipped and tick() handles side
      * checks.
      */
-    static <T extends BlockEntity> void ticker(Level world, BlockPos pos, BlockState state, T t) {
-        if (t instanceof ITickableTileEntity te) {
+    static <T extends BlockEntity> void ticker(Level world, BlockPos pos, BlockState state, T blockEntity) {
+        if (blockEntity instanceof ITickableTileEntity te) {
             te.tick();
         }
     }

@@ -150,7 +150,7 @@ public class ControllerBlock extends Block implements IInteractable<BlockHitResu
     }
 
     @Override
-    public void tryInteract(Level world, BlockHitResult result, @Nullable BlockPos pos, @Nullable Vec3 vector3d, LivingEntity interacter) {
+    public void tryInteract(Level world, BlockHitResult result, @Nullable BlockPos pos, @Nullable Vec3 vec, LivingEntity interacter) {
         // The toggle happens on the server only. A null pos does nothing.
         if (!world.isClientSide() && pos != null) {
             var state = world.getBlockState(pos);

@@ -144,8 +144,8 @@ public class PlayerBoostBlock extends HorizontalDirectionalBlock {
             return this.particles;
         }
 
-        public void setNewLevel(AVAPlayerData data, int amount) {
-            this.newLevelSetter.accept(data, amount);
+        public void setNewLevel(AVAPlayerData data, int level) {
+            this.newLevelSetter.accept(data, level);
         }
 
         public ChatFormatting getColour() {

@@ -127,20 +127,20 @@ public class AVAOverlays {
 
             ModShapeRenderer.fillCentre(stack, x, y, dotSize, dotSize, ColourProvider.WHITE);
             ColourProvider colour = ColourProvider.fromInt(AVAClientConfig.RED.get(), AVAClientConfig.GREEN.get(), AVAClientConfig.BLUE.get(), AVAClientConfig.TRANSPARENCY.get() / 100f);
-            float l = AVAClientConfig.LINE_LENGTH.get() / 10f + shakeFactor;
-            float w = AVAClientConfig.LINE_THICKNESS.get() / 10f;
+            float length = AVAClientConfig.LINE_LENGTH.get() / 10f + shakeFactor;
+            float thickness = AVAClientConfig.LINE_THICKNESS.get() / 10f;
             // OFFSET_SCALE is also in tenths, so 10 leaves the spread unchanged. Each line starts
-            // `spread` away from (x, y) and is centred across its axis by w / 2.
+            // `spread` away from (x, y) and is centred across its axis by thickness / 2.
             spread = spread * (AVAClientConfig.OFFSET_SCALE.get() / 10f);
 
             // LEFT
-            ModShapeRenderer.fillSized(stack, x - l - spread, y - w / 2f, l, w, colour);
+            ModShapeRenderer.fillSized(stack, x - length - spread, y - thickness / 2f, length, thickness, colour);
             // RIGHT
-            ModShapeRenderer.fillSized(stack, x + spread, y - w / 2f, l, w, colour);
+            ModShapeRenderer.fillSized(stack, x + spread, y - thickness / 2f, length, thickness, colour);
             // TOP
-            ModShapeRenderer.fillSized(stack, x - w / 2f, y - l - spread, w, l, colour);
+            ModShapeRenderer.fillSized(stack, x - thickness / 2f, y - length - spread, thickness, length, colour);
             // BOTTOM
-            ModShapeRenderer.fillSized(stack, x - w / 2f, y + spread, w, l, colour);
+            ModShapeRenderer.fillSized(stack, x - thickness / 2f, y + spread, thickness, length, colour);
 
             // Leaves the shader colour at opaque white for whatever draws next.
             RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
@@ -245,15 +245,15 @@ public class AVAOverlays {
         if (ModEntityUtil.isEntityNormal(player)) {
             Level world = player.level();
 
-            AVAPlayerData capability = AVAPlayerData.player(player);
+            AVAPlayerData playerData = AVAPlayerData.player(player);
             ItemStack item = player.getMainHandItem();
-            int duration = capability.getFlashDuration();
+            int duration = playerData.getFlashDuration();
             int screenWidth = minecraft.getWindow().getGuiScaledWidth();
             int screenHeight = minecraft.getWindow().getGuiScaledHeight();
             PoseStack stack = graphics.pose();
 
             //Flash overlay
-            if (capability.getFlashDuration() > 0) {
+            if (playerData.getFlashDuration() > 0) {
                 // Flash alpha is min(duration / 40, 1). The screen stays fully white while 40 or
                 // more ticks remain, then fades linearly, e.g. 20 ticks gives 0.5.
                 ModShapeRenderer.fill(stack, 0, 0, screenWidth, screenHeight, ColourProvider.WHITE.withAlpha(AVAAnimationFactory.FLASH.lerpF(partialTicks, Math.min(duration / 40f, 1))));
@@ -360,33 +360,33 @@ public class AVAOverlays {
                     float w = (manager.getMapWidth() * scale);
                     float h =  (manager.getMapHeight() * scale);
 
-                    float x2 = ((float) screenWidth / 4) - w / 2;
-                    float y2 = ((float) screenHeight / 2) - h / 2;
+                    float mapLeft = ((float) screenWidth / 4) - w / 2;
+                    float mapTop = ((float) screenHeight / 2) - h / 2;
 
-                    float x3 = x2 + w;
-                    float y3 = y2 + h;
+                    float mapRight = mapLeft + w;
+                    float mapBottom = mapTop + h;
 
                     BlockPos from = manager.getFrom();
                     BlockPos to = manager.getTo();
                     Direction direction = manager.getDirection();
 
-                    renderMap(graphics, manager.getDirection(), x2, y2, x3, y3);
+                    renderMap(graphics, manager.getDirection(), mapLeft, mapTop, mapRight, mapBottom);
 
                     data.teamSpawns.forEach( (name, spawns) -> spawns.forEach( spawn -> {
                         AVAGameMode gameMode = manager.getGamemode();
                         // `eu` is true only when the running mode is a TeamedMode and this spawn's
                         // team is that mode's team A. It picks the escort icon.
-                        renderTeamSpawn(graphics, world, name, gameMode instanceof TeamedMode mode && mode.getTeamA(world).getName().equals(name), spawn, from, to, direction, x2, y2, w, h, scale);
+                        renderTeamSpawn(graphics, world, name, gameMode instanceof TeamedMode mode && mode.getTeamA(world).getName().equals(name), spawn, from, to, direction, mapLeft, mapTop, w, h, scale);
                     }));
 
                     // Iterates a snapshot of TEAMMATES rather than the live collection.
                     for (LivingEntity teammate : new ArrayList<>(AVAClientGameHandler.TEAMMATES)) {
-                        renderTeammate(graphics, from, to, direction, teammate, x2, y2, w, h, scale, partialTicks);
+                        renderTeammate(graphics, from, to, direction, teammate, mapLeft, mapTop, w, h, scale, partialTicks);
                     }
 
                     // Sites A and B are labelled "1" and "2" on the map.
-                    renderSiteMarks(graphics, world.getGameTime(), data.sitesMark.getA(), "1", AVAServerConfig.A_SITE_RADIUS.get(), from, to, manager.getDirection(), x2, y2, w, h, scale, partialTicks);
-                    renderSiteMarks(graphics, world.getGameTime(), data.sitesMark.getB(), "2", AVAServerConfig.B_SITE_RADIUS.get(), from, to, manager.getDirection(), x2, y2, w, h, scale, partialTicks);
+                    renderSiteMarks(graphics, world.getGameTime(), data.sitesMark.getA(), "1", AVAServerConfig.A_SITE_RADIUS.get(), from, to, manager.getDirection(), mapLeft, mapTop, w, h, scale, partialTicks);
+                    renderSiteMarks(graphics, world.getGameTime(), data.sitesMark.getB(), "2", AVAServerConfig.B_SITE_RADIUS.get(), from, to, manager.getDirection(), mapLeft, mapTop, w, h, scale, partialTicks);
                 }
             }
         }
@@ -406,12 +406,12 @@ public class AVAOverlays {
                 Pair<Double, Double> pair = ModBlockUtil.flip2D(0, 0, pos.getX() - from.getX(), pos.getZ() - from.getZ(), width / scale, height / scale, direction);
                 float x = (float) (oX + pair.getA() * scale);
                 float z = (float) (oZ + pair.getB() * scale);
-                // s is the diameter, e.g. radius 6 at scale 2 gives 24 units.
-                float s = (radius == -1 ? 6 : radius) * scale * 2;
+                // e.g. radius 6 at scale 2 gives a diameter of 24 units.
+                float diameter = (radius == -1 ? 6 : radius) * scale * 2;
 
                 // Alpha follows game time % 50 clamped to 5..45 and divided by 50. It ramps from
                 // 0.1 to 0.9 and restarts every 50 ticks.
-                ModShapeRenderer.fillSized(stack, x - s / 2, z - s / 2, s + scale, s + scale, AVAConstants.AVA_COMPETITIVE_UI_YELLOW_BG.withAlpha(AVAAnimationFactory.MAP_SITE_AREA_ALPHA.lerpF(partialTicks, Math.min(Math.max((time % 50), 5), 45)) / 50f));
+                ModShapeRenderer.fillSized(stack, x - diameter / 2, z - diameter / 2, diameter + scale, diameter + scale, AVAConstants.AVA_COMPETITIVE_UI_YELLOW_BG.withAlpha(AVAAnimationFactory.MAP_SITE_AREA_ALPHA.lerpF(partialTicks, Math.min(Math.max((time % 50), 5), 45)) / 50f));
 
                 stack.pushPose();
                 float fScale = .35f * scale;
@@ -428,7 +428,7 @@ public class AVAOverlays {
 
     /**
      * Nothing is drawn when the named scoreboard team does not exist or the spawn is outside the
-     * map area. Here s is radius * scale, half of what site marks use.
+     * map area. Here size is radius * scale, half of what site marks use.
      */
     private static void renderTeamSpawn(GuiGraphics graphics, Level world, String teamName, boolean eu, PositionWithRotation spawn, BlockPos from, BlockPos to, Direction direction, float oX, float oZ, float width, float height, float scale) {
         Vec3 pos = spawn.getVec();
@@ -442,13 +442,13 @@ public class AVAOverlays {
                 float x = (float) (oX + pair.getA() * scale);
                 float z = (float) (oZ + pair.getB() * scale);
                 int radius = spawn.getRadius();
-                float s = (radius == -1 ? 6 : radius) * scale;
+                float size = (radius == -1 ? 6 : radius) * scale;
 
                 if (AVAGameModes.ESCORT.isRunning()) {
                     RenderSystem.enableBlend();
-                    // In escort mode the spawn is shown as an icon 11.5 * s wide instead of a
+                    // In escort mode the spawn is shown as an icon 11.5 * size wide instead of a
                     // coloured square.
-                    ModShapeRenderer.blit(stack, (eu) ? ESCORT_SPAWN_EU : ESCORT_SPAWN_NRF, x - (s * 5.75f), z - (s * 5.75f), x + (s * 5.75f), z + (s * 5.75f));
+                    ModShapeRenderer.blit(stack, (eu) ? ESCORT_SPAWN_EU : ESCORT_SPAWN_NRF, x - (size * 5.75f), z - (size * 5.75f), x + (size * 5.75f), z + (size * 5.75f));
                     RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
                     RenderSystem.disableBlend();
                 } else {
@@ -458,7 +458,7 @@ public class AVAOverlays {
                         ColourProvider colour = ColourProvider.fromInt(teamColour.getColor());
 
                         RenderSystem.enableBlend();
-                        ModShapeRenderer.fillSized(stack, x - s / 2, z - s / 2, s + scale, s + scale, colour.withAlpha(0.25f));
+                        ModShapeRenderer.fillSized(stack, x - size / 2, z - size / 2, size + scale, size + scale, colour.withAlpha(0.25f));
                         RenderSystem.disableBlend();
 
                         stack.pushPose();
@@ -516,9 +516,8 @@ public class AVAOverlays {
             Pair<Double, Double> pair = ModBlockUtil.flip2D(0, 0, (float) (pos.x - from.getX()), (float) (pos.z - from.getZ()), width / scale, height / scale, direction);
             float x = pair.getA().floatValue();
             float z = pair.getB().floatValue();
-            // s is half the icon size, so the icon is 5 * scale wide. The leopard icon is 4.5 s by
-            // 4 s.
-            float s = (5 * scale) / 2f;
+            // The icon is 5 * scale wide. The leopard icon is 4.5 halfSize by 4 halfSize.
+            float halfSize = (5 * scale) / 2f;
             x = x * scale;
             z = z * scale;
             x += oX;
@@ -530,9 +529,9 @@ public class AVAOverlays {
 
             RenderSystem.enableBlend();
             if (entity instanceof LeopardEntity)
-                ModShapeRenderer.blit(stack, LEOPARD, x - (s * 2.25f), z - (s * 2), x + (s * 2.25f), z + (s * 2));
+                ModShapeRenderer.blit(stack, LEOPARD, x - (halfSize * 2.25f), z - (halfSize * 2), x + (halfSize * 2.25f), z + (halfSize * 2));
             else
-                ModShapeRenderer.blit(stack, TEAMMATE, x - s, z - s, x + s, z + s);
+                ModShapeRenderer.blit(stack, TEAMMATE, x - halfSize, z - halfSize, x + halfSize, z + halfSize);
 
             RenderSystem.disableBlend();
             // The rotated pose is popped before the name is drawn, so the text stays upright.
@@ -667,18 +666,18 @@ public class AVAOverlays {
                 // Scales the fog colour so its brightest channel reaches 1 while keeping the
                 // ratios between channels, e.g. (0.2, 0.4, 0.1) is multiplied by 2.5 to give (0.5,
                 // 1.0, 0.25).
-                float f10 = Math.min(1.0F / red, Math.min(1.0F / green, 1.0F / blue));
+                float brightenFactor = Math.min(1.0F / red, Math.min(1.0F / green, 1.0F / blue));
 
                 // The factor is infinite only when all three channels are 0. Stepping it down to
                 // the largest finite float keeps black as 0 instead of the NaN that 0 * infinity
                 // would give.
-                if (Float.isInfinite(f10)) {
-                    f10 = Math.nextAfter(f10, 0.0D);
+                if (Float.isInfinite(brightenFactor)) {
+                    brightenFactor = Math.nextAfter(brightenFactor, 0.0D);
                 }
 
-                red = red * f10;
-                green = green * f10;
-                blue = blue * f10;
+                red = red * brightenFactor;
+                green = green * brightenFactor;
+                blue = blue * brightenFactor;
                 event.setRed(red);
                 event.setGreen(green);
                 event.setBlue(blue);

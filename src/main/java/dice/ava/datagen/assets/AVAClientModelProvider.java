@@ -36,8 +36,8 @@ public class AVAClientModelProvider extends BaseDataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        PackOutput.PathProvider blockstates = dataGenerator.createPathProvider(PackOutput.Target.RESOURCE_PACK, "blockstates");
-        PackOutput.PathProvider models = dataGenerator.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
+        PackOutput.PathProvider blockstates = packOutput.createPathProvider(PackOutput.Target.RESOURCE_PACK, "blockstates");
+        PackOutput.PathProvider models = packOutput.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
         List<CompletableFuture<?>> writes = new ArrayList<>();
         for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) {
             if (!id.getNamespace().equals("ava"))

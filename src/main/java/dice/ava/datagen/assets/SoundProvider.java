@@ -33,7 +33,7 @@ public class SoundProvider extends BaseDataProvider {
             definition.add("sounds", files);
             sounds.add(id.getPath(), definition);
         });
-        return DataProvider.saveStable(cache, sounds, dataGenerator.getOutputFolder(PackOutput.Target.RESOURCE_PACK).resolve("ava/sounds.json"));
+        return DataProvider.saveStable(cache, sounds, packOutput.getOutputFolder(PackOutput.Target.RESOURCE_PACK).resolve("ava/sounds.json"));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class GunStatDataProvider extends BaseDataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        PackOutput.PathProvider paths = dataGenerator.createPathProvider(PackOutput.Target.DATA_PACK, "gun_stats");
+        PackOutput.PathProvider paths = packOutput.createPathProvider(PackOutput.Target.DATA_PACK, "gun_stats");
         List<CompletableFuture<?>> writes = new ArrayList<>();
         for (AVAGunItem gun : AVAItems.getAllGuns())
             writes.add(DataProvider.saveStable(cache, stats(gun.getProperties()), paths.json(BuiltInRegistries.ITEM.getKey(gun))));

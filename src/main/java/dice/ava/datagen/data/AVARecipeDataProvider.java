@@ -71,8 +71,8 @@ public class AVARecipeDataProvider extends RecipeProvider {
      * The registry lookup future is handed straight to RecipeProvider. This class reads no
      * registries itself.
      */
-    public AVARecipeDataProvider(PackOutput generatorIn, CompletableFuture<HolderLookup.Provider> lookup) {
-        super(generatorIn, lookup);
+    public AVARecipeDataProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookup) {
+        super(output, lookup);
     }
 
     /**

@@ -153,23 +153,23 @@ public abstract class GeneralPerspectiveGUI<T extends ModItemModelTypes<?, ?, ?,
 		});
 
 		int y = 50;
-		int h = 12;
+		int rowHeight = 12;
 		// Rotation is in degrees with factor 1. y grows before each use, so rows sit at 62, 74, up
 		// to 158.
-		sliderBoxPair(0, y += h, "Rot X", 1, -180, 180, 1, 0, value -> currentPerspective.rotation.x = value.floatValue());
-		sliderBoxPair(1, y += h, "Rot Y", 1, -180, 180, 1, 0, value -> currentPerspective.rotation.y = value.floatValue());
-		sliderBoxPair(2, y += h, "Rot Z", 1, -180, 180, 1, 0, value -> currentPerspective.rotation.z = value.floatValue());
+		sliderBoxPair(0, y += rowHeight, "Rot X", 1, -180, 180, 1, 0, value -> currentPerspective.rotation.x = value.floatValue());
+		sliderBoxPair(1, y += rowHeight, "Rot Y", 1, -180, 180, 1, 0, value -> currentPerspective.rotation.y = value.floatValue());
+		sliderBoxPair(2, y += rowHeight, "Rot Z", 1, -180, 180, 1, 0, value -> currentPerspective.rotation.z = value.floatValue());
 
 		// Raw range -150 to 150 gives translation -15 to 15 in steps of 0.1.
-		sliderBoxPair(3, y += h, "Tslt X", 10, -150, 150, 1, 0, value -> currentPerspective.translation.x = value.floatValue());
-		sliderBoxPair(4, y += h, "Tslt Y", 10, -150, 150, 1, 0, value -> currentPerspective.translation.y = value.floatValue());
-		sliderBoxPair(5, y += h, "Tslt Z", 10, -150, 150, 1, 0, value -> currentPerspective.translation.z = value.floatValue());
+		sliderBoxPair(3, y += rowHeight, "Tslt X", 10, -150, 150, 1, 0, value -> currentPerspective.translation.x = value.floatValue());
+		sliderBoxPair(4, y += rowHeight, "Tslt Y", 10, -150, 150, 1, 0, value -> currentPerspective.translation.y = value.floatValue());
+		sliderBoxPair(5, y += rowHeight, "Tslt Z", 10, -150, 150, 1, 0, value -> currentPerspective.translation.z = value.floatValue());
 
 		// Raw range 0 to 100 gives scale 0 to 5 in steps of 0.05. Clicking resets the raw value to
 		// 10, which is 0.5.
-		sliderBoxPair(6, y += h, "Scale X", 20, 0, 100, 1, 10, value -> currentPerspective.scale.x = value.floatValue());
-		sliderBoxPair(7, y += h, "Scale Y", 20, 0, 100, 1, 10, value -> currentPerspective.scale.y = value.floatValue());
-		sliderBoxPair(8, y += h, "Scale Z", 20, 0, 100, 1, 10, value -> currentPerspective.scale.z = value.floatValue());
+		sliderBoxPair(6, y += rowHeight, "Scale X", 20, 0, 100, 1, 10, value -> currentPerspective.scale.x = value.floatValue());
+		sliderBoxPair(7, y += rowHeight, "Scale Y", 20, 0, 100, 1, 10, value -> currentPerspective.scale.y = value.floatValue());
+		sliderBoxPair(8, y += rowHeight, "Scale Z", 20, 0, 100, 1, 10, value -> currentPerspective.scale.z = value.floatValue());
 
 		addRenderableWidget(Button.builder(Component.literal("Print"), button -> {
 			// Output is in enum order. getOrDefault leaves missing contexts out of the model's

@@ -47,7 +47,7 @@ public class BuildersGUI extends Screen
     private Item selectedItem;
     private final List<ItemWidgets.ItemButton<BuildersGUI>> item_buttons = new ArrayList<>();
     private ItemWidgets.DisplayItemWidget<BuildersGUI> selectedItemWidget;
-    private final List<ItemWidgets.DisplayItemWidget<BuildersGUI>> ingredientWidges = new ArrayList<>();
+    private final List<ItemWidgets.DisplayItemWidget<BuildersGUI>> ingredientWidgets = new ArrayList<>();
     private ModRecipeHolder<ModSimpleRecipe> recipe;
 
     public BuildersGUI(Player player)
@@ -74,7 +74,7 @@ public class BuildersGUI extends Screen
         this.renderables.clear();
         this.children().clear();
         this.item_buttons.clear();
-        this.ingredientWidges.clear();
+        this.ingredientWidgets.clear();
         this.recipe = null;
         this.selectedItemWidget = null;
         this.selectedItem = Items.AIR;
@@ -120,7 +120,7 @@ public class BuildersGUI extends Screen
         // Four ingredient slots. setSelectedItem reads indices 0 to 3, so these have to be created
         // before it is first called.
         for(int i = 0; i < 4; i++)
-            this.ingredientWidges.add(this.addRenderableWidget(ItemWidgets.display(this, null, this.leftPos + x, this.topPos + y + i * 18)));
+            this.ingredientWidgets.add(this.addRenderableWidget(ItemWidgets.display(this, null, this.leftPos + x, this.topPos + y + i * 18)));
 
         this.setSelectedItem(Items.AIR);
 
@@ -152,7 +152,7 @@ public class BuildersGUI extends Screen
         List<CountedIngredient> ingredients = this.recipe == null ? null : this.recipe.recipe().ingredients();
 
         for(int i = 0; i < 4; i++)
-            this.ingredientWidges.get(i).setItem(this.recipe != null && ingredients != null && ingredients.size() > i ? ingredients.get(i) : CountedIngredient.EMPTY);
+            this.ingredientWidgets.get(i).setItem(this.recipe != null && ingredients != null && ingredients.size() > i ? ingredients.get(i) : CountedIngredient.EMPTY);
     }
 
     private void updateItems()

@@ -77,7 +77,7 @@ public class GunCraftingGUI extends Screen
     private final List<ItemWidgets.DisplayItemWidget<GunCraftingGUI>> ingredientWidgets = new ArrayList<>();
     private ItemWidgets.DisplayItemWidget<GunCraftingGUI> resultDisplayWidget;
     private String selectedCategory = orderedCraftingCategory.getFirst().getA();
-    private ModRecipeHolder<ModSimpleRecipe> selectedItem = ModRecipeHolder.empty();
+    private ModRecipeHolder<ModSimpleRecipe> selectedRecipe = ModRecipeHolder.empty();
 
     public GunCraftingGUI(Player player)
     {
@@ -172,8 +172,8 @@ public class GunCraftingGUI extends Screen
     {
         // Reached only through the craft button while it is active, which already requires a
         // non-empty selection that matches the player's inventory.
-        if(this.selectedItem != null && this.selectedItem.recipe().matches(ModPlayerRecipeInput.of(this.player), this.player.level()))
-            DataToServerMessage.gunCrafting(this.selectedItem.id());
+        if(this.selectedRecipe != null && this.selectedRecipe.recipe().matches(ModPlayerRecipeInput.of(this.player), this.player.level()))
+            DataToServerMessage.gunCrafting(this.selectedRecipe.id());
     }
 
     @Override
@@ -186,8 +186,8 @@ public class GunCraftingGUI extends Screen
         guiGraphics.blit(GUN_CRAFTING_GUI, x, y, 0, 0, this.imageWidth, this.imageHeight);
 
         // Drawn in renderBackground, so widgets render on top of the name.
-        if(!this.selectedItem.isEmpty())
-            guiGraphics.drawString(this.font, this.selectedItem.item().getDescription(), this.leftPos + 171, this.topPos + 10, AVAConstants.AVA_HUD_TEXT_ORANGE.rgba());
+        if(!this.selectedRecipe.isEmpty())
+            guiGraphics.drawString(this.font, this.selectedRecipe.item().getDescription(), this.leftPos + 171, this.topPos + 10, AVAConstants.AVA_HUD_TEXT_ORANGE.rgba());
     }
 
     class CategoryButton extends AbstractButton
@@ -260,7 +260,7 @@ public class GunCraftingGUI extends Screen
         List<ModRecipeHolder<ModSimpleRecipe>> list = this.craftableItems.get(this.selectedCategory);
 
         // Every slot is rewritten, so slots past the list's end show the empty holder's item
-        // instead of the previous category's. selectedItem is left unchanged.
+        // instead of the previous category's. selectedRecipe is left unchanged.
         for(int i = 0; i < this.craftableWidgets.size(); i++)
             this.craftableWidgets.get(i).setItem(CommonUtil.getOrDefault(list, i, ModRecipeHolder.empty()).item());
     }
@@ -271,18 +271,18 @@ public class GunCraftingGUI extends Screen
 
         // An index past the end of the list, such as an empty grid slot, yields the empty holder,
         // which clears the display below.
-        this.selectedItem = CommonUtil.getOrDefault(list, index, ModRecipeHolder.empty());
+        this.selectedRecipe = CommonUtil.getOrDefault(list, index, ModRecipeHolder.empty());
 
-        if(this.selectedItem.isEmpty())
+        if(this.selectedRecipe.isEmpty())
         {
             this.resultDisplayWidget.setItem(Items.AIR);
             this.ingredientWidgets.forEach(w -> w.setItem(Items.AIR));
         }
         else
         {
-            this.resultDisplayWidget.setItem(this.selectedItem.recipe().getResultStack());
+            this.resultDisplayWidget.setItem(this.selectedRecipe.recipe().getResultStack());
 
-            List<CountedIngredient> ingredients = this.selectedItem.recipe().ingredients();
+            List<CountedIngredient> ingredients = this.selectedRecipe.recipe().ingredients();
 
             // Ten slots; a recipe with more than ten ingredients shows only its first ten.
             for(int i = 0; i < this.ingredientWidgets.size(); i++)
@@ -321,7 +321,7 @@ public class GunCraftingGUI extends Screen
         {
             // Re-evaluated every frame, so the button follows inventory changes. onPress and
             // onRelease rely on this value.
-            this.active = !GunCraftingGUI.this.selectedItem.isEmpty() && GunCraftingGUI.this.selectedItem.recipe().matches(ModPlayerRecipeInput.of(GunCraftingGUI.this.player), GunCraftingGUI.this.player.level());
+            this.active = !GunCraftingGUI.this.selectedRecipe.isEmpty() && GunCraftingGUI.this.selectedRecipe.recipe().matches(ModPlayerRecipeInput.of(GunCraftingGUI.this.player), GunCraftingGUI.this.player.level());
 
             RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
 

@@ -101,10 +101,10 @@ public class EnvironmentRenderer {
             // Trails animate over a single frame window. Both factors stay in [0, 1] and the tail
             // lags the head by 0.1 of the trail's length. At partialTicks 0.5 the drawn piece runs
             // from 40% to 50% along the trail. At 0.05 the tail clamps to 0, giving 0% to 5%.
-            final double partialStartFactor = Math.max(0D, Math.min(1D, partialTicks));
-            final double partialEndFactor = Math.max(0D, partialStartFactor - 0.1F);
-            final Vec3 partialStart = start.add(dir.scale(partialEndFactor));
-            final Vec3 partialEnd = start.add(dir.scale(partialStartFactor));
+            final double partialEndFactor = Math.max(0D, Math.min(1D, partialTicks));
+            final double partialStartFactor = Math.max(0D, partialEndFactor - 0.1F);
+            final Vec3 partialStart = start.add(dir.scale(partialStartFactor));
+            final Vec3 partialEnd = start.add(dir.scale(partialEndFactor));
 
             // A segment is skipped only when both ends are more than 150 blocks away. Points are
             // made camera-relative before drawing.
@@ -175,15 +175,15 @@ public class EnvironmentRenderer {
             // divided by 200 to get text scale.
             final float scale = AVAAnimationFactory.PING_SCALE.computeIfAbsent(ping, p -> new AVAAnimationFactory()).lerpF(partialTicks, distance) / 200F;
             stack.scale(scale, scale, scale);
-            final var impl = Minecraft.getInstance().renderBuffers().bufferSource();
+            final var bufferSource = Minecraft.getInstance().renderBuffers().bufferSource();
             // The label is the distance rounded to two places, for example "12.35m".
             final String text = CommonUtil.round(distance, 2) + "m";
             float offsets = 0;
             // 15728880 is the packed full-bright light value, so the label ignores world lighting.
-            minecraft.font.drawInBatch(Component.literal(text), -minecraft.font.width(text) / 2F, 10 + offsets, ColourProvider.WHITE.rgba(), true, stack.last().pose(), impl, Font.DisplayMode.SEE_THROUGH, 0, 15728880);
+            minecraft.font.drawInBatch(Component.literal(text), -minecraft.font.width(text) / 2F, 10 + offsets, ColourProvider.WHITE.rgba(), true, stack.last().pose(), bufferSource, Font.DisplayMode.SEE_THROUGH, 0, 15728880);
             // The text batch is flushed here, while this pose and the disabled depth test are
             // still in effect.
-            impl.endBatch();
+            bufferSource.endBatch();
             stack.popPose();
         }
     
@@ -200,9 +200,9 @@ public class EnvironmentRenderer {
                             RenderSystem.disableDepthTest();
                             RenderSystem.enableBlend();
                             stack.pushPose();
-                            // The marker scales with the entity's width. A 0.6-wide entity gives f
-                            // = 3, so the 0.5 x 0.43 quad becomes 1.5 x 1.29 blocks.
-                            final float f = entity.getBbWidth() * 5F;
+                            // The marker scales with the entity's width. A 0.6-wide entity gives
+                            // markerScale = 3, so the 0.5 x 0.43 quad becomes 1.5 x 1.29 blocks.
+                            final float markerScale = entity.getBbWidth() * 5F;
                             renderObjectAt(
                                 stack,
                                 ModRenderUtil.lerpedEntityPos(entity, partialTicks).add(0, entity.getBbHeight() / 2F, 0),
@@ -213,7 +213,7 @@ public class EnvironmentRenderer {
                                 0.215F,
                                 150F,
                                 UAV,
-                                () -> stack.scale(f, f, f),
+                                () -> stack.scale(markerScale, markerScale, markerScale),
                                 ColourProvider.fromInt(150, 55, 190, 0.65F)
                             );
                             stack.popPose();
@@ -223,7 +223,7 @@ public class EnvironmentRenderer {
                             RenderSystem.disableDepthTest();
                             RenderSystem.enableBlend();
                             stack.pushPose();
-                            final float f = entity.getBbWidth() * 5F;
+                            final float markerScale = entity.getBbWidth() * 5F;
 
                             // Same-side entities get blue and everyone else red. Self adds green.
                             // A teammate is (0, 0, 255) and an opponent is (200, 0, 0).
@@ -239,7 +239,7 @@ public class EnvironmentRenderer {
                                 0.215F,
                                 150F,
                                 UAV,
-                                () -> stack.scale(f, f, f),
+                                () -> stack.scale(markerScale, markerScale, markerScale),
                                 colour
                             );
                             stack.popPose();
@@ -250,13 +250,13 @@ public class EnvironmentRenderer {
                         RenderSystem.disableDepthTest();
                         RenderSystem.enableBlend();
                         stack.pushPose();
-                        final float f = entity.getBbWidth() * 5F;
+                        final float markerScale = entity.getBbWidth() * 5F;
                         renderObjectAt(
                             stack,
                             ModRenderUtil.lerpedEntityPos(entity, partialTicks).add(0, entity.getBbHeight() / 2F, 0),
                             true, -0.25F, -0.215F, 0.25F, 0.215F, 150F,
                             X9,
-                            () -> stack.scale(f, f, f),
+                            () -> stack.scale(markerScale, markerScale, markerScale),
                                 TeamSide.isSameSide(entity, player) ? null : ColourProvider.fromInt(198, 146, 255, 1.0F)
                         );
                         stack.popPose();
@@ -282,8 +282,8 @@ public class EnvironmentRenderer {
         final Vec3 camera = Minecraft.getInstance().gameRenderer.getMainCamera().getPosition();
         // The map is copied so changes made elsewhere during the frame do not disturb iteration.
         // Each projectile's points form one line batch.
-        new HashMap<>(effects).forEach((e, l) -> ModShapeRenderer.setup3DLine(ModRenderTypes.LINE_3_0D, null, builder -> {
-            final List<GrenadeTrailEffect> trails = new ArrayList<>(l);
+        new HashMap<>(effects).forEach((projectile, points) -> ModShapeRenderer.setup3DLine(ModRenderTypes.LINE_3_0D, null, builder -> {
+            final List<GrenadeTrailEffect> trails = new ArrayList<>(points);
             // A line is drawn between each pair of consecutive points, so a list with fewer than
             // two points draws nothing.
             for (int i = 0; i < trails.size() - 1; i++) {
@@ -309,7 +309,7 @@ public class EnvironmentRenderer {
                 if (currentVec.distanceTo(camera) <= 150D || nextVec.distanceTo(camera) <= 150D) {
                     // Trails are blue when the projectile's owner is on the viewer's side and red
                     // otherwise.
-                    if (TeamSide.isSameSide(e.getOwner(), player)) {
+                    if (TeamSide.isSameSide(projectile.getOwner(), player)) {
                         ModShapeRenderer.addVertexs3DLine(builder.get(), stack.last(), currentVec.subtract(camera), nextVec.subtract(camera), 0, 120, 255, 0.55F);
                     } else {
                         ModShapeRenderer.addVertexs3DLine(builder.get(), stack.last(), currentVec.subtract(camera), nextVec.subtract(camera), 230, 0, 0, 0.55F);
@@ -326,9 +326,9 @@ public class EnvironmentRenderer {
         SimpleRenderShaders.TEXTURE_COLOUR.setup(texture, builder -> {
             for (EntityEffect effect : new ArrayList<>(effects)) {
                 final Entity entity = effect.getEntity();
-                if (!effect.shouldBeDead() && entity instanceof LivingEntity e) {
+                if (!effect.shouldBeDead() && entity instanceof LivingEntity living) {
                     stack.pushPose();
-                    double distance = ModRenderUtil.translateWithCamera(stack, ModRenderUtil.lerpedEntityPos(e, partialTicks).add(0, e.getBbHeight() + effect.yOffset(entity), 0), 200F);
+                    double distance = ModRenderUtil.translateWithCamera(stack, ModRenderUtil.lerpedEntityPos(living, partialTicks).add(0, living.getBbHeight() + effect.yOffset(entity), 0), 200F);
                     if (distance == -1) {
                         stack.popPose();
                         continue;

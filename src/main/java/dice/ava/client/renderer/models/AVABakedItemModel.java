@@ -27,7 +27,7 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AVABakedItemModel<I extends AnimatedItem<I>, V extends IModelVariables<?>, S extends ISubModels<I>, P extends RegularModelProperty<I, ?, ?, P>, M extends ItemStatusManager<I>>
         extends ModBakedItemModel<I, V, S, P, M> {
     protected final boolean run;
-    protected final RunTransistor runTransistor = new RunTransistor();
+    protected final PoseSway poseSway = new PoseSway();
 
     public AVABakedItemModel(ModItemModelTypes<I, V, S, P, M, ?> type, BakedModel origin, ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity entity) {
         super(type, origin, stack, level, entity);
@@ -50,7 +50,7 @@ public abstract class AVABakedItemModel<I extends AnimatedItem<I>, V extends IMo
     }
 
     /** The sway of the first-person pose by the holder's age: a swing while running, a slow rise and fall at rest. */
-    public class RunTransistor {
+    public class PoseSway {
         /** The run pose swinging sideways and bouncing, scaled by the bob scale; still when told. */
         public Perspective getRunBob(Perspective runPos, float bobScale, boolean still) {
             Perspective pose = runPos.copy();

@@ -179,7 +179,7 @@ public class LangDataProviderENUS extends BaseDataProvider {
 
         JsonObject json = new JsonObject();
         lang.forEach(json::addProperty);
-        return DataProvider.saveStable(cache, json, dataGenerator.createPathProvider(PackOutput.Target.RESOURCE_PACK, "lang")
+        return DataProvider.saveStable(cache, json, packOutput.createPathProvider(PackOutput.Target.RESOURCE_PACK, "lang")
                 .json(ResourceLocation.fromNamespaceAndPath("ava", "en_us")));
     }
 

@@ -53,8 +53,8 @@ public class AVAItemTagsProvider extends ItemTagsProvider {
     public static final TagKey<Item> TAG_EU_SOLDIER_WEAPON = ava("entity_weapon/eu_soldier");
     public static final TagKey<Item> TAG_NRF_SOLDIER_WEAPON = ava("entity_weapon/nrf_soldier");
 
-    public AVAItemTagsProvider(PackOutput gen, CompletableFuture<HolderLookup.Provider> lookupProvider, CompletableFuture<TagsProvider.TagLookup<Block>> provider, @Nullable ExistingFileHelper existingFileHelper) {
-        super(gen, lookupProvider, provider, "ava", existingFileHelper);
+    public AVAItemTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, CompletableFuture<TagsProvider.TagLookup<Block>> provider, @Nullable ExistingFileHelper existingFileHelper) {
+        super(output, lookupProvider, provider, "ava", existingFileHelper);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class RegularGunModel extends AVABakedItemModel<AVAGunItem, GunModelVaria
             boolean aiming = AVAPlayerData.player(player).isADS();
             boolean active = manager.isActive(GunStatus.DRAW, GunStatus.RELOAD, GunStatus.FIRE, GunStatus.INSTALL_SILENCER, GunStatus.UNINSTALL_SILENCER);
             if (run && !active && !aiming) {
-                copy(runTransistor.getRunBob(properties.run.getA(), getBobScale(player, false), false), rotation, translation, scale);
+                copy(poseSway.getRunBob(properties.run.getA(), getBobScale(player, false), false), rotation, translation, scale);
             } else {
                 // The draw, the reload and the shot at the status's tick; a track the gun lacks
                 // leaves the idle (or aiming) pose.
@@ -81,7 +81,7 @@ public class RegularGunModel extends AVABakedItemModel<AVAGunItem, GunModelVaria
                     copy(AnimationUtil.getPerspectiveInBetween(animation, manager.progress), rotation, translation, scale);
                 else if (aiming && properties.aimingPos != null)
                     copy(properties.aimingPos, rotation, translation, scale);
-                copy(runTransistor.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
+                copy(poseSway.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
                         getBobScale(player, aiming), active || aiming || ItemAnimatingGUI.isAnimating()), rotation, translation, scale);
             }
         }

@@ -60,7 +60,7 @@ public class RegularMeleeModel
             // The run pose is used only while running with no draw or attack active; any active
             // action takes priority over running.
             if (run && !manager.isActive(MeleeStatusManager.MeleeStatus.ATTACK_LIGHT, MeleeStatusManager.MeleeStatus.ATTACK_HEAVY, MeleeStatusManager.MeleeStatus.DRAW)) {
-                copy(runTransistor.getRunBob(getRunPos(), getBobScale(player, false), false), rotation, translation, scale);
+                copy(poseSway.getRunBob(getRunPos(), getBobScale(player, false), false), rotation, translation, scale);
             } else {
                 int progress = manager.getProgress();
 
@@ -88,10 +88,10 @@ public class RegularMeleeModel
                 // Idle bob is layered on top of the pose just built. Its last flag is false only
                 // when no action is active and no GUI animation is running.
                 if (!manager.isActive(MeleeStatusManager.MeleeStatus.ATTACK_LIGHT, MeleeStatusManager.MeleeStatus.ATTACK_HEAVY, MeleeStatusManager.MeleeStatus.DRAW) && !ItemAnimatingGUI.isAnimating()) {
-                    copy(runTransistor.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
+                    copy(poseSway.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
                             getBobScale(player, false), false), rotation, translation, scale);
                 } else {
-                    copy(runTransistor.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
+                    copy(poseSway.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
                             getBobScale(player, false), true), rotation, translation, scale);
                 }
             }

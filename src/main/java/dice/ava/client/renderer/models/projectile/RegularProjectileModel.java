@@ -50,7 +50,7 @@ public class RegularProjectileModel extends AVABakedItemModel<ThrowableItem, Pro
         if (type.firstPerson() && isLocal() && entity instanceof Player player) {
             boolean active = manager.isActive(ACTIONS);
             if (run && !active && !properties.run.getA().equals(Perspective.EMPTY)) {
-                copy(runTransistor.getRunBob(properties.run.getA(), getBobScale(player, false), false), rotation, translation, scale);
+                copy(poseSway.getRunBob(properties.run.getA(), getBobScale(player, false), false), rotation, translation, scale);
             } else {
                 Animations animation = manager.isActive(ProjectileStatus.DRAW) ? properties.draw.getA()
                         : manager.isActive(ProjectileStatus.PIN_OFF) ? properties.pinOff.getA()
@@ -58,7 +58,7 @@ public class RegularProjectileModel extends AVABakedItemModel<ThrowableItem, Pro
                         : manager.isActive(ProjectileStatus.TOSS) ? properties.toss.getA() : null;
                 if (animation != null && !animation.isEmpty())
                     copy(AnimationUtil.getPerspectiveInBetween(animation, manager.progress), rotation, translation, scale);
-                copy(runTransistor.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
+                copy(poseSway.getIdleBob(getOriginalFpRight(), new Perspective(rotation, translation, scale),
                         getBobScale(player, false), active || ItemAnimatingGUI.isAnimating()), rotation, translation, scale);
             }
         }
