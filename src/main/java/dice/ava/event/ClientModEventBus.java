@@ -3,7 +3,6 @@ package dice.ava.event;
 import dice.ava.block.AVABlocks;
 import dice.ava.block.AVABuildingBlocks;
 import dice.ava.block.AVATEContainers;
-import dice.ava.block.container.GunTableContainer;
 import dice.ava.client.AVAEntityRenderers;
 import dice.ava.client.animation.AVAQuadAnimator;
 import dice.ava.client.gui.block.GunModifyingGUI;
@@ -116,10 +115,8 @@ public class ClientModEventBus {
 
     @SubscribeEvent
     public static void registerMenus(RegisterMenuScreensEvent event) {
-        // Both table containers share the GunTableContainer menu class, so the cast holds for each
-        // screen.
-        event.register(AVATEContainers.GUN_MODIFYING_TABLE_CONTAINER.get(), (menu, inventory, title) -> new GunModifyingGUI((GunTableContainer) menu, inventory, title));
-        event.register(AVATEContainers.GUN_PAINTING_TABLE_CONTAINER.get(), (menu, inventory, title) -> new GunPaintingGUI((GunTableContainer) menu, inventory, title));
+        event.register(AVATEContainers.GUN_MODIFYING_TABLE_CONTAINER.get(), (menu, inventory, title) -> new GunModifyingGUI(menu, inventory, title));
+        event.register(AVATEContainers.GUN_PAINTING_TABLE_CONTAINER.get(), (menu, inventory, title) -> new GunPaintingGUI(menu, inventory, title));
     }
 
 }

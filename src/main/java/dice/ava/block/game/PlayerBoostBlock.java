@@ -88,9 +88,8 @@ public class PlayerBoostBlock extends HorizontalDirectionalBlock {
                     this.boostType.setNewLevel(playerData, newLevel);
 
                     // send chat message to player
-                    var colour = this.boostType.getColour();
                     // The translation receives 1 (the amount gained) and the new level.
-                    player.sendSystemMessage(Component.translatable("ava.chat.boost_changed." + this.boostType.getName(), 1, newLevel).withStyle(colour));
+                    player.sendSystemMessage(Component.translatable("ava.chat.boost_changed." + this.boostType.getName(), 1, newLevel).withStyle(this.boostType.getColour()));
 
                     // random effects
                     var rand = level.random;

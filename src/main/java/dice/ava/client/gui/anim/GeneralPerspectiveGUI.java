@@ -213,7 +213,7 @@ public abstract class GeneralPerspectiveGUI<T extends ModItemModelTypes<?, ?, ?,
 	}
 
 	private void sliderBoxPair(int index, int y, String name, float scaled, float min, float max, float step, float reset, Consumer<Double> update) {
-		sliders[index] = (ExtendedSlider) addRenderableWidget(new ExtendedSlider(10, y, 130, 12, Component.literal(name), Component.empty(),
+		sliders[index] = addRenderableWidget(new ExtendedSlider(10, y, 130, 12, Component.literal(name), Component.empty(),
 		min, max, 0, step, -1, true) {
 
 			public void onClick(double mouseX, double mouseY, int button) {

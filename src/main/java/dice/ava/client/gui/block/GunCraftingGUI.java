@@ -255,7 +255,7 @@ public class GunCraftingGUI extends Screen
         this.selectedCategory = category;
 
         // Marks exactly the tab whose category equals the argument as selected.
-        this.categoryWidgets.values().forEach(b -> b.setSelected(((CategoryButton)b).category.equals(category)));
+        this.categoryWidgets.values().forEach(b -> b.setSelected(b.category.equals(category)));
 
         List<ModRecipeHolder<ModSimpleRecipe>> list = this.craftableItems.get(this.selectedCategory);
 

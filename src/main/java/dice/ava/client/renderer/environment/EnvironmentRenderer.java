@@ -67,7 +67,7 @@ public class EnvironmentRenderer {
     // The map is built on first use, so the registry entry is looked up only then and not when the
     // class loads.
     public static final Lazy<Map<Item, ResourceLocation>> GRENADE_MARKS = Lazy.of(() -> ImmutableMap.of(
-            (Item) AVAItems.M67_PUMPKIN.get(), ResourceLocation.fromNamespaceAndPath("ava", "textures/environment/grenade_mark_pumpkin.png")
+            AVAItems.M67_PUMPKIN.get(), ResourceLocation.fromNamespaceAndPath("ava", "textures/environment/grenade_mark_pumpkin.png")
     ));
 
     private static final ResourceLocation SHADER_SNOWSTORM = ResourceLocation.fromNamespaceAndPath("ava", "shaders/post/snowstorm.json"),
@@ -178,9 +178,8 @@ public class EnvironmentRenderer {
             final var bufferSource = Minecraft.getInstance().renderBuffers().bufferSource();
             // The label is the distance rounded to two places, for example "12.35m".
             final String text = CommonUtil.round(distance, 2) + "m";
-            float offsets = 0;
             // 15728880 is the packed full-bright light value, so the label ignores world lighting.
-            minecraft.font.drawInBatch(Component.literal(text), -minecraft.font.width(text) / 2F, 10 + offsets, ColourProvider.WHITE.rgba(), true, stack.last().pose(), bufferSource, Font.DisplayMode.SEE_THROUGH, 0, 15728880);
+            minecraft.font.drawInBatch(Component.literal(text), -minecraft.font.width(text) / 2F, 10, ColourProvider.WHITE.rgba(), true, stack.last().pose(), bufferSource, Font.DisplayMode.SEE_THROUGH, 0, 15728880);
             // The text batch is flushed here, while this pose and the disabled depth test are
             // still in effect.
             bufferSource.endBatch();
