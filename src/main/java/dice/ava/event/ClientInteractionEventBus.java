@@ -50,8 +50,8 @@ public final class ClientInteractionEventBus {
         if (block instanceof AVAScreenBlock screenBlock) {
             // A screen type matching neither case opens nothing.
             switch (screenBlock.getScreenType()) {
-                case "builders" -> AVAClientGameHandler.setDeferredScreen(new BuildersGUI(player));
-                case "gun_crafting" -> AVAClientGameHandler.setDeferredScreen(new GunCraftingGUI(player));
+                case AVAScreenBlock.BUILDERS -> AVAClientGameHandler.setDeferredScreen(new BuildersGUI(player));
+                case AVAScreenBlock.GUN_CRAFTING -> AVAClientGameHandler.setDeferredScreen(new GunCraftingGUI(player));
             }
         }else if (block instanceof MasteryTable) {
 

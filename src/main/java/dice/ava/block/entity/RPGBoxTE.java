@@ -18,6 +18,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -72,9 +73,9 @@ public class RPGBoxTE extends BlockEntity implements ITickableTileEntity {
         this.setChanged();
         // The level is not yet set while the block entity is being loaded
         if (getLevel() != null) {
-            // Passing the same old and new state just makes clients resend the block; flag 3
+            // Passing the same old and new state just makes clients resend the block; UPDATE_ALL
             // notifies neighbours and clients.
-            getLevel().sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 3);
+            getLevel().sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -115,10 +116,10 @@ public class RPGBoxTE extends BlockEntity implements ITickableTileEntity {
     private void setState(boolean open) {
         // Needs a level; a request for the current state or a call on the client changes nothing.
         if (isOpened() == open || level.isClientSide()) return;
-        level.setBlock(worldPosition, level.getBlockState(worldPosition).setValue(RPGBoxBlock.OPEN, open), 3);
+        level.setBlock(worldPosition, level.getBlockState(worldPosition).setValue(RPGBoxBlock.OPEN, open), Block.UPDATE_ALL);
         // Only the box directly above is kept in step; the one below is never touched.
         if (level.getBlockState(worldPosition.above()).getBlock() instanceof RPGBoxBlock) {
-            level.setBlock(worldPosition.above(), level.getBlockState(worldPosition.above()).setValue(RPGBoxBlock.OPEN, open), 3);
+            level.setBlock(worldPosition.above(), level.getBlockState(worldPosition.above()).setValue(RPGBoxBlock.OPEN, open), Block.UPDATE_ALL);
         }
         if (open) {
             this.openingTime = 100;
