@@ -17,7 +17,7 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 /**
  * The mod's loot tables: every block of the mod that has a loot table drops itself, under
  * ava:blocks/&lt;block&gt;. Each structure's chest table (AVAFeatures.LOOT_TABLES) is a chest table
- * with no pools: the first commit names no chest loot.
+ * with no pools: no chest loot is named.
  */
 public class LootTableDataProvider implements RegistrySetBuilder.RegistryBootstrap<LootTable> {
 
