@@ -116,8 +116,8 @@ public class ExplosiveBarrelTE extends BlockEntity implements ITickableTileEntit
     }
 
     @Override
-    public void saveAdditional(CompoundTag compound, HolderLookup.Provider pRegistries) {
-        super.saveAdditional(compound, pRegistries);
+    public void saveAdditional(CompoundTag compound, HolderLookup.Provider registries) {
+        super.saveAdditional(compound, registries);
         DataTypes.INT.write(compound, "health", this.health);
         DataTypes.BOOLEAN.write(compound, "exploded", this.exploded);
         // Optional; loading a tag without it leaves the field unchanged.
@@ -125,8 +125,8 @@ public class ExplosiveBarrelTE extends BlockEntity implements ITickableTileEntit
     }
 
     @Override
-    public void loadAdditional(CompoundTag compound, HolderLookup.Provider pRegistries) {
-        super.loadAdditional(compound, pRegistries);
+    public void loadAdditional(CompoundTag compound, HolderLookup.Provider registries) {
+        super.loadAdditional(compound, registries);
         this.health = DataTypes.INT.read(compound, "health");
         this.exploded = DataTypes.BOOLEAN.read(compound, "exploded");
         if (compound.contains("attacker")) this.lastAttacker = DataTypes.UUID.read(compound, "attacker");

@@ -38,14 +38,14 @@ public class RPGBoxTE extends BlockEntity implements ITickableTileEntity {
     }
 
     @Override
-    protected void saveAdditional(CompoundTag compound, HolderLookup.Provider pRegistries) {
-        super.saveAdditional(compound, pRegistries);
+    protected void saveAdditional(CompoundTag compound, HolderLookup.Provider registries) {
+        super.saveAdditional(compound, registries);
         DataTypes.INT.write(compound, "openingTime", this.openingTime);
         DataTypes.BOOLEAN.write(compound, "hasWeapon", this.hasWeapon);
     }
 
     @Override
-    public CompoundTag getUpdateTag(HolderLookup.Provider pRegistries) {
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         CompoundTag compound = new CompoundTag();
         DataTypes.INT.write(compound, "openingTime", this.openingTime);
         DataTypes.BOOLEAN.write(compound, "hasWeapon", this.hasWeapon);
@@ -53,12 +53,12 @@ public class RPGBoxTE extends BlockEntity implements ITickableTileEntity {
     }
 
     @Override
-    public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider pRegistries) {
-        handleUpdateTag(pkt.getTag(), pRegistries);
+    public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider registries) {
+        handleUpdateTag(pkt.getTag(), registries);
     }
 
     @Override
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider pRegistries) {
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
         this.openingTime = DataTypes.INT.read(tag, "openingTime");
         this.hasWeapon = DataTypes.BOOLEAN.read(tag, "hasWeapon");
     }
@@ -80,8 +80,8 @@ public class RPGBoxTE extends BlockEntity implements ITickableTileEntity {
     }
 
     @Override
-    public void loadAdditional(CompoundTag compound, HolderLookup.Provider pRegistries) {
-        super.loadAdditional(compound, pRegistries);
+    public void loadAdditional(CompoundTag compound, HolderLookup.Provider registries) {
+        super.loadAdditional(compound, registries);
         this.openingTime = DataTypes.INT.read(compound, "openingTime");
         this.hasWeapon = DataTypes.BOOLEAN.read(compound, "hasWeapon");
         notifyClient();
